@@ -1,0 +1,13 @@
+package com.drametor.aflclubs.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+internal class SplashViewModelStoreProducer(
+    private val activity: ComponentActivity,
+) : () -> ViewModelStore {
+    /**
+     * View models are scoped to this activity's own store.
+     */
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

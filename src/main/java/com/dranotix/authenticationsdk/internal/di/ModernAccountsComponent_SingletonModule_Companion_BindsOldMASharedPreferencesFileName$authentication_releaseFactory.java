@@ -1,0 +1,37 @@
+package com.dranotix.authenticationsdk.internal.di;
+
+import am.ec_2;
+
+import cd0.c_2;
+
+/**
+ * Supplies the file name from ModernAccountsComponent.SingletonModule.Companion. get() delegates
+ * to the static method, so both paths pass the name through ec_2.b.
+ */
+public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements c_2 {
+  @Override
+  public String get() {
+    return bindsOldMASharedPreferencesFileName$authentication_release();
+  }
+
+  public static ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String bindsOldMASharedPreferencesFileName$authentication_release() {
+    String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsOldMASharedPreferencesFileName$authentication_release();
+    ec_2.b(fileName);
+    return fileName;
+  }
+
+  /**
+   * INSTANCE is built once, when create() first loads this holder class, and every later create()
+   * call returns it.
+   */
+  public static final class InstanceHolder {
+    private static final ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory INSTANCE = new ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Contract for a suspending logout against a configuration, returning a Boolean result.
+ */
+package com.dranotix.authenticationsdk.internal.login.domain
+
+import com.dranotix.authenticationsdk.TMApigeeConfig
+
+internal interface LogoutWrapper {
+    suspend fun logout(configuration: TMApigeeConfig): Boolean
+}

@@ -1,0 +1,11 @@
+package com.dranotix.presence.metadata.domain.model
+
+/**
+ * Its generated equality relies on DeviceKeyBinding's content-based equals for the nested arrays.
+ */
+internal data class RetMetadata(
+    val timestamp: Int,
+    val eventTOTP: Int,
+    val retFormat: Byte,
+    val deviceKeyBinding: DeviceKeyBinding
+)

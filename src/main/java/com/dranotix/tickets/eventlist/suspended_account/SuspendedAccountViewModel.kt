@@ -1,0 +1,27 @@
+package com.dranotix.tickets.eventlist.suspended_account
+
+import androidx.compose.runtime.d_2
+
+import v7.h1_2
+
+class SuspendedAccountViewModel : h1_2() {
+
+    /**
+     * Starts false, so the dialog stays hidden until showSuspendedAccountDialog is called.
+     */
+    private val dialogShownState = d_2.j(false)
+
+    private fun setDialogShown(value: Boolean) {
+        dialogShownState.value = value
+    }
+
+    fun isDialogShown(): Boolean = dialogShownState.value as Boolean
+
+    fun onDismissDialog() {
+        setDialogShown(false)
+    }
+
+    fun showSuspendedAccountDialog() {
+        setDialogShown(true)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dranotix.tickets.newarchitecture.assign.common.psdkbridge
+
+import com.dranotix.authenticationsdk.TMMemberInfo
+
+import retrofit2.Retrofit
+
+interface PSDKBridge {
+
+    val retrofit: Retrofit
+
+    val assignFlowLearnMoreURL : String
+
+    fun initialize(member: TMMemberInfo)
+
+    fun openTicketsScreenByEvent(eventId: String)
+
+    fun formatDateTimeToGivenPattern(pattern:String, datetime:String):String
+
+    /**
+     * Non-null, so implementations must always supply a CurrentUser; only firstName is required.
+     */
+    val currentUser: CurrentUser
+}

@@ -1,0 +1,18 @@
+package com.dranotix.tickets.newarchitecture.assign.common.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.dranotix.tickets.R
+import s3.x_2
+
+/**
+ * Takes RowScope to fit a button content slot; the scope is unused.
+ */
+val RetryDialogButtonLambda = @Composable { _: RowScope ->
+    Text(
+        stringResource(id = R.string.tickets_tmx_error_view_button_try_again),
+        color = x_2.e
+    )
+}

@@ -1,0 +1,22 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderError
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
+import kotlin.Unit
+
+class ConfirmOwnerTicketsUseCase(
+    private val repository: AssignSenderRepository,
+) {
+    /**
+     * The repository result, success or error, is returned unchanged.
+     */
+    suspend operator fun invoke(
+        dependantTickets: List<Ticket>,
+    ): BaseResult<Unit, AssignSenderError> {
+        return repository.confirmOwnerTickets(
+            dependantTickets = dependantTickets,
+        )
+    }
+}

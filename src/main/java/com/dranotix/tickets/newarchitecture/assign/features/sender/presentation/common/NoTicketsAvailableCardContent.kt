@@ -1,0 +1,58 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
+
+import android.graphics.Color
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.dranotix.tickets.R
+import k4.h_2
+import s1.l_2
+import s2.he_2
+import s2.ke
+import s3.f0_2
+
+/**
+ * Content inside no ticket card
+ * */
+val noTicketsAvailableCardContent: @Composable ColumnScope.() -> Unit = {
+    Row(
+        modifier = Modifier
+            .padding(16.dp)
+            .fillMaxWidth(),
+        horizontalArrangement = l_2.a,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The icon size is fixed at 24dp. With the 8dp spacer, the text gets whatever width is
+        // left after the 16dp padding.
+        Image(
+            painter = painterResource(id = R.drawable.unavailable),
+            contentDescription = "",
+            modifier = Modifier.size((24).dp),
+            contentScale = h_2.c
+        )
+
+        Spacer(modifier = Modifier.width(8.dp))
+
+        // weight(1f) keeps the icon at 24dp and makes long text wrap instead of pushing it out.
+        // Color.parseColor runs on each recomposition and throws IllegalArgumentException on a
+        // malformed colour string.
+        Text(
+            text = stringResource(id = R.string.tickets_assign_no_tickets_available),
+            modifier = Modifier.weight(1f),
+            color = f0_2.c(Color.parseColor("#121212")),
+            style = (ke.a.current as he_2).i
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
+
+import kr.c_2
+import java.io.Serializable
+
+/**
+ * Must stay Serializable, because Ticket holds one and serializes it.
+ */
+data class Delivery(
+    val barcode: String,
+    @field:c_2("display_barcode")
+    val displayBarcode: String
+) : Serializable {
+
+    companion object {
+        /**
+         * Changing this makes earlier serialized instances fail to deserialize.
+         */
+        private const val serialVersionUID = -10L
+    }
+}

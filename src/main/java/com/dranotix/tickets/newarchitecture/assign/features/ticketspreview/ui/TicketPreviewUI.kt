@@ -1,0 +1,25 @@
+package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui
+
+data class TicketPreviewUI(
+    val status: STATUS? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val orderCode: String? = null,
+    val barcodeTitle: String? = null,
+    val viewTicketButtonCallback: (() -> Unit)?,
+    val ticketDetailsButtonCallback: (() -> Unit)?,
+    val manageTicketButtonCallback: (() -> Unit)?
+) {
+
+    /**
+     * Mirrors AssignEntity.STATUS one to one. A null status on TicketPreviewUI means no status is
+     * shown.
+     */
+    enum class STATUS {
+        AVAILABLE,
+        NOT_AVAILABLE,
+        PENDING,
+        ACCEPTED,
+        SCANNED
+    }
+}

@@ -1,0 +1,53 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain
+
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
+import com.dranotix.tickets.util.Log
+import kn0.n_2
+
+class FetchCMSModuleRemoteUseCase(
+    private val cmsModuleRepository: CMSModuleRepository,
+    private val cmsPromoModuleRepository: CMSPromoModuleRepository
+) {
+    suspend operator fun invoke(
+        eventId: String?,
+        venueId: String?,
+        artistId: String?,
+        type: String?,
+        apikey: String?,
+        language: String?
+    ): List<CMSModule> {
+        val listModules = cmsModuleRepository.fetchModules(
+            eventId = eventId,
+            venueId = venueId,
+            artistId = artistId,
+            type = type,
+            apikey = apikey,
+            language = language
+        )
+        // The result keeps the input order and size. Only promotional prebuilt modules are
+        // changed, with one promo request each, made one after another.
+        return listModules.map { cmsModule ->
+            when {
+                cmsModule is CMSModule.Prebuilt && cmsModule.type == PrebuiltType.PROMOTIONAL -> {
+                    try {
+                        val entityUrl = "modules/promo/${cmsModule.settings?.promoKey}.json"
+                        val entityList =
+                            cmsPromoModuleRepository.fetchPromoModules(entityUrl, apikey)
+                        Log.d("PROMOTIONAL MODULES", entityList.toString())
+
+                        // Promos are set on the same instance, which is then returned.
+                        cmsModule.setPromos(entityList)
+                        cmsModule
+                    } catch (e: n_2) {
+                        Log.e("PromoModules", "CMS Promo Module request ${e.message}")
+                        cmsModule
+                    }
+                }
+                else -> {
+                    cmsModule
+                }
+            }
+        }
+    }
+}

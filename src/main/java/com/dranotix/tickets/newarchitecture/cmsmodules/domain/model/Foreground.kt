@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
+
+import barcode.BarcodeType
+
+/**
+ * Sealed, so an exhaustive when must handle each subtype, here only Barcode.
+ */
+internal sealed class Foreground {
+    data class Barcode(val value: String, val type: BarcodeType) : Foreground()
+}

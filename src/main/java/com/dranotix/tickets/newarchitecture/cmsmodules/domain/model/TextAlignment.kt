@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
+
+/**
+ * Horizontal text placement; TextAttributes requires one, with no default value.
+ */
+internal enum class TextAlignment {
+    LEFT,
+    CENTER,
+    RIGHT,
+}

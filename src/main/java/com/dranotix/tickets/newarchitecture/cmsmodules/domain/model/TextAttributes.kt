@@ -1,0 +1,11 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
+
+/**
+ * Text and alignment are required; either color may be null independently.
+ */
+internal data class TextAttributes(
+    val text: String,
+    val color: String? = null,
+    val darkColor: String? = null,
+    val alignment: TextAlignment,
+)

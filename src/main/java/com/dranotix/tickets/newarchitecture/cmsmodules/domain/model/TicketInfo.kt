@@ -1,0 +1,9 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
+
+/**
+ * Both ids are nullable without defaults, so callers must pass them explicitly.
+ */
+internal data class TicketInfo(
+    val transferId: String?,
+    val postingId: String?,
+)

@@ -1,0 +1,24 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
+
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.OnContent
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TextAlignment
+
+internal data class TextOnContentResponse(
+    val topLine: LineResponse?,
+    val middleLine: LineResponse?,
+    val bottomLine: LineResponse?,
+    val gradientAlpha: Double?
+) {
+    /**
+     * Alignment is fixed by position (top left, middle center, bottom right), and a missing
+     * gradientAlpha becomes 0.0.
+     */
+    fun toOnContent(): OnContent {
+        return OnContent(
+            topLine = topLine?.toText(TextAlignment.LEFT),
+            middleLine = middleLine?.toText(TextAlignment.CENTER),
+            bottomLine = bottomLine?.toText(TextAlignment.RIGHT),
+            gradientAlpha = gradientAlpha ?: 0.0
+        )
+    }
+}

@@ -1,0 +1,155 @@
+package com.dranotix.tickets.newarchitecture.core.database.dao.event;
+
+import android.database.Cursor;
+
+import com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import sqlite.SqlStatement;
+
+import storage.Database;
+import storage.DeleteOrUpdateAdapter;
+import storage.InsertionAdapter;
+import storage.SqlQuery;
+
+import storageutil.CursorHelper;
+import storageutil.QueryHelper;
+
+public final class EventDao_Impl implements EventDao {
+  private final Database __db;
+
+  private final InsertionAdapter<CoreDbEvent> __insertionAdapterOfCoreDbEvent;
+
+  private final DeleteOrUpdateAdapter<CoreDbEvent> __deletionAdapterOfCoreDbEvent;
+
+  public EventDao_Impl(Database __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCoreDbEvent = new InsertionAdapter<CoreDbEvent>(__db) {
+      @Override
+      public String createQuery() {
+        // OR ABORT makes a constraint conflict fail the statement, and insertAll then rolls back
+        // every row of the batch.
+        return "INSERT OR ABORT INTO `event` (`id`) VALUES (?)";
+      }
+
+      @Override
+      public void bind(SqlStatement statement, CoreDbEvent value) {
+        if (value.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.getId());
+        }
+      }
+    };
+    this.__deletionAdapterOfCoreDbEvent = new EventDao_Impl$2(this, __db);
+  }
+
+  /**
+   * All events go in one transaction. If any insert throws, setTransactionSuccessful is skipped
+   * and endTransaction discards the whole batch.
+   */
+  @Override
+  public void insertAll(final CoreDbEvent... events) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCoreDbEvent.insert(events);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final CoreDbEvent event) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCoreDbEvent.handle(event);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<CoreDbEvent> getAll() {
+    final String _sql = "SELECT * FROM event";
+    // Zero bind arguments, since this query has no placeholders.
+    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = QueryHelper.query(__db, _statement);
+    try {
+      // Throws if the result lacks an id column, rather than reading from a wrong index.
+      final int _cursorIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
+      final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(_cursorIndexOfName);
+        }
+        final CoreDbEvent _item_1 = new CoreDbEvent(_item);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and the statement released even when reading throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<CoreDbEvent> loadAllByIds(final List<Integer> ids) {
+    StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT * FROM event WHERE id IN (");
+    // For three ids the SQL becomes "SELECT * FROM event WHERE id IN (?,?,?)".
+    final int _inputSize = ids.size();
+    // One comma-separated placeholder per id
+    for (int _i = 0; _i < _inputSize; _i++) {
+      _stringBuilder.append("?");
+      if (_i < _inputSize - 1) {
+        _stringBuilder.append(",");
+      }
+    }
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SqlQuery _statement = SqlQuery.acquire(_inputSize, _sql);
+    // SQLite bind indexes start at 1 and follow placeholder order.
+    int _argIndex = 1;
+    // Each id is unboxed, so a null entry in ids throws NullPointerException.
+    for (int _item : ids) {
+      _statement.bindLong(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = QueryHelper.query(__db, _statement);
+    try {
+      final int _cursorIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
+      final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item_1;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _item_1 = null;
+        } else {
+          _item_1 = _cursor.getString(_cursorIndexOfName);
+        }
+        final CoreDbEvent _item_2 = new CoreDbEvent(_item_1);
+        _result.add(_item_2);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,28 @@
+package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites
+
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.dranotix.tickets.util.Log
+
+import kr.c_2
+
+/**
+ * pollingRate is a Long in milliseconds-style units defaulting to 5000; pollingKey may be absent.
+ */
+data class AcceptInviteResponse(
+    @c_2("polling_key") val pollingKey: String? = null,
+    @c_2("polling_rate") var pollingRate: Long = 5000
+) {
+    @Instrumented
+    companion object {
+        private const val TAG = "AcceptInviteResponse"
+
+        fun fromJson(response: String?): AcceptInviteResponse? =
+            try {
+                GsonInstrumentation.fromJson(jr.c_2().a(), response, AcceptInviteResponse::class.java)
+            } catch (e: RuntimeException) {
+                Log.e(TAG, "Error parsing JSON: ${e.message}")
+                null
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dranotix.tickets.newarchitecture.orders.domain
+
+/**
+ * Only two states, so a when over it needs no else branch.
+ */
+internal enum class Eligibility { ELIGIBLE, INELIGIBLE }

@@ -1,0 +1,35 @@
+package com.dranotix.tickets.newarchitecture.orders.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.OrderContent
+import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.OrderUIItem
+import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketUIItem
+
+class OrderItemContent(
+    private val items: List<OrderUIItem>,
+    private val onTicketActionClick: (TicketUIItem) -> Unit,
+    private val onOrderMoreActionsClick: (OrderUIItem) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        p1: LazyItemScope,
+        p2: Int,
+    ) {
+        // p2 must be a valid index into the list this instance was built with.
+        val item = items[p2]
+
+        OrderContent(
+            item.id,
+            item.tickets,
+            item.showOrderId,
+            item.hideOrderInfo,
+            onTicketActionClick = onTicketActionClick,
+            onOrderMoreActionsClick =
+                remember(onOrderMoreActionsClick, item) {
+                    OrderMoreActionsCallback(onOrderMoreActionsClick, item)
+                },
+        )
+    }
+}

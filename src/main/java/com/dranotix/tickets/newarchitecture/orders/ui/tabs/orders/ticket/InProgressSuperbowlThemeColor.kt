@@ -1,0 +1,17 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import pu.warningColor
+
+/**
+ * Same warningColor call as FlashSeatsNotificationThemeColor; needs an active composition for
+ * currentComposer.
+ */
+internal val InProgressSuperbowlThemeColor: @Composable () -> Color = {
+    val theme = TicketsSDKTheme
+    val warning = warningColor(theme, currentComposer, 6, currentComposer, 0)
+    warning
+}

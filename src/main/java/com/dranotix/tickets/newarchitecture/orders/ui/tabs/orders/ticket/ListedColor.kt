@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import pu.themeColor
+
+/**
+ * The colour is read each time the lambda is invoked, so it follows the current theme.
+ */
+internal val listedColor = @Composable { TicketsSDKTheme.themeColor }

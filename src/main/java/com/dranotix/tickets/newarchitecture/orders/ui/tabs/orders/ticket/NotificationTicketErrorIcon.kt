@@ -1,0 +1,13 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
+import x3.d_2
+
+/**
+ * Composable, so call only during composition; same Icons.error as the flash seats error lambda.
+ */
+internal val NotificationTicketErrorIcon: @Composable () -> d_2 = {
+    val icon = Icons.error
+    icon
+}

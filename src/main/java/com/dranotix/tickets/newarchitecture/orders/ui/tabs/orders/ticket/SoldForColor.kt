@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import pu.themeColor
+
+/**
+ * Identical to soldColor, and both are recomputed from the current theme.
+ */
+internal val soldForColor = @Composable { TicketsSDKTheme.themeColor }

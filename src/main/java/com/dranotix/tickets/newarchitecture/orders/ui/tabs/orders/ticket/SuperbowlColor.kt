@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import themeutils.themeColor
+
+/**
+ * Uses the same themeColor() source as the other status colors.
+ */
+internal val superbowlColor = @Composable {
+    TicketsSDKTheme.themeColor()
+}

@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
+import x3.d_2
+
+/**
+ * The pending transfer action uses the delete icon, as pending-to does.
+ */
+internal val transferPendingActionIcon: @Composable () -> d_2 = {
+    Icons.delete
+}

@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import themeutils.themeColor
+
+/**
+ * Themed color; the warning tone lives in upsFailedWarningColor.
+ */
+internal val upsFailedColor = @Composable {
+    TicketsSDKTheme.themeColor()
+}

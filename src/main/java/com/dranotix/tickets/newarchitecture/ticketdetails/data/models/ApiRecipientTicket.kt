@@ -1,0 +1,11 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.data.models
+
+/**
+ * Recipient contact fields; any of them may be null.
+ */
+internal data class ApiRecipientTicket(
+    val firstName: String?,
+    val lastName: String?,
+    val email: String?,
+    val phone: String?
+)

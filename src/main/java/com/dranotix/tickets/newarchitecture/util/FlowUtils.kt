@@ -1,0 +1,35 @@
+package com.dranotix.tickets.newarchitecture.util
+
+import jj0.launch
+import mj0.Flow
+import mj0.StateFlow
+import mj0.distinctUntilChanged
+import mj0.map
+import v7.Lifecycle
+import v7.LifecycleOwner
+import v7.lifecycleScope
+import v7.repeatOnLifecycle
+
+/** Run [collector] on every new flow emission while [lifecycleOwner] is in [minActiveState]. */
+inline fun <T> Flow<T>.collectWithLifecycle(
+    lifecycleOwner: LifecycleOwner,
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
+    crossinline collector: suspend (T) -> Unit
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        // Collection stops when below minActiveState and restarts with a fresh collect on return,
+        // and it ends when the owner is destroyed.
+        lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+            collect { collector(it) }
+        }
+    }
+}
+
+
+/**
+ * Helper to watch specific parts of state
+ */
+fun <S, R> StateFlow<S>.mapState(selector: (S) -> R): Flow<R> {
+    // Emits the current selection first, then only values that differ by equals.
+    return map(selector).distinctUntilChanged()
+}

@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.util
+
+import l3.Modifier
+
+// Helper for conditional modifier application
+inline fun Modifier.conditional(
+    condition: Boolean,
+    modifier: Modifier.() -> Modifier
+): Modifier {
+    // When false the receiver is returned unchanged, so the chain continues.
+    return if (condition) modifier() else this
+}

@@ -1,0 +1,71 @@
+package com.dranotix.tickets.newarchitecture.util.text
+
+import android.util.Patterns
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.unit.sp
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import i5.l_2
+import m1.y_2
+import s3.f0_2
+import s3.x_2
+import x4.h0_2
+import x4.m_2
+import x4.n0_2
+
+@Composable
+fun LinkifyText(
+    text: String,
+    modifier: Modifier = Modifier,
+    onLinkClick: (String) -> Unit
+) {
+    val isLight = y_2.s()
+    val annotatedText = remember(text) {
+        buildAnnotatedString {
+            val matcher = Patterns.WEB_URL.matcher(text)
+            var lastEnd = 0
+
+            while (matcher.find()) {
+                val start = matcher.start()
+                val end = matcher.end()
+                val url = text.substring(start, end)
+
+                // Plain text between the previous match and this one; lastEnd starts at 0, so
+                // leading text is kept.
+                append(text.substring(lastEnd, start))
+
+                // Each match becomes a URL annotation whose click hands the address to onLinkClick
+                // instead of opening it directly.
+                withLink(
+                    m_2(
+                        url = url,
+                        styles = n0_2(
+                            h0_2(
+                                color = if (isLight) f0_2.e(0xFF3074F3) else x_2.g,
+                                textDecoration = l_2.c
+                            )
+                        ),
+                        linkInteractionListener = { link ->
+                            onLinkClick((link as m_2).url)
+                        }
+                    )
+                ) {
+                    append(url)
+                }
+
+                lastEnd = end
+            }
+            // Text after the last match, or the whole text when nothing matched.
+            append(text.substring(lastEnd))
+        }
+    }
+
+    androidx.compose.material3.Text(
+        text = annotatedText,
+        modifier = modifier,
+        style = TicketsSDKTheme.typography.labelSmall.copy(lineHeight = 17.sp)
+    )
+}

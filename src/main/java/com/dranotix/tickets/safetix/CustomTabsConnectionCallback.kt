@@ -1,0 +1,12 @@
+/*
+ * Receives the connected client on connect and a notice on disconnect.
+ */
+package com.dranotix.tickets.safetix
+
+import a0.l_2
+
+ interface CustomTabsConnectionCallback
+{
+    fun onConnect(client: l_2)
+    fun onDisconnect()
+}

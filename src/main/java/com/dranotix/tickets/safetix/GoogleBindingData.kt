@@ -1,0 +1,11 @@
+/*
+ * Carries both ID tokens for binding, each tagged with its c_2 key.
+ */
+package com.dranotix.tickets.safetix
+
+import kr.c_2
+
+data class GoogleBindingData(
+    @c_2("tmIdToken") val tmIdToken: String,
+    @c_2("googleIdToken") val googleIdToken: String,
+)

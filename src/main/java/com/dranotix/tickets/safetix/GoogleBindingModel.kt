@@ -1,0 +1,95 @@
+/*
+ * Builds wallet save links for stored tickets and completes the Google account binding for the
+ * signed-in user. Wallet links are read synchronously from the serialized ticket list on disk.
+ * completeGoogleBinding instead runs the repository call inside the suspending block given to
+ * f0_2.A and publishes the outcome into _response, which callers read through response. Factory
+ * hands back this one instance whenever a model is requested.
+ */
+package com.dranotix.tickets.safetix
+
+import android.content.Context
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.tickets.event_tickets.EventTicketsListView
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.newarchitecture.GoogleAccountBindingError
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.util.Log
+import com.dranotix.tickets.util.PresenceSdkFileUtils
+import gj0.f0_2
+import v7.b1_2
+import v7.h1_2
+import v7.i0_2
+import v7.j1_2
+import v7.k0_2
+
+class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepository) : h1_2() {
+
+    /**
+     * Only completeGoogleBinding writes this, and callers see it only through response.
+     */
+    private val _response = k0_2<BaseResult<String>>()
+
+    val response: i0_2<BaseResult<String>> get() = _response
+
+    /**
+     * Loads the ticket list saved under BARCODE_VIEW_TICKET_LIST and picks the first ticket whose
+     * id matches ticketId ignoring case. Returns null when the list cannot be read or no ticket
+     * matches.
+     */
+    fun getAndroidWalletUrl(context: Context, ticketId: String): String? {
+        if (BARCODE_VIEW_TICKET_LIST.isEmpty()) {
+            Log.e(EventTicketsListView.TAG, "Error retrieving file name where event tickets are stored.")
+            return null
+        }
+        val ticketList = PresenceSdkFileUtils.retrieveTicketList(context, BARCODE_VIEW_TICKET_LIST)
+
+        return ticketList?.let { tickets ->
+            tickets
+                .firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }
+                ?.let { ticket -> getAndroidWalletUrl(ticket) }
+        }
+    }
+
+    /**
+     * Prefers mCombinedJwt and falls back to the delivery's androidWalletJwt, treating an empty
+     * one as absent. The chosen token is appended directly to the base constant.
+     */
+    private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String {
+        var jwt = ticket.mCombinedJwt
+        if (jwt == null) {
+            jwt = ticket.mDelivery?.let {
+                if (it.androidWalletJwt.isNullOrEmpty()) null else it.androidWalletJwt
+            }
+        }
+        return ANDROID_WALLET_BASE_URL + jwt
+    }
+
+    fun completeGoogleBinding(authSource: AuthSource, googleToken: String) {
+        f0_2.A(b1_2.i(this), null, null, {
+            // Without an authentication object or a token, the block returns early and _response
+            // receives no new value.
+            val tmToken = TicketsSDKSingleton.getTMAuthentication()?.getToken(authSource) ?: return@A
+            val response = try {
+                val data = GoogleBindingData(tmIdToken = tmToken, googleIdToken = googleToken)
+                BaseResult.Success(googleBindingRepository.startGoogleBinding(data))
+            } catch (e: Exception) {
+                Log.e("GoogleBindingError", "HttpException occurred: ${e.message}", e)
+                BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
+            }
+            _response.j(response)
+        }, 3)
+    }
+
+    class Factory(private val viewModel: GoogleBindingModel) : j1_2 {
+        override fun <T : h1_2> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return viewModel as T
+        }
+    }
+
+    companion object {
+        private const val BARCODE_VIEW_TICKET_LIST = "presence_sdk_tickets_for_barcode_view.ser"
+        private const val ANDROID_WALLET_BASE_URL = "https://pay.google.com/gp/v/save/"
+    }
+}

@@ -1,0 +1,26 @@
+package com.dranotix.tickets.ticketssdk
+
+import androidx.compose.ui.graphics.Color
+import s2.z1_2
+
+/**
+ * Represents the color system for the Tickets SDK
+ */
+data class TicketsColorScheme(
+    val primary: TicketsColor,
+    val eventsTopBar: TicketsColor
+) {
+    /**
+     * Both colors go through fromMaterialColor; only colorScheme.a is read from the scheme,
+     * becoming primary.
+     */
+    companion object {
+        /**
+         * Creates a TicketsColorScheme from a Material ColorScheme applying the eventsTopBar color
+         */
+        fun fromMaterialScheme(colorScheme: z1_2, eventsTopBar: Color) = TicketsColorScheme(
+            TicketsColor.fromMaterialColor(colorScheme.a),
+            TicketsColor.fromMaterialColor(eventsTopBar)
+        )
+    }
+}

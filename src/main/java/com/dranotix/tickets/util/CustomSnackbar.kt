@@ -1,0 +1,30 @@
+package com.dranotix.tickets.util
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dranotix.tickets.R
+import com.dranotix.tickets.databinding.CustomSnackbarMessageViewBinding
+import zn.h_2
+
+internal class CustomSnackbar(private val layoutInflater: LayoutInflater, private val parentView: View) {
+
+    fun showSnackbar(toastMessage: String) {
+        val binding = CustomSnackbarMessageViewBinding.bind(
+            layoutInflater.inflate(R.layout.custom_snackbar_message_view, null)
+        )
+
+        val snackbar = h_2.f(parentView, "")
+        val snackbarLayout = snackbar.i as ViewGroup
+        snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
+        binding.ticketsUpgradedText.text = toastMessage
+
+        binding.ticketsBtnClose.setOnClickListener {
+            // close the snackbar
+            snackbar.a(3)
+        }
+        snackbarLayout.addView(binding.root)
+        snackbar.g()
+    }
+}

@@ -1,0 +1,5 @@
+package com.dranotix.tickets.util.extensions
+
+internal fun String?.verifyUpsell() : Boolean {
+    return (this.equals("UPSELL", ignoreCase = true))
+}
