@@ -13,11 +13,13 @@ import com.dranotix.core.ui.sdk.spacings.TMSDKSpacings
 import com.dranotix.core.ui.sdk.spacings.tmsdkSpacings
 import com.dranotix.core.ui.sdk.typography.TMSDKTypography
 import com.dranotix.core.ui.sdk.typography.tmsdkTypographyScheme
-import m1.y_2
-import s2.g4_2
-import s2.z1_2
-import s3.x_2
-import x4.q0_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * Typography default for content composed outside TMSDKTheme; every style slot gets the same
@@ -25,28 +27,28 @@ import x4.q0_2
  */
 val LocalTMSDKTypography = staticCompositionLocalOf<TMSDKTypography> {
     TMSDKTypography(
-        q0_2.d, q0_2.d, q0_2.d, q0_2.d, q0_2.d, q0_2.d,
-        q0_2.d, q0_2.d, q0_2.d, q0_2.d, q0_2.d, q0_2.d,
-        q0_2.d, q0_2.d, q0_2.d, q0_2.d, q0_2.d,
+        TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
+        TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
+        TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
     )
 }
 val LocalTMSDKColors = staticCompositionLocalOf<TMSDKColors> {
     TMSDKColors(
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
     )
 }
 /**
- * Outside TMSDKTheme every spacing is Float.NaN, so sizes read from this default carry no usable
+ * Outside TMSDKTheme every spacing is Dp.Unspecified, so sizes read from this default carry no usable
  * number.
  */
 val LocalTMSDKSpacings = staticCompositionLocalOf<TMSDKSpacings> {
     TMSDKSpacings(
-        Float.NaN, Float.NaN, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
-        Float.NaN, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
+        Dp.Unspecified, Dp.Unspecified, Dp.Unspecified, Dp.Unspecified, Dp.Unspecified, Dp.Unspecified,
+        Dp.Unspecified, Dp.Unspecified, Dp.Unspecified, Dp.Unspecified, Dp.Unspecified,
     )
 }
 /**
@@ -55,21 +57,41 @@ val LocalTMSDKSpacings = staticCompositionLocalOf<TMSDKSpacings> {
  */
 val LocalLightTMSDKColors = staticCompositionLocalOf<TMSDKColors> {
     TMSDKColors(
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
     )
 }
 val LocalDarkTMSDKColors = staticCompositionLocalOf<TMSDKColors> {
     TMSDKColors(
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
-        x_2.j, x_2.j, x_2.j, x_2.j, x_2.j,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+        Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
     )
+}
+
+/**
+ * The provided palette, typography and spacings, read inside [TMSDKTheme] content.
+ */
+object TMSDKTheme {
+    val colors: TMSDKColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTMSDKColors.current
+
+    val typography: TMSDKTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTMSDKTypography.current
+
+    val spacings: TMSDKSpacings
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTMSDKSpacings.current
 }
 
 /**
@@ -79,7 +101,7 @@ val LocalDarkTMSDKColors = staticCompositionLocalOf<TMSDKColors> {
 @Composable
 fun TMSDKTheme(
     clientColors: ClientColors,
-    darkTheme: Boolean = y_2.s(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
     // Both palettes are built on every call because both are provided below, whatever darkTheme
@@ -100,43 +122,43 @@ fun TMSDKTheme(
         lightMaterialColorScheme
     }
     // Base material scheme with the client's primary and onPrimary colors
-    val materialColors = z1_2(
-        clientColors.primary,
-        clientColors.onPrimary,
-        baseMaterialColors.c,
-        baseMaterialColors.d,
-        baseMaterialColors.e,
-        baseMaterialColors.f,
-        baseMaterialColors.g,
-        baseMaterialColors.h,
-        baseMaterialColors.i,
-        baseMaterialColors.j,
-        baseMaterialColors.k,
-        baseMaterialColors.l,
-        baseMaterialColors.m,
-        baseMaterialColors.n,
-        baseMaterialColors.o,
-        baseMaterialColors.p,
-        baseMaterialColors.q,
-        baseMaterialColors.r,
-        baseMaterialColors.s,
-        baseMaterialColors.t,
-        baseMaterialColors.u,
-        baseMaterialColors.v,
-        baseMaterialColors.w,
-        baseMaterialColors.x,
-        baseMaterialColors.y,
-        baseMaterialColors.z,
-        baseMaterialColors.A,
-        baseMaterialColors.B,
-        baseMaterialColors.C,
-        baseMaterialColors.D,
-        baseMaterialColors.E,
-        baseMaterialColors.F,
-        baseMaterialColors.G,
-        baseMaterialColors.H,
-        baseMaterialColors.I,
-        baseMaterialColors.J,
+    val materialColors = ColorScheme(
+        primary = clientColors.primary,
+        onPrimary = clientColors.onPrimary,
+        primaryContainer = baseMaterialColors.primaryContainer,
+        onPrimaryContainer = baseMaterialColors.onPrimaryContainer,
+        inversePrimary = baseMaterialColors.inversePrimary,
+        secondary = baseMaterialColors.secondary,
+        onSecondary = baseMaterialColors.onSecondary,
+        secondaryContainer = baseMaterialColors.secondaryContainer,
+        onSecondaryContainer = baseMaterialColors.onSecondaryContainer,
+        tertiary = baseMaterialColors.tertiary,
+        onTertiary = baseMaterialColors.onTertiary,
+        tertiaryContainer = baseMaterialColors.tertiaryContainer,
+        onTertiaryContainer = baseMaterialColors.onTertiaryContainer,
+        background = baseMaterialColors.background,
+        onBackground = baseMaterialColors.onBackground,
+        surface = baseMaterialColors.surface,
+        onSurface = baseMaterialColors.onSurface,
+        surfaceVariant = baseMaterialColors.surfaceVariant,
+        onSurfaceVariant = baseMaterialColors.onSurfaceVariant,
+        surfaceTint = baseMaterialColors.surfaceTint,
+        inverseSurface = baseMaterialColors.inverseSurface,
+        inverseOnSurface = baseMaterialColors.inverseOnSurface,
+        error = baseMaterialColors.error,
+        onError = baseMaterialColors.onError,
+        errorContainer = baseMaterialColors.errorContainer,
+        onErrorContainer = baseMaterialColors.onErrorContainer,
+        outline = baseMaterialColors.outline,
+        outlineVariant = baseMaterialColors.outlineVariant,
+        scrim = baseMaterialColors.scrim,
+        surfaceBright = baseMaterialColors.surfaceBright,
+        surfaceContainer = baseMaterialColors.surfaceContainer,
+        surfaceContainerHigh = baseMaterialColors.surfaceContainerHigh,
+        surfaceContainerHighest = baseMaterialColors.surfaceContainerHighest,
+        surfaceContainerLow = baseMaterialColors.surfaceContainerLow,
+        surfaceContainerLowest = baseMaterialColors.surfaceContainerLowest,
+        surfaceDim = baseMaterialColors.surfaceDim,
     )
 
     // Static locals: a changed value recomposes the whole content subtree, not only the readers.
@@ -147,8 +169,8 @@ fun TMSDKTheme(
         LocalDarkTMSDKColors provides clientDarkTheme,
         LocalTMSDKSpacings provides tmsdkSpacings,
     ) {
-        g4_2.a(
-            materialColors,
+        MaterialTheme(
+            colorScheme = materialColors,
             content = content,
         )
     }

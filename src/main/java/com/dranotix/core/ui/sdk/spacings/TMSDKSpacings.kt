@@ -1,6 +1,6 @@
 package com.dranotix.core.ui.sdk.spacings
 
-import p5.f_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Eleven spacing steps; being a data class, instances compare by value and support copy().

@@ -2,7 +2,7 @@
 
 package com.dranotix.core.ui.sdk.spacings
 
-import p5.f_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Every step is a multiple of 4, rising strictly from 4 to 88.

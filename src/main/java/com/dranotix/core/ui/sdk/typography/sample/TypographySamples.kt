@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.dranotix.core.ui.sdk.typography.TypographyTokens
 
 /**
- * Private, so only this file can call it. Each row's text is the property name of the token it
- * renders, so a rename needs both changed. A new token shows up here only once a row is added for
- * it.
+ * Private, so only this file can call it. Each row's label names the token it renders, kept apart
+ * from the token itself, so a rename needs both changed. A new token shows up here only once a row
+ * is added for it.
  */
 @Composable
 private fun TypographyTokensPreview() {
@@ -26,22 +26,107 @@ private fun TypographyTokensPreview() {
         verticalArrangement = Arrangement.spacedBy(8.dp),
         content = {
             // One sample item per typography token
-            item { Text(text = "displayXLarge", style = TypographyTokens.displayXLarge) }
-            item { Text(text = "displayLarge", style = TypographyTokens.displayLarge) }
-            item { Text(text = "displayMedium", style = TypographyTokens.displayMedium) }
-            item { Text(text = "displaySmall", style = TypographyTokens.displaySmall) }
-            item { Text(text = "displayXSmall", style = TypographyTokens.displayXSmall) }
-            item { Text(text = "headingMedium", style = TypographyTokens.headingMedium) }
-            item { Text(text = "headingSmall", style = TypographyTokens.headingSmall) }
-            item { Text(text = "titleLarge", style = TypographyTokens.titleLarge) }
-            item { Text(text = "titleMedium", style = TypographyTokens.titleMedium) }
-            item { Text(text = "titleSmall", style = TypographyTokens.titleSmall) }
-            item { Text(text = "labelLarge", style = TypographyTokens.labelLarge) }
-            item { Text(text = "labelMedium", style = TypographyTokens.labelMedium) }
-            item { Text(text = "labelSmall", style = TypographyTokens.labelSmall) }
-            item { Text(text = "bodyMedium", style = TypographyTokens.bodyMedium) }
-            item { Text(text = "bodySmall", style = TypographyTokens.bodySmall) }
-            item { Text(text = "captionMedium", style = TypographyTokens.captionMedium) }
-            item { Text(text = "captionSmall", style = TypographyTokens.captionSmall) }
+            item {
+                Text(
+                    "Display XLarge",
+                    style = TypographyTokens.displayXLarge,
+                )
+            }
+            item {
+                Text(
+                    "Display Large",
+                    style = TypographyTokens.displayLarge,
+                )
+            }
+            item {
+                Text(
+                    "Display Medium",
+                    style = TypographyTokens.displayMedium,
+                )
+            }
+            item {
+                Text(
+                    "Display Small",
+                    style = TypographyTokens.displaySmall,
+                )
+            }
+            item {
+                Text(
+                    "Display XSmall",
+                    style = TypographyTokens.displayXSmall,
+                )
+            }
+            item {
+                Text(
+                    "Heading Medium",
+                    style = TypographyTokens.headingMedium,
+                )
+            }
+            item {
+                Text(
+                    "Heading Small",
+                    style = TypographyTokens.headingSmall,
+                )
+            }
+            item {
+                Text(
+                    "Title Large",
+                    style = TypographyTokens.titleLarge,
+                )
+            }
+            item {
+                Text(
+                    "Title Medium",
+                    style = TypographyTokens.titleMedium,
+                )
+            }
+            item {
+                Text(
+                    "Title Small",
+                    style = TypographyTokens.titleSmall,
+                )
+            }
+            item {
+                Text(
+                    "Label Large",
+                    style = TypographyTokens.labelLarge,
+                )
+            }
+            item {
+                Text(
+                    "Label Medium",
+                    style = TypographyTokens.labelMedium,
+                )
+            }
+            item {
+                Text(
+                    "Label Small",
+                    style = TypographyTokens.labelSmall,
+                )
+            }
+            item {
+                Text(
+                    "Body Medium",
+                    style = TypographyTokens.bodyMedium,
+                )
+            }
+            item {
+                Text(
+                    "Body Small",
+                    style = TypographyTokens.bodySmall,
+                )
+            }
+            item {
+                Text(
+                    "Caption Medium",
+                    style = TypographyTokens.captionMedium,
+                )
+            }
+            item {
+                Text(
+                    "Caption Small",
+                    style = TypographyTokens.captionSmall,
+                )
+            }
         })
 }
