@@ -334,7 +334,7 @@ public class AarTool {
                 s = s.replaceAll("<dimen\\s+name=\"([^\"]+)\"\\s*>\\s*(-?[\\d.]+%)\\s*</dimen>", "<item type=\"dimen\" name=\"$1\" format=\"fraction\">$2</item>")
                         .replaceAll("<dimen\\s+name=\"([^\"]+)\"\\s*>\\s*(-?[\\d.]+)\\s*</dimen>", "<item type=\"dimen\" name=\"$1\" format=\"float\">$2</item>");
                 // styleable attrs of the framework: no format or children; unknown ones become local attrs
-                Matcher a = Pattern.compile("<attr\\s+name=\"android:(\\w+)\"[^>]*?(/>|>.*?</attr>)", Pattern.DOTALL).matcher(s);
+                Matcher a = Pattern.compile("<attr\\s(?:[^>]*?\\s)?name=\"android:(\\w+)\"[^>]*?(/>|>.*?</attr>)", Pattern.DOTALL).matcher(s);
                 sb = new StringBuilder();
                 while (a.find()) {
                     String n = a.group(1);
