@@ -18,12 +18,12 @@ internal class EventsManager(
     /** Fetches events list and returns Result with events or error */
     suspend fun getEvents(): Result<List<TmxEventListResponseBody.TmEvent>> = suspendCancellableCoroutine { continuation ->
         eventListRepo.getEventList(object : TmxNetworkRequestListener {
-            override fun onResponse(response: String) {
+            override fun onResponse(response: String?) {
                 val eventListResponse = TmxEventListResponseBody.fromJson(response)
 
                 // 创建一个新的事件列表，添加源信息
                 val enhancedEvents = eventListResponse?.events?.map { event ->
-                    event.copy(source = "*HOST*")
+                    event.copy(memberIdFilter = TmxEventListResponseBody.MEMBER_ID_FOR_HOST)
                 }
 
                 val events = enhancedEvents ?: emptyList()
@@ -32,7 +32,7 @@ internal class EventsManager(
                 }
             }
 
-            override fun onError(statusCode: Int, error: String) {
+            override fun onError(statusCode: Int, error: String?) {
                 // The status code is dropped; only the error text survives, as the message of a
                 // plain Exception.
                 continuation.resume(Result.failure(Exception(error)))

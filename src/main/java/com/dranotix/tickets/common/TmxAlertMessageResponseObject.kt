@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 import json.GsonFactory
-import json.JsonParsingException
+import com.google.gson.JsonParseException as JsonParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

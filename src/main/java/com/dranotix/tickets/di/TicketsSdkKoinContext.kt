@@ -6,6 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.core.di.AssignModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule
 import com.dranotix.tickets.newarchitecture.core.database.coreDatabaseModule
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule
+import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
@@ -47,7 +48,10 @@ internal object TicketsSdkKoinContext {
         modules(modules)
     }
 
+    @get:JvmName("koinInstance")
     val koin = koinApp.koin
+
+    fun getKoin(): Koin = koin
 
     /**
      * The Context and database modules are added here because they need a Context. allowOverride

@@ -54,7 +54,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
 
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             device.put("apv", pInfo.versionName)
-            device.put("sv", CommonUtils.psdkVersionString)
+            device.put("sv", CommonUtils.getPsdkVersionString())
 
             // Resources.getSystem() reports system-level display metrics, not those of the given
             // context's resources.

@@ -4,7 +4,7 @@
  */
 package com.dranotix.tickets.network
 
-internal enum class RequestTag {
+enum class RequestTag {
     GET_ALL_EVENTS,
     GET_EVENT_ORDER,
     GET_TRANSFER_INFO,

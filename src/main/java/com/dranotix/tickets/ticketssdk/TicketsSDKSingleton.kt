@@ -15,6 +15,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 
+import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -35,8 +36,6 @@ import com.dranotix.tickets.orderupgrade.OrderUpgrade
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.Log
 
-import dj0.q
-
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -56,7 +55,8 @@ object TicketsSDKSingleton {
     /**
      * Stays US until setEnvironment updates it together with the global constants.
      */
-    internal var hostEnvironment: HostEnvironment = HostEnvironment.US
+    var hostEnvironment: HostEnvironment = HostEnvironment.US
+        internal set
     private var enableHandleEdgeToEdge = true
     private var ticketsSDKClient: TicketsSDKClient? = null
     /**
@@ -97,7 +97,7 @@ object TicketsSDKSingleton {
     val versionNumber: String
         get() {
             ensureInitialized()
-            return CommonUtils.psdkVersionString
+            return CommonUtils.getPsdkVersionString()
         }
 
     fun useTMBrandedTicket(): Boolean {
@@ -245,7 +245,7 @@ object TicketsSDKSingleton {
         // host; that case is logged and returns null, the same as when nothing matches.
         try {
             for (child in childFragmentManager.fragments) {
-                if (q.y(child.javaClass.name, className!!, false)) {
+                if (child.javaClass.name.equals(className!!, ignoreCase = false)) {
                     found = child
                 }
             }
@@ -255,11 +255,10 @@ object TicketsSDKSingleton {
         return found
     }
 
-    val tMAuthentication: TMAuthentication?
-        get() {
-            ensureInitialized()
-            return ticketsSDKClient?.getTmAuthentication()
-        }
+    fun getTMAuthentication(): TMAuthentication? {
+        ensureInitialized()
+        return ticketsSDKClient?.tmAuthentication
+    }
 
     /**
      * Returns the client's login intent tagged with the SDK version string, or null when no client
@@ -362,8 +361,8 @@ object TicketsSDKSingleton {
     }
 
     // Colors of the current client, or default colors when no client is set
-    internal fun getClientColors(): ClientColors =
-        ticketsSDKClient?.getColors() ?: ClientColors()
+    internal val clientColors: ClientColors
+        get() = ticketsSDKClient?.colors ?: ClientColors(Color(0xFF026CDF), Color(0xFF1F262D))
 
     fun getSessionExpiredDelegate(): SharedFlow<Unit> {
         ensureInitialized()
