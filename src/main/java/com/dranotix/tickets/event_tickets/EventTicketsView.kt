@@ -547,7 +547,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
 
         return Data(
             hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
-            hostId = userInfoManager.getMemberId(),
+            memberId = userInfoManager.getMemberId(),
             hostEmail = userInfoManager.getMemberInfoFromStorage(
                 TMLoginApi.BackendName.HOST
             )?.email.orEmpty(),

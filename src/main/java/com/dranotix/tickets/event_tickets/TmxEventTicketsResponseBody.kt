@@ -4,10 +4,15 @@
  * and return null when Gson throws a RuntimeException. Nested data classes mirror the nested JSON
  * objects, and @SerializedName maps snake_case keys onto the properties. The top-level queries
  * scan the ticket list, and the failed property narrows the raw failed list by the text of its
- * first error.
+ * first error. EventTicket holds one ticket: its constructor carries every field with its JSON key,
+ * and the derived values below read the raw strings and the nested delivery.
  */
 package com.dranotix.tickets.event_tickets
 
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
@@ -15,12 +20,24 @@ import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
+import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
+import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
 import com.dranotix.tickets.util.Log
+import com.dranotix.tickets.util.convertToDate
+import org.json.JSONException
+import org.json.JSONObject
 import java.io.Serializable
 import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Date
 import java.util.Locale
-import og0.a_2
+import kotlin.math.roundToInt
 
 /**
  * The lists are nullable because a JSON null replaces the empty-list default during parsing, so
@@ -63,7 +80,7 @@ data class TmxEventTicketsResponseBody(
     /**
      * Returns true if any single ticket needs device key binding. A null ticket list gives false.
      */
-    fun isDeviceKeyBindingRequired(): Boolean = tickets?.any { it.isDeviceKeyBindingRequired() } ?: false
+    fun isDeviceKeyBindingRequired(): Boolean = tickets?.any { it.isDeviceKeyBindingRequired } ?: false
 
     fun toJson(): String? {
         try {
@@ -80,86 +97,1159 @@ data class TmxEventTicketsResponseBody(
     }
 
     /**
-     * Holds the response-wide pass type. It is Serializable with a fixed serialVersionUID so its
-     * serialized form stays compatible.
+     * Every constructor parameter has a default, so Kotlin emits a no-argument constructor and
+     * Gson builds instances through it. Any key absent from the JSON therefore keeps its default:
+     * null for objects, false for flags and 0 for counts and price. For example, a payload without
+     * "seat_qty" leaves mThirdPartySeatQty at 0. Parameters with no SerializedName, such as
+     * mIsPastEvent or mCombinedJwt, only fill from a JSON key spelled exactly like the field, so
+     * they normally keep their defaults. writeToParcel and CREATOR write and read every
+     * constructor property in this order, and Serializable lets the whole ticket travel through
+     * Java serialization too.
      */
-    data class GlobalPassData(
-        @SerializedName("pass_type")
-        val passType: String? = null
-    ) : Serializable {
+    data class EventTicket(
+            @SerializedName("event_id")
+            var mEventId: String? = null,
+            @SerializedName("unique_id")
+            var mUniqueId: String? = null,
+            @SerializedName("disco_event_id")
+            var mDiscoEventId: String? = null,
+            @SerializedName("ticket_id")
+            var mTicketId: String? = null,
+            @SerializedName("seat_label")
+            var mSeatLabel: String? = null,
+            @SerializedName("more_actions")
+            var mTicketActions: List<TicketAction>? = null,
+            @SerializedName("added_values")
+            var addedValues: List<AddedValue>? = null,
+            @SerializedName("seat_type")
+            val seatTypeString: String? = null,
+            @SerializedName("general_admission")
+            var mGeneralAdmission: Boolean = false,
+            @SerializedName("section_label_override")
+            var mSectionLabelOverride: SuppressedLabel? = null,
+            @SerializedName("row_label_override")
+            var mRowLabelOverride: SuppressedLabel? = null,
+            @SerializedName("seat_label_override")
+            var mSeatLabelOverride: SuppressedLabel? = null,
+            @SerializedName("seat_increment")
+            var mSeatIncrement: Int = 0,
+            @SerializedName("section_label")
+            var mSectionLabel: String? = null,
+            @SerializedName("row_label")
+            var mRowLabel: String? = null,
+            @SerializedName("ticket_type")
+            val ticketTypeString: String? = null,
+            @SerializedName("ticket_type_description")
+            var mTicketTypeDescription: String? = null,
+            @SerializedName("order_status")
+            var mOrderStatus: String? = null,
+            @SerializedName("transfer_status")
+            val transferStatusString: String? = null,
+            @SerializedName("posting_status")
+            val postingStatusString: String? = null,
+            @SerializedName("sell_button_override_url")
+            var sellButtonOverrideURL: String? = null,
+            @SerializedName("event_name")
+            var mEventName: String? = null,
+            @SerializedName("seat_transfer_id")
+            var mSeatTransferId: String? = null,
+            @SerializedName("seat_posting_id")
+            var mSeatPostingId: String? = null,
+            @SerializedName("purchase_date")
+            var mPurchaseDate: String? = null,
+            @SerializedName("order_purchase_date")
+            var mOrderPurchaseDate: String? = null,
+            @SerializedName("print_status")
+            var mPrintStatus: String? = null,
+            @SerializedName("print_eligibility")
+            var mPrintEligibility: String? = null,
+            @SerializedName("order_source")
+            var mOrderSource: String? = null,
+            @SerializedName("is_host_ticket")
+            var mIsHostTicket: Boolean = false,
+            @SerializedName("order_id")
+            var mOrderId: String? = null,
+            @SerializedName("encoded_order_id")
+            var mEncodedOrderId: String? = null,
+            @SerializedName("param_ref")
+            var mRefOrderId: String? = null,
+            @SerializedName("terms_and_conditions")
+            var mTerms: String? = null,
+            @SerializedName("host_branding")
+            var mHostBranding: HostBranding? = null,
+            @SerializedName("delivery_service_type")
+            var mDeliveryServiceType: String? = null,
+            @SerializedName("third_party_resale")
+            var mThirdPartyResale: Boolean = false,
+            @SerializedName("posting")
+            var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
+            @SerializedName("transfer")
+            var mTransfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem? = null,
+            @SerializedName("transfer_id")
+            var mTransferId: String? = null,
+            @SerializedName("recipient")
+            var recipient: TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient? = null,
+            @SerializedName("seat_attributes")
+            var mSeatAttributes: List<SeatAttributes>? = null,
+            @SerializedName("fan_info")
+            var mFanInfo: FanInfo? = null,
+            @SerializedName("entry_gate")
+            var mEntryGate: String? = null,
+            @SerializedName("delivery")
+            var mDelivery: Delivery? = null,
+            @SerializedName("ticket_price")
+            var mTicketPrice: Float = 0.0f,
+            @SerializedName("ticket_price_breakdown")
+            var mTicketPriceBreakdown: List<BreakdownPrice>? = null,
+            @SerializedName("render_status")
+            var mRenderStatus: String? = null,
+            @SerializedName("event_code")
+            var mEventCode: String? = null,
+            @SerializedName("ticket_description")
+            var ticketDescription: String? = null,
+            @SerializedName("ticket_text_lines")
+            var mTicketLines: List<String>? = null,
+            @SerializedName("seat_from")
+            var mThirdPartySeatFrom: String? = null,
+            @SerializedName("seat_thru")
+            var mThirdPartySeatThru: String? = null,
+            @SerializedName("seat_qty")
+            var mThirdPartySeatQty: Int = 0,
+            @SerializedName("orders_api")
+            var mOrdersApi: Boolean = false,
+            @SerializedName("vip_color")
+            private val vipColorString: String? = null,
+            @SerializedName("vip_text")
+            var vipText: String? = null,
+            @SerializedName("event_cpr_status")
+            var eventCPRStatus: String? = null,
+            @SerializedName("mfa_on_view_barcode_enabled")
+            var isMfaOnViewBarcodeEnabled: Boolean = false,
+            @SerializedName("host_v3_branding")
+            var hostv3Branding: HostV3Branding? = null,
+            @SerializedName("more_actions_status")
+            var moreActionsStatus: String? = null,
+            @SerializedName("exchange_status")
+            var exchangeStatus: String? = null,
+            @SerializedName("ticket_status")
+            var ticketStatus: String? = null,
+            @SerializedName("display_order_id")
+            var displayOrderId: String? = null,
+            @SerializedName("seat_index")
+            var seatIndex: String? = null,
+            @SerializedName("product_type")
+            var productType: String? = null,
+            @SerializedName("ticket_source")
+            var source: EventSource? = null,
+            @SerializedName("is_attended")
+            var isAttended: Boolean = false,
+            @SerializedName("is_product_item")
+            var isProductItem: Boolean = false,
+            @SerializedName("product_id")
+            var productId: String? = null,
+            @SerializedName("variant_sku")
+            var variantSKU: String? = null,
+            @SerializedName("is_global")
+            var isGlobal: Boolean = false,
+            @SerializedName("account_groups")
+            var accountGroups: List<String>? = null,
+            @SerializedName("metadata")
+            var metadata: Metadata? = null,
+            var mIsPastEvent: Boolean = false,
+            var mEventImageLink: String? = null,
+            var mEventDescription: String? = null,
+            var mArtistId: String? = null,
+            var mArtistName: String? = null,
+            var mTransferSentCount: Int = 0,
+            var mTransferClaimedCount: Int = 0,
+            var mTransferDate: String? = null,
+            var mResaleListedCount: Int = 0,
+            var mResaleSoldCount: Int = 0,
+            var mMaxPrice: Int = 0,
+            var mMinPrice: Int = 0,
+            var mBundledSeatLabelList: List<String>? = null,
+            var mCurrency: String? = null,
+            var isPresenceEnabledTicket: Boolean = false,
+            var isVoidedOrder: Boolean = false,
+            var isFakeTicket: Boolean = false,
+            var voidedOrderIds: List<String>? = null,
+            var mEventDate: TmxEventListResponseBody.EventDate? = null,
+            var mEventDateTimeDescription: String? = null,
+            var refEventId: String? = null,
+            var mVenue: String? = null,
+            var mVenueDetails: String? = null,
+            var streetCityRegionPostalCode: String? = null,
+            @SerializedName("member_id_filter")
+            var memberIdFilter: String? = null,
+            @SerializedName("seat_id")
+            var mSeatId: String? = null,
+            var mIsF2FExchangeEnabled: Boolean = false,
+            @SerializedName("price_codes")
+            var priceCodes: List<String>? = null,
+            var mStreamingEvent: Boolean = false,
+            var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
+            @SerializedName("order_token")
+            val orderToken: String? = null,
+            @SerializedName("assign")
+            val assign: AssignSecureTicket? = null,
+            @SerializedName("assign_status")
+            val assignStatusString: String? = null,
+            @SerializedName("identity_entry")
+            val isIdentityEntry: Boolean = false,
+            @SerializedName("identity_entry_info_url")
+            val identityEntryInfoUrl: String? = null,
+            @SerializedName("price_code")
+            var priceCode: TicketsModuleDelegate.PriceCode? = null,
+            @SerializedName("order_upgrade_eligibility")
+            val orderUpgradeEligibility: String? = null,
+            @SerializedName("installment_plan")
+            val installmentPlan: InstallmentPlan? = null,
+            @SerializedName("sell_manage_listings_override_url")
+            val ticketSellManageListingsOverrideURL: String? = null,
+            @SerializedName("group_admin")
+            val groupAdmin: Boolean = false,
+            var mCombinedJwt: String? = null
+    ) : Serializable, Parcelable {
+
+        // Declared in the class body rather than the constructor, so the parcel leaves it out and
+        // a parcelled copy comes back with it null. Java serialization and Gson still cover it,
+        // Gson under the key "mPostingPolicyTickets".
+        private var mPostingPolicyTickets: List<PostingPolicyBody>? = null
+
+        val eventId: String?
+            get() = mEventId
+
+        /**
+         * Kept apart from mEventId: it is returned as is and never falls back to mEventId.
+         */
+        val discoEventId: String?
+            get() = mDiscoEventId
+
+        val delivery: Delivery?
+            get() = mDelivery
+
+        // The barcode values live in the delivery; setting one creates the delivery if needed.
+        var barcode: String?
+            get() = mDelivery?.mBarcode
+            set(barcode) {
+                if (mDelivery == null) {
+                    mDelivery = Delivery()
+                }
+                mDelivery?.mBarcode = barcode
+            }
+
+        var displayBarcode: String?
+            get() = mDelivery?.displayBarcode
+            set(displayBarcode) {
+                if (mDelivery == null) {
+                    mDelivery = Delivery()
+                }
+                mDelivery?.displayBarcode = displayBarcode
+            }
+
+        var barcodeUrl: String?
+            get() = mDelivery?.mBarcodeUrl
+            set(barcodeUrl) {
+                if (mDelivery == null) {
+                    mDelivery = Delivery()
+                }
+                mDelivery?.mBarcodeUrl = barcodeUrl
+            }
+
+        val assignStatus: AssignStatus?
+            get() = if (assignStatusString == "AVAILABLE") {
+                AssignStatus.AVAILABLE
+            } else if (assignStatusString == "NOT AVAILABLE") {
+                AssignStatus.NOT_AVAILABLE
+            } else {
+                null
+            }
+
+        /**
+         * Reads mTicketTypeDescription, not the raw ticket_type, and matches it exactly against a
+         * fixed set of labels.
+         */
+        val accessibleTypeValue: AccessibleType
+            get() {
+                val type = mTicketTypeDescription
+                if (type != null) {
+                    when (type) {
+                        "Hearing Impaired" -> return AccessibleType.HEARING_IMPAIRED
+                        "Sight Impaired" -> return AccessibleType.SIGHT_IMPAIRED
+                        "Limited Mobility" -> return AccessibleType.AMBULANT_DISABLED
+                        "Ambulant Disabled" -> return AccessibleType.AMBULANT_DISABLED
+                        "Essential Companion" -> return AccessibleType.ESSENTIAL_COMPANION
+                        "Companion" -> return AccessibleType.ESSENTIAL_COMPANION
+                        "Sight/Hearing Impaired" -> return AccessibleType.SIGHT_HEARING_IMPAIRED
+                        "Wheelchair Accessible" -> return AccessibleType.WHEELCHAIR_ACCESSIBLE
+                        "Accessible Ticket" -> return AccessibleType.UNKNOWN
+                    }
+                }
+                return AccessibleType.UNKNOWN
+            }
+
+        /**
+         * Milliseconds from now until the delivery date, or -1 when there is no delivery date or
+         * none of the formats parses it.
+         */
+        val durationToDeliveryDate: Long
+            get() {
+                var durationToDeliveryDate: Long? = null
+                val deliveryDate = delivery?.deliveryDate
+                if (deliveryDate != null && deliveryDate.isNotEmpty()) {
+                    try {
+                        val zonedNow = ZonedDateTime.now(ZoneId.of("UTC"))
+                        val deliveryRef = Delivery.DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
+                            try {
+                                ZonedDateTime.parse(deliveryDate, format)
+                            } catch (e: DateTimeParseException) {
+                                null
+                            }
+                        }
+                        durationToDeliveryDate = deliveryRef?.toInstant()?.toEpochMilli()
+                            ?.minus(zonedNow.toInstant().toEpochMilli())
+                    } catch (e: Exception) {
+                        Log.e(
+                            TAG,
+                            "getDurationToDeliveryDate: Error parsing time",
+                            e
+                        )
+                    }
+                }
+                return durationToDeliveryDate ?: -1
+            }
+
+        // The delivery's description lines, one per line; the plain entry gate when there are none.
+        val entryGate: String
+            get() {
+                val lines = listOfNotNull(
+                    delivery?.deliveryDescription,
+                    delivery?.descriptionLine2,
+                    delivery?.descriptionLine3
+                )
+                val entryGate = lines.joinToString(System.lineSeparator())
+                if (entryGate.isEmpty()) {
+                    return mEntryGate ?: ""
+                }
+                return entryGate
+            }
+
+        val mTicketType: TicketType?
+            get() {
+                val ticketTypeString = this.ticketTypeString ?: return null
+                return when (ticketTypeString) {
+                    "UPSELL" -> TicketType.Upsell
+                    "MEMBERSHIP" -> TicketType.Membership
+                    "VIP" -> TicketType.Vip
+                    "SEASON_TICKET" -> TicketType.SeasonTicket
+                    "UNKNOWN" -> TicketType.Unknown
+                    "ALLOCATED_TICKET" -> TicketType.AllocatedTicket
+                    "EVENT_TICKET" -> TicketType.EventTicket
+                    else -> TicketType.Unspecified(ticketTypeString)
+                }
+            }
+
+        fun getPostingPolicyTickets(): List<PostingPolicyBody> {
+            return mPostingPolicyTickets ?: ArrayList()
+        }
+
+        val postingStatus: PostingStatus?
+            get() {
+                return when (postingStatusString) {
+                    "AVAILABLE" -> PostingStatus.AVAILABLE
+                    "PENDING SOLD" -> PostingStatus.PENDING_SOLD
+                    "PENDING POSTED" -> PostingStatus.PENDING_POSTED
+                    "POSTED" -> PostingStatus.POSTED
+                    "CANCELLED" -> PostingStatus.CANCELLED
+                    "NOT AVAILABLE" -> PostingStatus.NOT_AVAILABLE
+                    "SOLD" -> PostingStatus.SOLD
+                    "PENDING CANCELLED" -> PostingStatus.PENDING_CANCELLED
+                    else -> null
+                }
+            }
+
+        // Host tickets are identified by their posting id; the others by section-row-seat.
+        fun getSeatId(): String? {
+            if (source == EventSource.HOST) {
+                return mSeatPostingId
+            }
+            return String.format(Locale.getDefault(), "%s-%s-%s", mSectionLabel, mRowLabel, mSeatLabel)
+        }
+
+        val seatInfoLabel: String?
+            get() {
+                val seatLabel: String?
+                when (seatType) {
+                    SeatType.Range -> {
+                        val quantity = mThirdPartySeatQty
+                        seatLabel = when {
+                            quantity == 1 -> mThirdPartySeatFrom.takeUnless {
+                                it.isNullOrEmpty()
+                            }
+                            quantity > 1 -> "$mThirdPartySeatFrom-$mThirdPartySeatThru"
+                            else -> "-"
+                        }
+                    }
+                    SeatType.GeneralAdmission -> return "-"
+                    else -> {
+                        seatLabel = mSeatLabel.takeUnless { it.isNullOrEmpty() }
+                            ?: return "-"
+                    }
+                }
+                return seatLabel
+            }
+
+        val seatType: SeatType?
+            get() {
+                val seatTypeString = this.seatTypeString
+                if (seatTypeString == "GA") {
+                    return SeatType.GeneralAdmission
+                }
+                if (seatTypeString == "RANGE") {
+                    return SeatType.Range
+                }
+                if (seatTypeString == null) {
+                    return null
+                }
+                return SeatType.Unspecified(seatTypeString)
+            }
+
+        fun getTicketSeatNumber(): Int {
+            val mSeatLabel = this.mSeatLabel
+            var seatNumber = 0
+            if (!mSeatLabel.isNullOrEmpty()) {
+                try {
+                    seatNumber = mSeatLabel.toInt()
+                } catch (e: NumberFormatException) {
+                }
+            }
+            return seatNumber
+        }
+
+        val transferStatus: TransferStatus?
+            get() {
+                return when (transferStatusString) {
+                    "AVAILABLE" -> TransferStatus.AVAILABLE
+                    "TRANSFER PENDING" -> TransferStatus.PENDING
+                    "INELIGIBLE" -> TransferStatus.INELIGIBLE
+                    "NOT AVAILABLE" -> TransferStatus.NOT_AVAILABLE
+                    "TRANSFER COMPLETE" -> TransferStatus.COMPLETE
+                    else -> null
+                }
+            }
+
+        // The vip_color text as a colour int, with or without its leading #; null if unparseable.
+        val vipColor: Int?
+            get() {
+                val vipColor = this.vipColorString
+                if (!vipColor.isNullOrEmpty()) {
+                    val colorString = if (!vipColor.startsWith("#")) "#$vipColor" else vipColor
+                    return try {
+                        Color.parseColor(colorString)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                return null
+            }
+
+        fun hasSecureToken(): Boolean {
+            val token = delivery?.secureToken
+            return !token.isNullOrEmpty()
+        }
+
+        val isDeviceKeyBindingRequired: Boolean
+            get() = if (delivery != null) {
+                delivery?.deviceKeyBindingRequired == true
+            } else false
+
+        val isInDelayedStatus: Boolean
+            get() = if (delivery?.deliveryStatus.equals(
+                    "DELAYED",
+                    true
+                ) || delivery?.deliveryDate?.convertToDate()
+                    ?.after(Date()) == true
+            )
+                true else false
+
+        val isOrderEligibleForUpgrade: Boolean
+            get() = if (orderUpgradeEligibility.equals("ELIGIBLE", true)) true else false
+
+        val isRotatingBarcode: Boolean
+            get() = if ("AVAILABLE".equals(
+                    mRenderStatus,
+                    true
+                ) && delivery != null && delivery?.segmentType != null && delivery?.segmentType.equals(
+                    "ROTATING_SYMBOLOGY",
+                    true
+                ) && delivery?.otpMessage != null && delivery?.otpMessage?.isNotEmpty() == true
+            )
+                true else false
+
+        val isSuperbowl: Boolean
+            get() = delivery?.deliveryType == "WILLCALL"
+
+        val isThirdPartyType: Boolean
+            get() = if (delivery != null && delivery?.deliveryType.equals(
+                    "THIRDPARTY",
+                    true
+                )
+            ) true else false
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(mEventId)
+            dest.writeString(mUniqueId)
+            dest.writeString(mDiscoEventId)
+            dest.writeString(mTicketId)
+            dest.writeString(mSeatLabel)
+
+            // Each list is preceded by 0 when absent, or by 1 and its size when present
+            val tempActions: List<TicketAction>? = mTicketActions
+            // Worked example: three actions produce 1, 3 and then three serialized items, while a
+            // null list produces just 0. The reader must check the flag before reading a size.
+            if (tempActions == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeInt(tempActions.size)
+                for (action in tempActions) {
+                    dest.writeSerializable(action)
+                }
+            }
+            // Unlike the other lists, added values are not written with writeSerializable. Each
+            // item appends its six strings directly through AddedValue.writeToParcel, with no
+            // marker per item.
+            val tempAddedValues: List<AddedValue>? = addedValues
+            if (tempAddedValues == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeInt(tempAddedValues.size)
+                for (action in tempAddedValues!!) {
+                    // Because items are written inline, the reading side must call
+                    // AddedValue.CREATOR.createFromParcel exactly size times. Reading them as
+                    // serializables would desynchronize every later field.
+                    action.writeToParcel(dest, flags)
+                }
+            }
+
+            dest.writeString(seatTypeString)
+            // Booleans are stored as an int of 1 for true and 0 for false, so the reader must
+            // compare against 1 (or nonzero) to restore them.
+            dest.writeInt(if (mGeneralAdmission) 1 else 0)
+            // writeSerializable accepts a null reference, so absent overrides need no separate
+            // presence flag here.
+            dest.writeSerializable(mSectionLabelOverride)
+            dest.writeSerializable(mRowLabelOverride)
+            dest.writeSerializable(mSeatLabelOverride)
+            dest.writeInt(mSeatIncrement)
+            dest.writeString(mSectionLabel)
+            dest.writeString(mRowLabel)
+
+            dest.writeString(ticketTypeString)
+            dest.writeString(mTicketTypeDescription)
+            dest.writeString(mOrderStatus)
+
+            dest.writeString(transferStatusString)
+            dest.writeString(postingStatusString)
+            dest.writeString(sellButtonOverrideURL)
+
+            dest.writeString(mEventName)
+            dest.writeString(mSeatTransferId)
+            dest.writeString(mSeatPostingId)
+            dest.writeString(mPurchaseDate)
+            dest.writeString(mOrderPurchaseDate)
+            dest.writeString(mPrintStatus)
+            dest.writeString(mPrintEligibility)
+
+            dest.writeString(mOrderSource)
+            dest.writeInt(if (mIsHostTicket) 1 else 0)
+            dest.writeString(mOrderId)
+            dest.writeString(mEncodedOrderId)
+            dest.writeString(mRefOrderId)
+            dest.writeString(mTerms)
+            dest.writeSerializable(mHostBranding)
+
+            dest.writeString(mDeliveryServiceType)
+            dest.writeInt(if (mThirdPartyResale) 1 else 0)
+            dest.writeSerializable(mPosting)
+            dest.writeSerializable(mTransfer)
+            dest.writeString(mTransferId)
+            dest.writeSerializable(recipient)
+
+            // Same flag-then-size layout as the actions list, with each seat attribute written as
+            // a serializable.
+            val tempSeatAttributes: List<SeatAttributes>? = mSeatAttributes
+            if (tempSeatAttributes == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeInt(tempSeatAttributes.size)
+                for (seat in tempSeatAttributes) {
+                    dest.writeSerializable(seat)
+                }
+            }
+
+            dest.writeSerializable(mFanInfo)
+            dest.writeString(mEntryGate)
+            dest.writeSerializable(mDelivery)
+            dest.writeFloat(mTicketPrice)
+
+            // Same flag-then-size layout again. A breakdown of two prices writes 1, 2 and then two
+            // serialized entries.
+            val tempPriceBreakdown: List<BreakdownPrice>? = mTicketPriceBreakdown
+            if (tempPriceBreakdown == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeInt(tempPriceBreakdown.size)
+                for (price in tempPriceBreakdown) {
+                    dest.writeSerializable(price)
+                }
+            }
+
+            dest.writeString(mRenderStatus)
+            dest.writeString(mEventCode)
+
+            dest.writeString(ticketDescription)
+            dest.writeStringList(mTicketLines)
+            dest.writeString(mThirdPartySeatFrom)
+            dest.writeString(mThirdPartySeatThru)
+            dest.writeInt(mThirdPartySeatQty)
+
+            dest.writeInt(if (mOrdersApi) 1 else 0)
+            dest.writeString(vipColorString)
+            dest.writeString(vipText)
+            dest.writeString(eventCPRStatus)
+            dest.writeInt(if (isMfaOnViewBarcodeEnabled) 1 else 0)
+            dest.writeSerializable(hostv3Branding)
+            dest.writeString(this.moreActionsStatus)
+            dest.writeString(this.exchangeStatus)
+            dest.writeString(this.ticketStatus)
+            dest.writeString(this.displayOrderId)
+            dest.writeString(this.seatIndex)
+            dest.writeString(this.productType)
+            // Copying into a local value lets the null check smart-cast it. A null source writes
+            // 0; otherwise 1 is followed by the enum constant's name, so the reader must map that
+            // name back to a constant and must not rely on its ordinal.
+            val source = this.source
+            if (source == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeString(source.name)
+            }
+            dest.writeInt(if (isAttended) 1 else 0)
+            dest.writeInt(if (isProductItem) 1 else 0)
+            dest.writeString(productId)
+            dest.writeString(variantSKU)
+            dest.writeInt(if (this.isGlobal) 1 else 0)
+            dest.writeStringList(accountGroups)
+            // Written as a serializable, so whatever metadata holds must be Serializable at write
+            // time.
+            dest.writeSerializable(metadata)
+            dest.writeInt(if (mIsPastEvent) 1 else 0)
+
+            dest.writeString(mEventImageLink)
+            dest.writeString(mEventDescription)
+            dest.writeString(mArtistId)
+            dest.writeString(mArtistName)
+
+            dest.writeInt(mTransferSentCount)
+            dest.writeInt(mTransferClaimedCount)
+            dest.writeString(mTransferDate)
+            dest.writeInt(mResaleListedCount)
+            dest.writeInt(mResaleSoldCount)
+            dest.writeInt(mMaxPrice)
+            dest.writeInt(mMinPrice)
+            dest.writeStringList(mBundledSeatLabelList)
+            dest.writeString(mCurrency)
+            dest.writeInt(if (isPresenceEnabledTicket) 1 else 0)
+            dest.writeInt(if (isVoidedOrder) 1 else 0)
+            dest.writeInt(if (isFakeTicket) 1 else 0)
+            dest.writeStringList(voidedOrderIds)
+            // The event date is written as a serializable object rather than as a formatted string
+            // or a number.
+            dest.writeSerializable(mEventDate)
+            dest.writeString(mEventDateTimeDescription)
+            dest.writeString(this.refEventId)
+            dest.writeString(mVenue)
+            dest.writeString(mVenueDetails)
+            dest.writeString(streetCityRegionPostalCode)
+            dest.writeString(memberIdFilter)
+            dest.writeString(mSeatId)
+            dest.writeInt(if (mIsF2FExchangeEnabled) 1 else 0)
+            dest.writeStringList(priceCodes)
+            dest.writeInt(if (mStreamingEvent) 1 else 0)
+            dest.writeSerializable(mPromoterBranding)
+            dest.writeString(orderToken)
+            dest.writeSerializable(assign)
+            dest.writeString(assignStatusString)
+            dest.writeInt(if (isIdentityEntry) 1 else 0)
+            dest.writeString(identityEntryInfoUrl)
+            dest.writeSerializable(priceCode)
+            dest.writeString(orderUpgradeEligibility)
+            dest.writeSerializable(installmentPlan)
+            dest.writeString(ticketSellManageListingsOverrideURL)
+            dest.writeInt(if (groupAdmin) 1 else 0)
+            // Last write in the sequence. A new field is safest appended after this line, with the
+            // matching read appended at the same position on the reading side.
+            dest.writeString(mCombinedJwt)
+
+        }
+
+        enum class AccessibleType {
+            ESSENTIAL_COMPANION,
+            WHEELCHAIR_ACCESSIBLE,
+            AMBULANT_DISABLED,
+            SIGHT_IMPAIRED,
+            HEARING_IMPAIRED,
+            SIGHT_HEARING_IMPAIRED,
+            UNKNOWN
+        }
+
+        /**
+         * Six nullable strings, all defaulting to null. As a data class it gets equality, hashing
+         * and copy based on these six values in constructor order.
+         */
+        data class AddedValue(
+            var label: String? = null,
+            var type: String? = null,
+            var barcode: String? = null,
+            var description: String? = null,
+            var amount: String? = null,
+            var symbol: String? = null
+        ): Serializable, Parcelable {
+
+            companion object {
+                /**
+                 * A fixed serialVersionUID keeps Java serialization of AddedValue tied to this
+                 * number instead of an id computed from the class shape, so adding members does
+                 * not by itself change it.
+                 */
+                private const val serialVersionUID = -6265672225543930209
+                @JvmField val CREATOR: Parcelable.Creator<AddedValue> = object : Parcelable.Creator<AddedValue> {
+                    // Reads six strings positionally into label, type, barcode, description,
+                    // amount and symbol. This exactly mirrors writeToParcel, so both sides must
+                    // change together.
+                    override fun createFromParcel(parcel: Parcel): AddedValue {
+                        return AddedValue(
+                            parcel.readString(),
+                            parcel.readString(),
+                            parcel.readString(),
+                            parcel.readString(),
+                            parcel.readString(),
+                            parcel.readString()
+                        )
+                    }
+
+                    // Returns an array of the requested length filled with nulls, as the
+                    // Parcelable.Creator contract expects.
+                    override fun newArray(size: Int): Array<AddedValue?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+            }
+
+            /**
+             * Returns 0 because AddedValue holds only strings and no file descriptors.
+             */
+            override fun describeContents() = 0
+
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(label)
+                dest.writeString(type)
+                dest.writeString(barcode)
+                dest.writeString(description)
+                dest.writeString(amount)
+                dest.writeString(symbol)
+            }
+
+        }
+
+        enum class AssignStatus {
+            AVAILABLE,
+            NOT_AVAILABLE
+        }
+
+        data class Metadata(
+            @SerializedName("segmentation")
+            val segmentation: TmxEventTicketsResponseBody.Segmentation? = null
+        ) : Serializable {
+            companion object {
+                /**
+                 * A fixed serialVersionUID keeps Java deserialization of previously written
+                 * Metadata working after compatible class changes.
+                 */
+                private const val serialVersionUID = -6899412781725082L
+            }
+        }
+
+        data class PostingPolicyBody(
+            val seatPostingId: String?,
+            val sectionLabel: String?,
+            val rowLabel: String?,
+            val seatLabel: String?,
+            val barcode: String?,
+            val isGeneralAdmission: Boolean,
+            val originalFaceValue: Price?
+        ) : Serializable{
+            companion object {
+                private const val serialVersionUID = -6265672225543930212L
+            }
+        }
+
+        data class InstallmentPlan(
+            @SerializedName("management_url")
+            val managementURL: String?
+        ) : Serializable{
+            companion object {
+                private const val serialVersionUID = 4528736547896754219L
+            }
+        }
+
+        /**
+         * Gson maps these constants by name, and an unrecognised status string is read as null
+         * rather than as an error.
+         */
+        enum class PostingStatus {
+            AVAILABLE, NOT_AVAILABLE,POSTED, PENDING_POSTED, PENDING_CANCELLED, CANCELLED, PENDING_SOLD, SOLD
+        }
+
+        /**
+         * The branding colours nest as wayFinding, then colors, then background, foreground or
+         * label, and each of those holds an active and a voided string.
+         */
+        data class HostV3Branding (
+            @SerializedName("wayFinding")
+            var wayFinding:WayFinding? = null
+        ) : Serializable {
+
+                companion object {
+                    private const val serialVersionUID = -6265672225543930216L
+                }
+
+            data class WayFinding (
+                @SerializedName("colors")
+                var colors:Colors? = null) : Serializable {
+
+                    companion object {
+                        private const val serialVersionUID = -6265672225543930215L
+                    }
+
+                data class Colors (
+                    @SerializedName("background")
+                    var background:Color? = null,
+                    @SerializedName("foreground")
+                    var foreground:Color? = null,
+                    @SerializedName("label")
+                    var label:Color? = null) : Serializable {
+
+                    companion object {
+                        private const val serialVersionUID = -6265672225543930214L
+                    }
+
+                    data class Color(
+                        @SerializedName("active")
+                        var active:String? = null,
+                        @SerializedName("voided")
+                        var voided:String? = null) : Serializable {
+
+                        companion object {
+                            private const val serialVersionUID = -6265672225543930213L
+                        }
+
+                    }
+                }
+            }
+        }
+
+        enum class TransferStatus {
+            AVAILABLE,
+            NOT_AVAILABLE,
+            INELIGIBLE,
+            PENDING,
+            COMPLETE
+        }
+
+        // Specified subtypes carry a string resource id, and Unspecified carries the text as
+        // received. Range and GeneralAdmission are data objects, which gives them readable
+        // toString output.
+        sealed class SeatType {
+            sealed class Specified(val stringRes: Int) : SeatType()
+
+            data class Unspecified(
+                val text: String
+            ) : SeatType()
+
+            data object Range : Specified(R.string.tickets_ticket_seat_type_range)
+
+            data object GeneralAdmission : Specified(R.string.tickets_ticket_seat_type_general_admission)
+        }
+
+        // Sealed at both levels, so the when in toText is exhaustive without an else branch.
+        sealed class TicketType {
+
+            sealed class Specified(val stringRes: Int) : TicketType()
+
+            data class Unspecified(
+                val text: String
+            ) : TicketType()
+
+            object SeasonTicket : Specified(R.string.tickets_event_ticket_ticket_type_season_ticket)
+
+            object Membership : Specified(R.string.tickets_event_ticket_ticket_type_membership)
+
+            object Upsell : Specified(R.string.tickets_event_ticket_ticket_type_upsell)
+
+            object AllocatedTicket : Specified(R.string.tickets_event_ticket_ticket_type_allocated_ticket)
+
+            object Vip : Specified(R.string.tickets_event_ticket_ticket_type_vip)
+
+            object EventTicket : Specified(R.string.tickets_event_ticket_ticket_type_event_ticket)
+
+            object Unknown : Specified(R.string.tickets_event_ticket_ticket_type_unknown)
+
+            /**
+             * For example, Vip resolves to
+             * getString(R.string.tickets_event_ticket_ticket_type_vip), while Unspecified("Club")
+             * returns "Club" unchanged with no resource lookup.
+             */
+            fun toText(resources: Resources) = when (this) {
+                is Specified -> resources.getString(stringRes)
+                is Unspecified -> text
+            }
+        }
+
+        // priceCodes defaults to null, so an instance built without arguments has no codes.
+        data class Segmentation(
+            @SerializedName("price_codes")
+            val priceCodes: List<String>? = null
+        ): Serializable {
+            companion object {
+                /**
+                 * Java serialization compares this value on read. Changing it makes previously
+                 * serialized Segmentation instances fail to deserialize.
+                 */
+                private const val serialVersionUID: Long = 8950115754234349747L
+            }
+        }
+
+        // With the defaults, a no-argument instance is unsuppressed with a null locale and value.
+        // The fields are var, so holders can mutate them after construction.
+        data class SuppressedLabel(
+            @SerializedName("suppressed") var mSuppressed: Boolean = false,
+            @SerializedName("locale") var mLocale: String? = null,
+            @SerializedName("value") var mValue: String? = null
+        ): Serializable {
+            companion object {
+                /**
+                 * Fixed so that serialized SuppressedLabel data stays readable as long as this
+                 * value is unchanged.
+                 */
+                private const val serialVersionUID: Long = 5974669624377900212L
+            }
+        }
+
+        class Creator : Parcelable.Creator<EventTicket> {
+            /**
+             * Builds a new ticket on every call, consuming values strictly in the sequence the
+             * parcel holds them.
+             */
+            override fun createFromParcel(parcel: Parcel): EventTicket {
+                // Arguments are read in constructor order; a leading 0 flag marks a null list or source
+                return EventTicket(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) {
+                        null
+                    } else {
+                        // The size comes right after a non-zero flag and also presizes the list;
+                        // for example, a flag of 1 and a size of 2 read two serialized items.
+                        val size = parcel.readInt()
+                        ArrayList<TicketAction>(size).apply { repeat(size) { add(parcel.readSerializable() as TicketAction) } }
+                    },
+                    if (parcel.readInt() == 0) {
+                        null
+                    } else {
+                        val size = parcel.readInt()
+                        ArrayList<AddedValue>(size).apply {
+                            // Each element is rebuilt by AddedValue's own creator, which reads its
+                            // fields from the current parcel position.
+                            repeat(size) { add(AddedValue.CREATOR.createFromParcel(parcel)) }
+                        }
+                    },
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readSerializable() as SuppressedLabel?,
+                    parcel.readSerializable() as SuppressedLabel?,
+                    parcel.readSerializable() as SuppressedLabel?,
+                    parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readSerializable() as HostBranding?,
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readSerializable() as TmxPostingDetailsResponseBody.TmxPostingItem?,
+                    parcel.readSerializable() as TmxTransferDetailsResponseBody.TmxTransferDetailItem?,
+                    parcel.readString(),
+                    parcel.readSerializable() as TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient?,
+                    if (parcel.readInt() == 0) {
+                        null
+                    } else {
+                        val size = parcel.readInt()
+                        // Elements are taken as they come from readSerializable, so entries may be
+                        // null.
+                        ArrayList<SeatAttributes>(size).apply { repeat(size) { add(parcel.readSerializable() as SeatAttributes) } }
+                    },
+                    parcel.readSerializable() as FanInfo?,
+                    parcel.readString(),
+                    parcel.readSerializable() as Delivery?,
+                    parcel.readFloat(),
+                    if (parcel.readInt() == 0) {
+                        null
+                    } else {
+                        val size = parcel.readInt()
+                        // Same flag, size and items layout as the earlier serialized lists.
+                        ArrayList<BreakdownPrice>(size).apply { repeat(size) { add(parcel.readSerializable() as BreakdownPrice) } }
+                    },
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.createStringArrayList(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt(),
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readSerializable() as HostV3Branding?,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() != 0) EventSource.valueOf(parcel.readString()!!) else null,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.createStringArrayList(),
+                    parcel.readSerializable() as Metadata?,
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.createStringArrayList(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.createStringArrayList(),
+                    parcel.readSerializable() as TmxEventListResponseBody.EventDate?,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.createStringArrayList(),
+                    parcel.readInt() != 0,
+                    parcel.readSerializable() as TmxEventListResponseBody.PromoterBranding?,
+                    parcel.readString(),
+                    parcel.readSerializable() as AssignSecureTicket?,
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readSerializable() as TicketsModuleDelegate.PriceCode?,
+                    parcel.readString(),
+                    parcel.readSerializable() as InstallmentPlan?,
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readString()
+                )
+            }
+
+            /**
+             * Used by the Android framework to allocate arrays of tickets; slots start null and
+             * are filled later.
+             */
+            override fun newArray(size: Int): Array<EventTicket?> {
+                return arrayOfNulls(size)
+            }
+        }
+
         companion object {
-            private const val serialVersionUID = 7268633356907591034L
+
+            /**
+             * A fixed serial version keeps Java deserialization from computing a new id when the
+             * class changes. Changing this number makes tickets serialized under the old value
+             * fail to load.
+             */
+            private const val serialVersionUID = 48351284523426845L
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<EventTicket> = Creator()
+
+            fun getTicketIdsWithSameEventId(eventId: String?, tickets: List<EventTicket>?): List<String> {
+                return tickets?.filter { ticket ->
+                    ticket.eventId.equals(eventId, true)
+                }?.mapNotNull { it.mTicketId } ?: emptyList()
+            }
         }
     }
 
     /**
-     * Every property has a default, so Kotlin provides a no-argument constructor that Gson can
-     * use. The event date and artists are private and are not exposed by any code here.
+     * Also has defaults on every parameter, so Gson goes through the no-argument constructor. A
+     * body lacking "assign_to_dependent_enabled" yields true, while a missing
+     * "assign_use_alternate_dependent_messaging" yields false.
      */
     data class EventDetailsResponse(
-        var id: String = "",
-        var name: String? = "",
-        @SerializedName("timezone_id")
-        var timezone: String = "",
-        @SerializedName("event_date")
-        private var mEventDate: String = "",
-        private var artists: MutableList<String> = mutableListOf(),
-        @SerializedName("event_history")
-        var eventHistoryList: MutableList<EventHistory> = mutableListOf(),
-        @SerializedName("block_tickets_count")
-        var blockTicketsCount: String = "",
-        @SerializedName("has_upsr_ticket")
-        var mHasUspr: String = "",
-        @SerializedName("view_type")
-        var viewType: String = "",
-        @SerializedName("view_url")
-        var viewUrl: String = "",
-        @SerializedName("view_url_text")
-        var viewUrlText: String? = null,
-        @SerializedName("venue_details")
-        var venueDetails: EventDetail = EventDetail(),
-        @SerializedName("send_instructions")
-        var sendInstructions: SendInstructions = SendInstructions(),
-        @SerializedName("action_bar")
-        private var mActionBar: ActionBar = ActionBar()
+            @SerializedName("assign_use_alternate_dependent_messaging")
+            val assignUseAlternateDependentMessaging: Boolean = false,
+            @SerializedName("assign_to_dependent_enabled")
+            val assignToDependentEnabled: Boolean = true
     )
-
-    /**
-     * Installed buttons are publicly mutable. The plain buttons list is private.
-     */
-    data class ActionBar(
-        @SerializedName("installed_buttons")
-        var mInstalledButtons: MutableList<OptionButton>? = mutableListOf(),
-        @SerializedName("buttons")
-        private val buttons: MutableList<OptionButton>? = mutableListOf()
-    )
-
-    /**
-     * Delivery dates and the cutoff date stay as raw strings, so parsing them is left to whoever
-     * reads them.
-     */
-    data class DeliveryMethod(
-        @SerializedName("primary")
-        var mPrimary: Boolean = false,
-        @SerializedName("delivery_date_earliest")
-        var mDeliveryDateEarliest: String = "",
-        @SerializedName("delivery_date_latest")
-        var mDeliveryDateLatest: String = "",
-        @SerializedName("order_cutoff_date")
-        var mOrderCutoffDate: String? = null,
-        @SerializedName("asset_type")
-        var mAssetType: String = "",
-        @SerializedName("status")
-        var mStatus: String = "",
-        @SerializedName("delivery")
-        private var mDelivery: Delivery? = Delivery(),
-        @SerializedName("dimensions")
-        private var mDimensions: Dimensions = Dimensions()
-    ) : Serializable {
-        companion object {
-            private const val serialVersionUID = -792557114317582441L
-        }
-    }
 
     /**
      * Carries the error code and error list of a failed ticket. The failed filter above reads only
@@ -176,21 +1266,211 @@ data class TmxEventTicketsResponseBody(
         }
     }
 
-    @Instrumented
-    companion object {
-        private val TAG = TmxEventTicketsResponseBody::class.java.simpleName
-        fun fromJson(response: String?): TmxEventTicketsResponseBody? {
-            try {
-                return GsonInstrumentation.fromJson(
-                    GsonBuilder().create(),
-                    response,
-                    TmxEventTicketsResponseBody::class.java
-                )
-            } catch (e: RuntimeException) {
-                Log.e(TAG, "Error parsing JSON: " + e.message)
-            }
-            return null
+    data class PrefetchError(
+            @SerializedName("fields")
+            var fields: List<String>? = null,
+            @SerializedName("error_code")
+            var errorCode: Int = 0,
+            @SerializedName("description")
+            var description: String? = null
+    ): Serializable {
+        companion object {
+            private const val serialVersionUID = 954058946577234595L
         }
+    }
+
+    data class HostVoidedOrder(
+            @SerializedName("order_id")
+            var mOrderId: String? = null,
+            @SerializedName("param_ref")
+            var refOrderId: String? = null,
+            @SerializedName("display_order_id")
+            var mDisplayOrderId: String? = null,
+            @SerializedName("order_status")
+            var orderStatus: String? = null,
+            @SerializedName("encoded_order_id")
+            var mEncodedOrderId: String? = null
+    ): Serializable {
+        companion object {
+            private const val serialVersionUID = 1352682080087740168L
+        }
+    }
+
+    /**
+     * With no arguments, mWait is 0 and both strings are null.
+     */
+    data class HostPollingOrder(
+            @SerializedName("wait")
+            var mWait: Int = 0,
+            @SerializedName("polling_url")
+            var mPollingUrl: String? = null,
+            @SerializedName("order_id")
+            var mOrderId: String? = null
+    ): Serializable {
+        companion object {
+            private const val serialVersionUID = -8845797085256353972L
+        }
+    }
+
+    data class HostBranding(
+            @SerializedName("header_image")
+            var headerImage: String? = null,
+            @SerializedName("terms_title")
+            var termsTitle: String? = null,
+            @SerializedName("sponsor_image")
+            var sponsorImage: String? = null
+    ): Serializable {
+        companion object {
+            private const val serialVersionUID = -7317713682288914976L
+        }
+    }
+
+    /**
+     * Unlike the other holders, it has no defaults, so code that builds it must always supply
+     * platform.
+     */
+    data class GlobalPassData(
+            @SerializedName("android")
+            val platform: GlobalPlatform
+    ) {
+        data class GlobalPlatform(
+                @SerializedName("combined_jwt")
+                val combinedJwt: String?
+        )
+    }
+
+    data class FailedTicket(
+        @SerializedName("param_ref") var refId: String? = null,
+        @SerializedName("service") var service: String? = null,
+        @SerializedName("operation") var operation: String? = null,
+        @SerializedName("response_body") var responseBody: ResponseBody? = null,
+        @SerializedName("message") var errorMessage: String? = null,
+        @SerializedName("exception") var exception: String? = null,
+    ) : Serializable {
+        /**
+         * A fixed serialVersionUID keeps Java serialization compatible when the class changes
+         * without breaking its stored form.
+         */
+        companion object {
+            /**
+             * This value must stay the same for saved FailedTicket objects to be read back.
+             */
+            private const val serialVersionUID = 954579708525642395L
+        }
+    }
+
+    /**
+     * The ticket holder's details; unlike other keys here, these use camelCase names in the JSON.
+     */
+    data class FanInfo(
+        @SerializedName("firstName") var firstName: String? = null,
+        @SerializedName("id") var id: String? = null,
+        @SerializedName("title") var title: String? = null,
+        @SerializedName("lastName") var lastName: String? = null,
+        @SerializedName("email") var email: String? = null
+    ) : Serializable {
+        /**
+         * A fixed serialVersionUID keeps serialized FanInfo objects readable after the class is
+         * recompiled.
+         */
+        companion object {
+            /**
+             * Changing this number makes earlier serialized FanInfo data fail to deserialize.
+             */
+            private const val serialVersionUID: Long = 798245196308038108L
+        }
+    }
+
+    data class TicketAction(@SerializedName("type") var type: String? = null,
+                            @SerializedName("url") var url: String? = null,
+                            @SerializedName("button_label") var buttonLabel: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = -5096201854976989216L
+        }
+    }
+
+    data class Price(@SerializedName("currency") var currency: String? = null,
+                     @SerializedName("amount") var amount: String? = null,
+                     @SerializedName("amountInCents") var amountInCents: Int = 0): Serializable {
+
+        companion object {
+            private const val serialVersionUID = 5600796456422503742L
+        }
+
+        fun toJSON(): JSONObject {
+            val json = JSONObject()
+            try {
+                // The org.json put with a null value removes the key, so a null amount or currency
+                // is left out of the output. amountInCents is always written and is 0 when unset.
+                json.put("amount", amount)
+                json.put("currency", currency)
+                json.put("amountInCents", amountInCents)
+            } catch (e: JSONException) {
+                // A failure is only logged, and whatever keys were already put are still returned.
+                Log.e(TAG, "JSON Error exporting Price to JSON ${e.message}")
+            }
+            return json
+        }
+    }
+
+    data class SeatAttributes(
+        @SerializedName("label") private val labelString: String? = null,
+        @SerializedName("value") var value: String? = null,
+        @SerializedName("type") var type: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 1677909676110849939L
+        }
+
+        sealed class Label {
+            data class Unspecified(val text: String) : Label()
+
+            /**
+             * Sealing both levels makes the when in toText exhaustive, with no else branch.
+             */
+            sealed class Specified(@StringRes val stringRes: Int) : Label()
+
+            object Entrance : Specified(R.string.tickets_event_ticket_seat_attribute_label_entrance)
+            object Information : Specified(R.string.tickets_event_ticket_seat_attribute_label_information)
+            object SeatMessage : Specified(R.string.tickets_event_ticket_seat_attribute_label_seat_message)
+            object Attendee : Specified(R.string.tickets_event_ticket_seat_attribute_label_attendee)
+            object LeadBooker : Specified(R.string.tickets_event_ticket_seat_attribute_label_lead_booker)
+            object RowMessage : Specified(R.string.tickets_event_ticket_seat_attribute_label_row_message)
+
+            /**
+             * A Specified label looks up its localized string, and an Unspecified label returns
+             * its text unchanged.
+             */
+            fun toText(resources: Resources): String {
+                return when (this) {
+                    is Specified -> resources.getString(this.stringRes)
+                    is Unspecified -> this.text
+                }
+            }
+        }
+
+        /**
+         * The label is computed on every access and never stored. Matching is exact and
+         * case-sensitive, so "entrance" yields Unspecified("entrance"), a new instance on each
+         * read, while the known labels return shared singleton objects.
+         */
+        val label: Label?
+            get() = when (labelString) {
+                "ENTRANCE" -> Label.Entrance
+                "INFORMATION" -> Label.Information
+                "SEAT_MESSAGE" -> Label.SeatMessage
+                "ATTENDEE" -> Label.Attendee
+                "LEAD_BOOKER" -> Label.LeadBooker
+                "ROW_MESSAGE" -> Label.RowMessage
+
+                null -> null
+
+                // Labels without a known mapping keep their raw text
+                else -> {
+                    Label.Unspecified(labelString)
+                }
+            }
     }
 
     /**
@@ -234,61 +1514,62 @@ data class TmxEventTicketsResponseBody(
         }
 
         /**
-         * For an amount of 12.5, total becomes "12.5" and a_2.c receives 1250.0.
+         * For an amount of 12.5, amount becomes "12.5" and amountInCents 1250.
          */
         fun toPrice() = Price(
             currency = currency,
-            total = amount.toString(),
-            totalInCents = a_2.c(amount * 100)
+            amount = amount.toString(),
+            amountInCents = (amount * 100).roundToInt()
         )
 
     }
 
     /**
-     * Every field is private and nullable, and each one defaults to null when its key is absent
-     * from the JSON.
+     * One ticket delivery as a serializable record of nullable raw fields, each null when its key
+     * is absent from the JSON. The read-only views below reach wallet data through the nested
+     * pass data and platform, and turn the version string into a RetVersion value.
      */
-    class Delivery(
+    data class Delivery(
         @SerializedName("pass_data")
-        private var mPassData: PassData? = null,
+        var mPassData: PassData? = null,
         @SerializedName("delivery_date")
-        private var mDeliveryDate: String? = null,
+        var mDeliveryDate: String? = null,
         @SerializedName("status")
-        private var mThirdPartyStatus: String? = null,
+        var mThirdPartyStatus: String? = null,
         @SerializedName("type")
-        private var mType: String? = null,
+        var mType: String? = null,
         @SerializedName("third_party_url")
-        private var mThirdPartyUrl: String? = null,
+        var mThirdPartyUrl: String? = null,
         @SerializedName("tracking_number")
-        private var mUPSTrackingNumber: String? = null,
+        var mUPSTrackingNumber: String? = null,
         @SerializedName("segment_type")
-        private var segmentType: String? = null,
+        var segmentType: String? = null,
         @SerializedName("otp_message")
-        private var otpMessage: String? = null,
+        var otpMessage: String? = null,
         @SerializedName("secure_token")
-        private var secureToken: String? = null,
+        var secureToken: String? = null,
         @SerializedName("barcode")
-        private var mBarcode: String? = null,
+        var mBarcode: String? = null,
         @SerializedName("display_barcode")
-        private var displayBarcode: String? = null,
+        var displayBarcode: String? = null,
         @SerializedName("barcode_url")
-        private var mBarcodeUrl: String? = null,
+        var mBarcodeUrl: String? = null,
         @SerializedName("description_line1")
-        private var descriptionLine1: String? = null,
+        var descriptionLine1: String? = null,
         @SerializedName("description_line2")
-        private var descriptionLine2: String? = null,
+        var descriptionLine2: String? = null,
         @SerializedName("description_line3")
-        private var descriptionLine3: String? = null,
+        var descriptionLine3: String? = null,
         @SerializedName("display_message")
-        private var displayMessage: String? = null,
+        var displayMessage: String? = null,
         @SerializedName("stream_url")
-        private var mStreamUrl: String? = null,
+        var mStreamUrl: String? = null,
         @SerializedName("methods")
-        private var methods: MutableList<String>? = null,
+        var methods: List<String>? = null,
         @SerializedName("ret_version")
-        private val retVersionString: String? = null,
+        val retVersionString: String? = null,
         @SerializedName("device_key_binding_required")
-        private val deviceKeyBindingRequired: Boolean? = null,
+        val deviceKeyBindingRequired: Boolean? = null,
     ) : Serializable {
 
         companion object {
@@ -313,6 +1594,114 @@ data class TmxEventTicketsResponseBody(
                 )
             )
         }
+
+        // Null when either the pass data or its platform is null.
+        val androidWalletJwt: String?
+            get() = mPassData?.mPlatform?.androidJwt
+
+        // Falls back to false whenever the pass data, its platform or the flag itself is null.
+        val bindingRequired: Boolean
+            get() = mPassData?.mPlatform?.bindingRequired ?: false
+
+        val deliveryDate: String?
+            get() = mDeliveryDate
+
+        // Exposes only the first of the three description lines.
+        val deliveryDescription: String?
+            get() = descriptionLine1
+
+        val deliveryStatus: String?
+            get() = mThirdPartyStatus
+
+        val deliveryType: String?
+            get() = mType
+
+        val retVersion: RetVersion
+            get() = retVersionString?.let {
+                // Matching is exact and case-sensitive, so "2.0.0" gives SIGNED, while "2.0" or
+                // "Suppressed" falls to UNKNOWN, as does a missing string.
+                when (it) {
+                    "1.0.0" -> RetVersion.DEFAULT
+                    "2.0.0" -> RetVersion.SIGNED
+                    "suppressed" -> RetVersion.SUPPRESSED
+                    else -> RetVersion.UNKNOWN
+                }
+            } ?: RetVersion.UNKNOWN
+
+        /**
+         * The JSON object under "android" becomes mPlatform, and "presenceEnabled" defaults to
+         * false when absent.
+         */
+        data class PassData(@SerializedName("android")
+                            var mPlatform: Platform? = null,
+                            @SerializedName("presenceEnabled")
+        var mPresenceEnabled: Boolean = false) : Serializable
+        {
+            // Carries the platform's "jwt" and "combined_jwt" strings plus two flags. Both flags
+            // read as false when their keys are missing.
+            data class Platform(
+                    @SerializedName("jwt")
+                    var androidJwt: String? = null,
+                    @SerializedName("combined_jwt")
+                    var combinedJwt: String? = null,
+                    @SerializedName("addedToWallet")
+                    var addedToWallet: Boolean = false,
+                    @SerializedName("binding_required")
+                    var bindingRequired: Boolean = false
+        ) : Serializable {
+
+                companion object {
+
+                    /**
+                     * Pins the serialized form of Platform so that stored instances stay readable
+                     * after compatible edits.
+                     */
+                    private const val serialVersionUID = -530356503961235651L
+                }
+            }
+
+            companion object {
+
+                /**
+                 * Same pinning for PassData, independent of the id used by Platform.
+                 */
+                private const val serialVersionUID = -9022550452895435611L
+            }
+        }
+
+        enum class DeliveryStatus {
+            DISABLED, PENDING, DELAYED, FULFILLED
+        }
+
+        enum class RetVersion {
+            UNKNOWN,
+            DEFAULT,
+            SIGNED,
+            SUPPRESSED
+        }
     }
 
+    data class Segmentation(
+        @SerializedName("seatInventoryProvider")
+        val seatInventoryProvider: String? = null
+    ) : Serializable {
+        companion object
+    }
+
+    @Instrumented
+    companion object {
+        private val TAG = TmxEventTicketsResponseBody::class.java.simpleName
+        fun fromJson(response: String?): TmxEventTicketsResponseBody? {
+            try {
+                return GsonInstrumentation.fromJson(
+                    GsonBuilder().create(),
+                    response,
+                    TmxEventTicketsResponseBody::class.java
+                )
+            } catch (e: RuntimeException) {
+                Log.e(TAG, "Error parsing JSON: " + e.message)
+            }
+            return null
+        }
+    }
 }
