@@ -12,14 +12,14 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 
-import hn0.m_2
+import retrofit2.HttpException
 
 import java.io.IOException
 
-import kn0.f_2
-import kn0.i_2
-import kn0.s_2
-import kn0.u_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,13 +28,13 @@ class HostTicketsFetcherRepository(private val service: Service) :
     TicketsFetcherRepository {
 
     interface Service {
-        @f_2("events/securetickets/{eventId}.json")
+        @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @i_2("X-Tmx-Global-User-Id") globalId: String,
-            @i_2("x-play-integrity-token") integrityToken: String,
-            @i_2("x-play-integrity-package-name") packageName: String,
-            @s_2("eventId") eventId: String,
-            @u_2 options: Map<String, String>
+            @Header("X-Tmx-Global-User-Id") globalId: String,
+            @Header("x-play-integrity-token") integrityToken: String,
+            @Header("x-play-integrity-package-name") packageName: String,
+            @Path("eventId") eventId: String,
+            @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
     }
 
@@ -86,11 +86,11 @@ class HostTicketsFetcherRepository(private val service: Service) :
             Either.Data(response)
         } catch (throwable: Throwable) {
             // Every Throwable is caught, so failures never escape as exceptions; any Exception
-            // other than m_2 yields its cause's hash code, or 0 without a cause.
+            // other than HttpException yields its cause's hash code, or 0 without a cause.
             val code: Int
             val message: String
             when (throwable) {
-                is m_2 -> {
+                is HttpException -> {
                     code = throwable.code()
                     message = throwable.message()
                 }

@@ -22,12 +22,12 @@ import com.dranotix.tickets.util.CookieResolver
 import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.util.toBase64Encoded
 
-import m.b
+import androidx.activity.result.ActivityResultLauncher
 
 class InvoiceModule : TicketsSDKModule {
 
     private var context: Context? = null
-    private var intentActivityResultLauncher: b<Intent?>? = null
+    private var intentActivityResultLauncher: ActivityResultLauncher<Intent?>? = null
 
 
     private fun generatedUrl(): String {
@@ -35,7 +35,7 @@ class InvoiceModule : TicketsSDKModule {
     }
 
     fun build(
-        context: Context, intentActivityResultLauncher: b<Intent?>,
+        context: Context, intentActivityResultLauncher: ActivityResultLauncher<Intent?>,
         eventSource: EventSource?
     ): ModuleBase {
         this.intentActivityResultLauncher = intentActivityResultLauncher
@@ -58,7 +58,7 @@ class InvoiceModule : TicketsSDKModule {
             // Without a connection the tap does nothing and no message is shown.
             if (TmxNetworkUtil.isDeviceConnected()) {
                 intentActivityResultLauncher
-                    .a(
+                    .launch(
                         cookieResolver.openWebWithCookie(
                             context,
                             TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE,

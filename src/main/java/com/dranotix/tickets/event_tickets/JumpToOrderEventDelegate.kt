@@ -1,24 +1,24 @@
 /*
  * Holds a replaceable process-wide HandlerResponse through which jump-to-order or event results
- * are sent and read; the default HandlerImpl keeps them in one k0_2 and returns it as i0_2.
+ * are sent and read; the default HandlerImpl keeps them in one MutableLiveData and returns it as LiveData.
  */
 package com.dranotix.tickets.event_tickets
 
-import v7.i0_2
-import v7.k0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 object JumpToOrderEventDelegate {
     var handler: HandlerResponse = HandlerImpl()
 
     interface HandlerResponse {
-        fun getResponseMessage(): i0_2<JumpToOrderOrEventResult>
+        fun getResponseMessage(): LiveData<JumpToOrderOrEventResult>
         fun sendResponseMessage(result: JumpToOrderOrEventResult)
     }
 
     class HandlerImpl : HandlerResponse {
-        private val result: k0_2<JumpToOrderOrEventResult> = k0_2()
+        private val result: MutableLiveData<JumpToOrderOrEventResult> = MutableLiveData()
 
-        override fun getResponseMessage(): i0_2<JumpToOrderOrEventResult> {
+        override fun getResponseMessage(): LiveData<JumpToOrderOrEventResult> {
             return result
         }
 

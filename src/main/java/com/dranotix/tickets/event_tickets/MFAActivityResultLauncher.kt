@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import com.dranotix.authenticationsdk.MFAErrorType
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 class MFAActivityResultLauncher(
     fragment: Fragment,
@@ -25,7 +25,7 @@ class MFAActivityResultLauncher(
      * still being set up; AndroidX rejects registration once the lifecycle has reached STARTED.
      */
     private val mfaLauncher: ActivityResultLauncher<Intent> =
-        fragment.registerForActivityResult(ResultContract(3)) { onActivityResult(it) }
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onActivityResult(it) }
 
     private fun onActivityResult(activityResult: ActivityResult) {
         with(activityResult.data) {

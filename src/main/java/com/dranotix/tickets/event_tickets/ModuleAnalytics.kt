@@ -18,12 +18,12 @@ import java.util.HashSet
 
 import kotlinx.coroutines.launch
 
-import v7.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 internal class ModuleAnalytics(
     private val analytics: UserAnalyticsDelegate.Handler,
     private val moduleVisibilityActionHandler: ModuleVisibilityActionHandler,
-    private val coroutineScope: t_2,
+    private val coroutineScope: LifecycleCoroutineScope,
     private val scrollView: ScrollView,
     private val modulesContainer: LinearLayout
 ) {

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.graphics.toArgb
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.withAlpha
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import com.dranotix.tickets.ModuleBaseDelegate
@@ -134,9 +134,9 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
             }
 
             // The gradient becomes the view's background, behind the image content, running from
-            // white at the top to the colour withAlpha derives from the given alpha and black.
+            // white at the top to the colour ColorUtils.blendARGB derives from the given alpha and black.
             gradientAlpha?.let {
-                val colors = intArrayOf(Color.WHITE, Color.WHITE.withAlpha(it, Color.BLACK))
+                val colors = intArrayOf(Color.WHITE, ColorUtils.blendARGB(Color.WHITE, Color.BLACK, it))
                 imageView.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
             }
         }

@@ -7,7 +7,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.FetchCMSModuleRemoteUseCase
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.util.Log
-import kn0.n_2
+import retrofit2.HttpException
 
 /**
  * ViewModel for the tickets pager. Loads the custom CMS modules for an event.
@@ -65,7 +65,7 @@ internal class TicketsPagerViewModel(
         // When CMS modules are disabled, no request is made and an empty list is still delivered
         // as a loaded result.
         if (!configManager.enableCMSModules) return emptyList()
-        // Argument failures and n_2 failures are logged and become an empty list, so the pager
+        // Argument failures and HTTP failures are logged and become an empty list, so the pager
         // still reaches a loaded state. Any other exception propagates out of process.
         return try {
             fetchCMSModuleRemoteUseCase(
@@ -79,7 +79,7 @@ internal class TicketsPagerViewModel(
         } catch (e: IllegalArgumentException) {
             Log.e("TicketsPagerViewModel", e.message.toString())
             emptyList()
-        } catch (e: n_2) {
+        } catch (e: HttpException) {
             Log.e("TicketsPagerViewModel", "CMS Module request ${e.message}")
             emptyList()
         }

@@ -13,7 +13,8 @@ import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetProps
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import org.koin.core.component.inject
-import r7.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class TmxTicketsPagerAdapter(
     fm: FragmentManager,
@@ -21,7 +22,7 @@ class TmxTicketsPagerAdapter(
     private val eventInfo: TmxEventListModel.EventInfo,
     private var isLoading: Boolean,
     private val didDeviceBindingFailDueToTooManyBindings: Boolean
-) : m0_2(fm, 1), TicketsSdkKoinComponent {
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), TicketsSdkKoinComponent {
 
     /**
      * Resolved lazily on first use, which happens when getItem first calls initWalletSheetProps.
@@ -77,7 +78,7 @@ class TmxTicketsPagerAdapter(
         this.isLoading = isLoading
         val intent = Intent("is_loading_action")
         intent.putExtra("is_loading", isLoading)
-        d8.c_2.a(context).c(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     /**

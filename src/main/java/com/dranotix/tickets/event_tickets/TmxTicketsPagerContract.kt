@@ -19,8 +19,8 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.EventUI
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.TicketUI
-import v7.t_2
-import wf0.d_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.annotation.UiThread
 
 interface TmxTicketsPagerContract {
 
@@ -80,9 +80,9 @@ interface TmxTicketsPagerContract {
         fun startNAMResale(eventId: String, eventSource: EventSource)
         fun startNAMTransfer(eventId: String, eventSource: EventSource)
         // Experience action button bar
-        @d_2
+        @UiThread
         fun showExperienceButtonBar()
-        @d_2
+        @UiThread
         fun hideExperienceButtonBar()
         fun displayExperienceActionButton(display: Boolean)
         fun setExperienceButtonState(enabled: Boolean)
@@ -165,7 +165,7 @@ interface TmxTicketsPagerContract {
         /**
          * Takes a lifecycle scope together with the ticket that the pager should select first.
          */
-        fun start(lifecycleScope: t_2, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
+        fun start(lifecycleScope: LifecycleCoroutineScope, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
         fun enableRefreshTicketsView()
         fun disableRefreshTicketsView()
         fun calculateTicketCardHeight()

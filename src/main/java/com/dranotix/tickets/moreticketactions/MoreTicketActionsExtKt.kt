@@ -31,7 +31,7 @@ internal fun TmxSpecificSeatSelectionView.subscribeMoreTicketActions() {
     // Waits until the lifecycle is at least CREATED before collecting, and collectLatest cancels
     // any unfinished pass when a newer state arrives.
     lifecycleScope.launchWhenCreated {
-        MoreTicketActionsFlow.getMoreTicketActionsState().collectLatest {
+        MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
             val seatSelectionState = it.seatSelectionState
             if (seatSelectionState is MoreTicketActionsState.SeatSelectionState.SelectSeats) {
                 getTransferableSelectedSeatsForMoreTicketActionsFlow(seatSelectionState.selectedEvents)
@@ -54,7 +54,7 @@ internal fun TmxSpecificSeatSelectionView.subscribeMoreTicketActions() {
 internal fun TmxTransferDialogView.subscribeMoreTicketActions()
 {
     viewLifecycleOwner.lifecycleScope.launch {
-        MoreTicketActionsFlow.getMoreTicketActionsState().collectLatest {
+        MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
             val seatSelectionState = it.seatSelectionState
             if (seatSelectionState is MoreTicketActionsState.SeatSelectionState.MoveNext) {
                 nextScreen()

@@ -17,23 +17,19 @@ internal object MoreTicketActionsFlow {
 
     private val _moreTicketActionsState: MutableStateFlow<MoreTicketActionsState> =
         MutableStateFlow(MoreTicketActionsState())
-    private val moreTicketActionsState: StateFlow<MoreTicketActionsState> =
+    val moreTicketActionsState: StateFlow<MoreTicketActionsState> =
         _moreTicketActionsState.asStateFlow()
 
     /**
      * Created with no replay and no buffer: emit waits for current subscribers, and a value
      * emitted while nobody collects is lost.
      */
-    private val _smsDataState: MutableSharedFlow<String> = MutableSharedFlow()
+    private val _smsDataState: MutableSharedFlow<MoreTicketActionsJSInterface.SmsData> = MutableSharedFlow()
     /**
      * This is the same object as _smsDataState, not a read-only view, so anyone holding it can
      * emit as well as collect.
      */
-    private val smsDataState: MutableSharedFlow<String> = _smsDataState
-
-    fun getMoreTicketActionsState(): StateFlow<MoreTicketActionsState> = moreTicketActionsState
-
-    fun getSmsDataState(): MutableSharedFlow<String> = smsDataState
+    val smsDataState: MutableSharedFlow<MoreTicketActionsJSInterface.SmsData> = _smsDataState
 
     /**
      * State events never suspend here, since MutableStateFlow.emit only sets the value; only

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.newarchitecture.webview.javascriptinterface.JavascriptInterfaceBridge
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Instrumented
 class InstallmentsWebViewJSInterface (
@@ -30,10 +30,10 @@ class InstallmentsWebViewJSInterface (
     }
 
     data class CloseWebViewData(
-        @JsonKey("ticketStateUpdated")
+        @SerializedName("ticketStateUpdated")
         val ticketStateUpdated: Boolean?,
 
-        @JsonKey("toastMessage")
+        @SerializedName("toastMessage")
         val toastMessage: String?
     )
 
