@@ -58,7 +58,7 @@ class ArchticsTicketsFetcher(
             // A successful but null posting list becomes an empty list, so the Data branch never
             // carries null.
             return postingsRepository.fetchPostingTickets(eventId)
-                .wrap({ Either.Error(it) }, { Either.Data(it ?: emptyList()) })
+                .fold({ Either.Error(it) }, { Either.Data(it ?: emptyList()) })
         }
 
         return null
@@ -84,9 +84,9 @@ class ArchticsTicketsFetcher(
         packageName = context.packageName,
         token = token
     )
-        .wrap<TmxEventTicketsResponseBody, Either<String, TmxEventTicketsResponseBody>> {
+        .fold<Either<String, TmxEventTicketsResponseBody>>({
             Either.Error(it)
-        } { responseBody ->
+        }) { responseBody ->
             val includesRotatingEntry = responseBody.hasRotatingEntryTicket()
 
             // Rotating-entry tickets depend on accurate time, so the secure-entry clock is synced
@@ -127,7 +127,7 @@ class ArchticsTicketsFetcher(
                     }
                 }
                 // Replaces the body's tickets with the filtered list.
-                responseBody.setTickets(list)
+                responseBody.tickets = list
             }
 
             val voidedOrders = responseBody.voidedOrders
@@ -140,7 +140,7 @@ class ArchticsTicketsFetcher(
                 } else {
                     // When the body had no ticket list, the voided-order entry becomes the only
                     // ticket.
-                    responseBody.setTickets(listOf(voidMapper.map(voidedOrders, eventInfo)))
+                    responseBody.tickets = mutableListOf(voidMapper.map(voidedOrders, eventInfo))
                 }
             }
 
@@ -156,9 +156,9 @@ class ArchticsTicketsFetcher(
     ): List<TmxEventTicketsResponseBody.EventTicket>? =
         ticketsLocalRepository.loadTickets(
             eventInfo = eventInfo,
-            balanceVersionId = "",
-            accountId = memberId,
-            endPoint = "ticketInfoList"
+            orderId = "",
+            memberId = memberId,
+            ticketType = "ticketInfoList"
         )
 
     /**
@@ -181,8 +181,8 @@ class ArchticsTicketsFetcher(
                     ticketsLocalRepository.persistTickets(
                         eventInfo = eventInfo,
                         tickets = it,
-                        myEventId = "",
-                        accountId = memberId,
+                        orderId = "",
+                        memberId = memberId,
                         ticketType = ticketType
                     )
                 }
@@ -201,7 +201,7 @@ class ArchticsTicketsFetcher(
         didDeviceBindingFailDueToTooManyBindings: Boolean = false
     ): Either<String, TicketsFetcher.Response> {
         // A failed postings request is treated like no postings.
-        val postings = if (postingsResponse != null && postingsResponse.isData) {
+        val postings = if (postingsResponse != null && postingsResponse.isData()) {
             (postingsResponse as Either.Data).d
         } else {
             null
@@ -339,7 +339,7 @@ class ArchticsTicketsFetcher(
             null
         }
 
-        val ticketsResponseBody = if (ticketsResponseResult.isData) {
+        val ticketsResponseBody = if (ticketsResponseResult.isData()) {
             (ticketsResponseResult as Either.Data).d
         } else {
             null
@@ -349,7 +349,7 @@ class ArchticsTicketsFetcher(
         // Uses the original response unless the body explicitly says binding is required; a null
         // flag counts as not required. Binding must also be enabled and the event must have a
         // binding id.
-        if(true != ticketsResponseBody?.isDeviceKeyBindingRequired || !configManager.isSafetixDeviceBindingEnabled || eventDeviceBindingId == null) {
+        if(true != ticketsResponseBody?.isDeviceKeyBindingRequired() || !configManager.isSafetixDeviceBindingEnabled || eventDeviceBindingId == null) {
             return@withContext processTicketsResponse(postingsResponse, ticketsResponseBody, eventInfo)
         }
 

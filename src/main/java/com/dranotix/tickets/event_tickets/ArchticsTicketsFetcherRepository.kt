@@ -29,12 +29,12 @@ class ArchticsTicketsFetcherRepository(private val service: Service) :
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String,
+        globalId: String?,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String
+        packageName: String?,
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             // A LinkedHashMap keeps insertion order, so the query parameters come out as
@@ -83,7 +83,7 @@ class ArchticsTicketsFetcherRepository(private val service: Service) :
                     description = t.message ?: ""
                 )
             }
-            HandlerErrorResponse.getHandlerError()
+            HandlerErrorResponse.handlerError
                 .sendErrorResponse(errorResponse)
             Either.Error("")
         }
@@ -100,9 +100,9 @@ class ArchticsTicketsFetcherRepository(private val service: Service) :
         )
         @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @Header("X-Tmx-Global-User-Id") globalId: String,
-            @Header("x-play-integrity-token") integrityToken: String,
-            @Header("x-play-integrity-package-name") packageName: String,
+            @Header("X-Tmx-Global-User-Id") globalId: String?,
+            @Header("x-play-integrity-token") integrityToken: String?,
+            @Header("x-play-integrity-package-name") packageName: String?,
             @Path("eventId") eventId: String,
             @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody

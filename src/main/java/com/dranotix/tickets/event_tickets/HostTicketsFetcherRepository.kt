@@ -30,9 +30,9 @@ class HostTicketsFetcherRepository(private val service: Service) :
     interface Service {
         @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @Header("X-Tmx-Global-User-Id") globalId: String,
-            @Header("x-play-integrity-token") integrityToken: String,
-            @Header("x-play-integrity-package-name") packageName: String,
+            @Header("X-Tmx-Global-User-Id") globalId: String?,
+            @Header("x-play-integrity-token") integrityToken: String?,
+            @Header("x-play-integrity-package-name") packageName: String?,
             @Path("eventId") eventId: String,
             @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
@@ -40,12 +40,12 @@ class HostTicketsFetcherRepository(private val service: Service) :
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String,
+        globalId: String?,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String
+        packageName: String?,
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             val queryParts = mutableMapOf<String, String>()

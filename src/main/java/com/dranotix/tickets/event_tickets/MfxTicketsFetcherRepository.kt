@@ -32,12 +32,12 @@ class MfxTicketsFetcherRepository(
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String,
+        globalId: String?,
         isNfcSupported: Boolean,
-        deviceKeyId: String,
-        deviceKeySignature: String,
-        packageName: String,
-        token: String
+        deviceKeyId: String?,
+        deviceKeySignature: String?,
+        packageName: String?,
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> =
         try {
             // The token lookup and the request both run on the IO dispatcher, off the caller's
@@ -93,7 +93,7 @@ class MfxTicketsFetcherRepository(
         @Headers("X-Tmx-Service:MICROFLEX")
         @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @Header("X-Tmx-Global-User-Id") globalId: String,
+            @Header("X-Tmx-Global-User-Id") globalId: String?,
             @Header("Access-Token-Mfx") accessToken: String,
             @Header("x-microflex-member-id") memberId: String,
             @Path("eventId") eventId: String,

@@ -63,7 +63,7 @@ internal class MicroflexTicketFetcher(
         // set for this order id intact.
         if (tickets.isNotEmpty()) {
             val updatedTickets = tickets
-                .map { t -> t.copy(combinedJwt = combinedJwt) }
+                .map { t -> t.copy(mCombinedJwt = combinedJwt) }
 
             ticketsLocalRepository.persistTickets(
                 eventInfo,
@@ -91,7 +91,7 @@ internal class MicroflexTicketFetcher(
             // savedTickets, so after a failed fetch they come from an empty list.
             val postingTransferData = availablePostingTransferMapper
                 .getAvailablePostingTransferTickets(
-                    ticketEntityList = ticketsList
+                    tickets = ticketsList
                 )
             // Event details that are missing from the response, or a missing response, fall back
             // to a default EventDetails.
@@ -100,9 +100,9 @@ internal class MicroflexTicketFetcher(
             Either.Data(
                 TicketsFetcher.Response(
                     eventInfo = eventInfo,
-                    tickets = savedTickets,
-                    availablePostingTickets = postingTransferData.postingTickets,
-                    availableTransferTickets = postingTransferData.transferTickets,
+                    ticketInfoList = savedTickets,
+                    resealableTickets = postingTransferData.postingTickets,
+                    transferableTickets = postingTransferData.transferTickets,
                     eventDetails = eventDetails,
                 )
             )

@@ -18,7 +18,7 @@ import com.dranotix.tickets.util.Either
 import retrofit2.Retrofit
 import retrofit2.create
 
-internal interface TicketsFetcherRepository {
+interface TicketsFetcherRepository {
 
     /**
      * Holds the ConfigManager, whose region and fetch flags decide which host implementation is
@@ -89,7 +89,7 @@ internal interface TicketsFetcherRepository {
      */
     suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String,
+        globalId: String?,
         isNfcSupported: Boolean = false,
         deviceKeyId: String? = null,
         deviceKeySignature: String? = null,

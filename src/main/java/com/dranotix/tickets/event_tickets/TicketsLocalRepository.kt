@@ -6,7 +6,7 @@ package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.eventlist.TmxEventListModel
 
-internal interface TicketsLocalRepository {
+interface TicketsLocalRepository {
     suspend fun loadTickets(
         eventInfo: TmxEventListModel.EventInfo,
         orderId: String,

@@ -1,0 +1,6 @@
+package com.dranotix.tickets.event_tickets
+
+/**
+ * Marks the module cards shown below an event's tickets (invoice, more actions, upgrades, ...).
+ */
+interface TicketsSDKModule
