@@ -31,15 +31,15 @@ class GetEventActionEligibilitiesUseCase(
                 val canAssign =
                     getAssignStatusUseCase(
                         eventInfo = event.legacyEventData.eventInfo,
-                        eventTickets = event.legacyEventData.eventTickets,
+                        tickets = event.legacyEventData.eventTickets,
                         eventDetails = event.legacyEventData.eventDetails
                     ) != AssignStatus.Disabled
 
                 ActionEligibilities.Event.Default(
-                    canResell = canResell.toEligibility(),
-                    canTransfer = canTransfer.toEligibility(),
-                    canUpgrade = canUpgrade.toEligibility(),
-                    canAssign = if (canAssign) Eligibility.ELIGIBLE else Eligibility.INELIGIBLE
+                    resaleEligibility = canResell.toEligibility(),
+                    transferEligibility = canTransfer.toEligibility(),
+                    upgradeEligibility = canUpgrade.toEligibility(),
+                    assignEligibility = if (canAssign) Eligibility.ELIGIBLE else Eligibility.INELIGIBLE
                 )
             }
 
@@ -54,7 +54,7 @@ class GetEventActionEligibilitiesUseCase(
                 } ?: false
 
                 ActionEligibilities.Event.Manage(
-                    canManage = if (canManageTickets) Eligibility.ELIGIBLE else Eligibility.INELIGIBLE
+                    manageEligibility = if (canManageTickets) Eligibility.ELIGIBLE else Eligibility.INELIGIBLE
                 )
             }
         }

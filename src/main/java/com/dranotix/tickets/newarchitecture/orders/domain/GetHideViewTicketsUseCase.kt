@@ -17,7 +17,7 @@ class GetHideViewTicketsUseCase {
                     it.deliveryInfo.serviceType == Ticket.DeliveryInfo.DeliveryInfoServiceType.PRINT_AT_HOME ||
                     it.deliveryInfo.serviceType == Ticket.DeliveryInfo.DeliveryInfoServiceType.BOX_OFFICE ||
                     it.deliveryInfo.serviceType == Ticket.DeliveryInfo.DeliveryInfoServiceType.CREDIT_CARD ||
-                    it.isVoidedOrder()
+                    it.isVoidedOrder
         }
     }
 }

@@ -14,9 +14,9 @@ class GetOrderActionEligibilitiesUseCase(
         eventSource: EventSourceType?
     ): ActionEligibilities.Order {
         return ActionEligibilities.Order(
-            resale = getResaleEligibilityUseCase(order),
-            transfer = getTransferEligibilityUseCase(order),
-            upgrade = getUpgradeEligibilityUseCase(order, eventSource),
+            resaleEligibility = getResaleEligibilityUseCase(order),
+            transferEligibility = getTransferEligibilityUseCase(order),
+            upgradeEligibility = getUpgradeEligibilityUseCase(order, eventSource),
         )
     }
 }

@@ -61,8 +61,8 @@ internal class GetTicketStatusInfoUseCase(
 
                         isFlashSeats(ticket) -> {
                             TicketStatusInfo.ThirdPartyInfo.FlashSeats.Completed(
-                                url = "https://play.google.com/store/apps/details?id=com.flashseats.v2",
-                                contactUsUrl = "https://help.tickets.example/s/article/resale"
+                                appUrl = "https://play.google.com/store/apps/details?id=com.flashseats.v2",
+                                visitCenterUrl = "https://help.tickets.example/s/article/resale"
                             )
                         }
 
@@ -80,7 +80,7 @@ internal class GetTicketStatusInfoUseCase(
 
                         isMobileTransfer(ticket) -> {
                             TicketStatusInfo.ThirdPartyInfo.MobileTransfer.Completed(
-                                resaleUrl = "https://help.tickets.example/s/article/resale"
+                                url = "https://help.tickets.example/s/article/resale"
                             )
                         }
 
@@ -100,8 +100,8 @@ internal class GetTicketStatusInfoUseCase(
 
                         isFlashSeats(ticket) -> {
                             TicketStatusInfo.ThirdPartyInfo.FlashSeats.InProgress(
-                                url = "https://play.google.com/store/apps/details?id=com.flashseats.v2",
-                                contactUsUrl = "https://help.tickets.example/s/article/resale"
+                                appUrl = "https://play.google.com/store/apps/details?id=com.flashseats.v2",
+                                visitCenterUrl = "https://help.tickets.example/s/article/resale"
                             )
                         }
 
@@ -117,7 +117,7 @@ internal class GetTicketStatusInfoUseCase(
 
                         isMobileTransfer(ticket) -> {
                             TicketStatusInfo.ThirdPartyInfo.MobileTransfer.InProgress(
-                                resaleUrl = "https://help.tickets.example/s/article/resale"
+                                url = "https://help.tickets.example/s/article/resale"
                             )
                         }
 
@@ -136,8 +136,8 @@ internal class GetTicketStatusInfoUseCase(
                             // shows Confirmed instead.
                             if (!isTicketInProgress(ticket) && hasDeliveryDate) {
                                 TicketStatusInfo.ThirdPartyInfo.ReadyBy(
-                                    seatQty = ticket.thirdPartySeatQty,
-                                    deliveryDate = ticket.deliveryInfo.date
+                                    quantity = ticket.thirdPartySeatQty,
+                                    date = ticket.deliveryInfo.date
                                 )
                             } else {
                                 TicketStatusInfo.ThirdPartyInfo.Confirmed(
@@ -164,7 +164,7 @@ internal class GetTicketStatusInfoUseCase(
 
                         isMobileTransfer(ticket) -> {
                             TicketStatusInfo.ThirdPartyInfo.MobileTransfer.Notification(
-                                resaleUrl = "https://help.tickets.example/hc/en-us/articles/9605825450129-How-to-Contact-Us"
+                                url = "https://help.tickets.example/hc/en-us/articles/9605825450129-How-to-Contact-Us"
                             )
                         }
 
@@ -203,7 +203,7 @@ internal class GetTicketStatusInfoUseCase(
                     ticket.recipient.lastName
                 )
                 return if (name.isNotEmpty()) {
-                    TicketStatusInfo.TransferAcceptedTo(to = name)
+                    TicketStatusInfo.TransferAcceptedTo(name = name)
                 } else {
                     TicketStatusInfo.TransferAccepted
                 }
@@ -215,7 +215,7 @@ internal class GetTicketStatusInfoUseCase(
                     ticket.recipient.lastName
                 )
                 return if (name.isNotEmpty()) {
-                    TicketStatusInfo.TransferPendingTo(to = name, ticketId = ticket.id)
+                    TicketStatusInfo.TransferPendingTo(name = name, ticketId = ticket.id)
                 } else {
                     TicketStatusInfo.TransferPending(ticketId = ticket.id)
                 }
@@ -260,15 +260,15 @@ internal class GetTicketStatusInfoUseCase(
                         source == EventSourceType.SPORTXR || (!configManager.isUS && !configManager.isCanada && source == EventSourceType.ARCHTICS))
                 return if (listedAtPriceWithCurrency.isNotEmpty()) {
                     TicketStatusInfo.ListedAt(
-                        listedPrice = listedAtPriceWithCurrency, ticketId = ticket.id,
-                        hideResell = showResellComingSoon,
-                        hideListFor = showMarketAvailable
+                        price = listedAtPriceWithCurrency, ticketId = ticket.id,
+                        shouldShowEdit = showResellComingSoon,
+                        shouldShowCancel = showMarketAvailable
                     )
                 } else {
                     TicketStatusInfo.Listed(
                         ticketId = ticket.id,
-                        hideResell = showResellComingSoon,
-                        hideListFor = showMarketAvailable
+                        shouldShowEdit = showResellComingSoon,
+                        shouldShowCancel = showMarketAvailable
                     )
                 }
             }
@@ -332,7 +332,7 @@ internal class GetTicketStatusInfoUseCase(
         }
 
         if (shouldShowCountDownTimer(ticket = ticket)) {
-            return TicketStatusInfo.Delayed(timerText = DateUtil.formatDateTimeForDelayedTicket(
+            return TicketStatusInfo.Delayed(date = DateUtil.formatDateTimeForDelayedTicket(
                 "MMM dd, yyyy hh:mm a", ticket.deliveryInfo.date,
                 Locale.getDefault()
             ))
@@ -364,7 +364,7 @@ internal class GetTicketStatusInfoUseCase(
             assignInfo.recipient.firstName,
             assignInfo.recipient.lastName
         )
-        val currentUser = toCurrentUser(userInfoManager.tmMemberInfo)
+        val currentUser = userInfoManager.tmMemberInfo.toCurrentUser()
         // The ticket counts as the user's own when it is a SELF assignment or when the recipient's
         // email or phone matches the signed-in member.
         val showAs = if (assignInfo.assignType == AssignInfo.AssignType.SELF ||
@@ -383,7 +383,7 @@ internal class GetTicketStatusInfoUseCase(
             if (fullName.isNotEmpty()) {
                 TicketStatusInfo.AssignSentTo(
                     isSender = assignInfo.isSender,
-                    to = fullName,
+                    name = fullName,
                     isPending = assignInfo.status == AssignInfo.Status.PENDING
                 )
             } else {

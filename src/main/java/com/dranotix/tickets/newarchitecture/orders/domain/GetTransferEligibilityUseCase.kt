@@ -14,6 +14,6 @@ class GetTransferEligibilityUseCase {
             ticket.transferStatus == Ticket.TransferStatus.AVAILABLE ||
                 ticket.assignStatus == Ticket.AssignStatus.AVAILABLE
         }
-        return toEligibility(isEligible)
+        return isEligible.toEligibility()
     }
 }

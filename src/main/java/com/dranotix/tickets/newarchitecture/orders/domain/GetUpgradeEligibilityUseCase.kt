@@ -21,6 +21,6 @@ class GetUpgradeEligibilityUseCase {
                 order.tickets.any { it.exchangeStatus == Ticket.ExchangeStatus.AVAILABLE }
             else -> false
         }
-        return toEligibility(isEligible)
+        return isEligible.toEligibility()
     }
 }

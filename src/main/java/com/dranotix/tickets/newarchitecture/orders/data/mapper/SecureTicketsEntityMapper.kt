@@ -37,7 +37,7 @@ internal fun ApiOrder.toDomain() = Order(
     displayOrderId = displayOrderId,
     hostEventId = hostEventId,
     isGlobal = isGlobal,
-    isActiveOrder = isVoidedOrder
+    isVoidedOrder = isVoidedOrder
 )
 
 /**
@@ -131,7 +131,7 @@ internal fun parseAssignInfo(assign: AssignSecureTicket?): Ticket.AssignInfo? {
         )
 
         return Ticket.AssignInfo(
-            type = when (it.assignType) {
+            assignType = when (it.assignType) {
                 "SELF" -> Ticket.AssignInfo.AssignType.SELF
                 "OTHER" -> Ticket.AssignInfo.AssignType.OTHER
                 else -> null
@@ -208,10 +208,10 @@ internal fun parseDelivery(
             "PRINTER" -> Ticket.DeliveryInfo.DeliveryInfoServiceType.PRINT_AT_HOME
             else -> null
         },
-        deliveryDate = delivery?.deliveryDate.orEmpty(),
-        thirdPartyURL = delivery?.mThirdPartyUrl.orEmpty(),
-        upsTrackingNumber = delivery?.mUPSTrackingNumber.orEmpty(),
-        streamURL = delivery?.mStreamUrl.orEmpty(),
+        date = delivery?.deliveryDate.orEmpty(),
+        thirdPartyUrl = delivery?.mThirdPartyUrl.orEmpty(),
+        trackingNumberUPS = delivery?.mUPSTrackingNumber.orEmpty(),
+        streamUrl = delivery?.mStreamUrl.orEmpty(),
         durationToDeliveryDate = durationToDeliveryDate,
     )
 
@@ -247,7 +247,7 @@ internal fun parseOrderStatus(orderStatus: String?): Ticket.OrderStatus? = when 
  */
 internal fun parsePosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?): Ticket.PostingInfo =
     Ticket.PostingInfo(
-        addDateTime = posting?.addDatetime.orEmpty(),
+        soldDate = posting?.addDatetime.orEmpty(),
         ticketPrice = Ticket.Price(
             currency = posting?.ticketPrice?.currency.orEmpty(),
             amount = posting?.ticketPrice?.amount.orEmpty()
@@ -406,8 +406,8 @@ internal fun TicketsFetcher.Response.toData(): ApiEvent {
  */
 internal fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() =
     Ticket(
-        ticketID = mTicketId.orEmpty(),
-        attendedTicket = isAttended,
+        id = mTicketId.orEmpty(),
+        isScanned = isAttended,
         transferStatus = parseTransferStatus(transferStatus),
         orderStatus = mOrderStatus?.let { parseOrderStatus(it) },
         assignStatus = parseAssignStatus(assignStatus),
@@ -421,7 +421,7 @@ internal fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() =
         ticketTypeDescription = mTicketTypeDescription.orEmpty(),
         isOrderEligibleForUpgrade = isOrderEligibleForUpgrade,
         isInDelayedStatus = isInDelayedStatus,
-        managementURL = installmentPlan?.managementURL,
+        installmentPlanManagementUrl = installmentPlan?.managementURL,
         isFakeTicket = isFakeTicket,
         sectionLabel = mSectionLabel,
         sectionLabelOverride = mSectionLabelOverride.toTicketLabelOverride(),
@@ -433,9 +433,9 @@ internal fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() =
         deliveryInfo = parseDelivery(delivery, mDeliveryServiceType, durationToDeliveryDate),
         postingInfo = parsePosting(mPosting),
         assignInfo = parseAssignInfo(assign),
-        eventStartDate = DateUtil.getEventStartDate(mEventDate),
-        streamingEvent = mStreamingEvent,
-        generalAdmission = mGeneralAdmission,
+        eventDate = DateUtil.getEventStartDate(mEventDate),
+        isStreamingEvent = mStreamingEvent,
+        isGeneralAdmission = mGeneralAdmission,
     )
 
 /**

@@ -17,7 +17,7 @@ fun CreditCardBottomSheet(
 ){
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_enter_the_event),
-        subtitle = stringResource(id = R.string.orders_screen_bottom_sheet_credit_card_description),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_credit_card_description),
         onDismiss = onDismiss
     )
 }
@@ -44,7 +44,7 @@ fun BoxOfficeBottomSheet(
 ){
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_box_office),
-        subtitle = stringResource(id = R.string.orders_screen_bottom_sheet_box_office_description),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_box_office_description),
         onDismiss = onDismiss
     )
 }
@@ -65,7 +65,7 @@ fun PrintAtHomeBottomSheet(
 ){
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_title),
-        subtitle = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_description),
+        subTitle = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_description),
         onDismiss = onDismiss
     )
 }
@@ -86,7 +86,7 @@ fun SentByMailBottomSheet(
 ){
     MoreInfoBottomSheet(
         title = stringResource(R.string.orders_screen_order_details_sheet_sent_by_mail_info_title),
-        subtitle = stringResource(id = R.string.orders_screen_order_details_sheet_sent_by_mail_info_description),
+        subTitle = stringResource(id = R.string.orders_screen_order_details_sheet_sent_by_mail_info_description),
         onDismiss = onDismiss
     )
 }

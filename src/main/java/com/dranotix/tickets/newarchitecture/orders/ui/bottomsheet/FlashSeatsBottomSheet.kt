@@ -29,12 +29,12 @@ fun FlashSeatsBottomSheet(
     // a callback to the other button.
     MoreInfoBottomSheet(
         title = title,
-        subtitle = subTitle,
-        confirmButtonText = primaryButtonText,
-        image = image,
-        secondaryButtonTitle = secondaryButtonText,
-        onConfirm = onPrimaryButtonClick,
-        onSecondaryButton = onSecondaryButtonClick,
+        subTitle = subTitle,
+        primaryButtonText = primaryButtonText,
+        primaryButtonPainter = image,
+        secondaryButtonText = secondaryButtonText,
+        onPrimaryButtonClick = onPrimaryButtonClick,
+        onSecondaryButtonClick = onSecondaryButtonClick,
         onDismiss = onDismiss
     )
 }

@@ -19,7 +19,7 @@ fun InstallmentsPaymentBottomSheet(
 ) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
-        message = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
         primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
         onPrimaryButtonClick = onGoToInstallmentsClick,
         onDismiss = onDismiss
@@ -36,7 +36,7 @@ fun InstallmentsPaymentBottomSheetPreview() {
     TicketsSDKTheme {
         MoreInfoBottomSheet(
             title = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
-            message = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
+            subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
             primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
             onPrimaryButtonClick = {},
             onDismiss = {}
@@ -54,7 +54,7 @@ fun InstallmentsPaymentBottomSheetDarkModePreview() {
     TicketsSDKTheme {
         MoreInfoBottomSheet(
             title = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
-            message = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
+            subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_installments_warning),
             primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_go_to_installments),
             onPrimaryButtonClick = {},
             onDismiss = {}

@@ -19,7 +19,7 @@ fun MobileTransferBottomSheetInProgress(
 ) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_whats_next),
-        message = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_in_progress),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_in_progress),
         primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_visit_help_center),
         onPrimaryButtonClick = onPrimaryButtonClick,
         onDismiss = onDismiss
@@ -37,7 +37,7 @@ private fun MobileTransferBottomSheetInProgressPreview() {
     TicketsSDKTheme {
         MoreInfoBottomSheet(
             title = stringResource(id = R.string.orders_screen_bottom_sheet_whats_next),
-            message = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_in_progress),
+            subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_in_progress),
             primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_visit_help_center),
             onPrimaryButtonClick = {},
             onDismiss = {}
@@ -56,9 +56,9 @@ fun MobileTransferBottomSheetNotification(
 ) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_notification),
-        message = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification),
         primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_contact_fan_support),
-        primaryButtonDrawableId = Icons.external,
+        primaryButtonPainter = Icons.external,
         onPrimaryButtonClick = onPrimaryButtonClick,
         onDismiss = onDismiss
     )
@@ -70,9 +70,9 @@ private fun MobileTransferBottomSheetNotificationPreview() {
     TicketsSDKTheme {
         MoreInfoBottomSheet(
             title = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_notification),
-            message = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification),
+            subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification),
             primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_contact_fan_support),
-            primaryButtonDrawableId = Icons.external,
+            primaryButtonPainter = Icons.external,
             onPrimaryButtonClick = {},
             onDismiss = {}
         )

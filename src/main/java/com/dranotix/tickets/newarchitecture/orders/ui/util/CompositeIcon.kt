@@ -23,7 +23,7 @@ fun CompositeIcon(
     main: Painter,
     badge: Painter,
     tint: Color?,
-    contentDescription: String,
+    contentDescription: String?,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier) {

@@ -1,6 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.util
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 
 /**
@@ -11,10 +13,10 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
  * @param intent Optional Intent associated with the icon.
  */
 data class IconData(
-    val main: @Composable () -> Unit,
-    val badge: (@Composable () -> Unit)? = null,
+    val main: @Composable () -> Painter,
+    val badge: (@Composable () -> Painter)? = null,
     val onClick: (() -> Unit)? = null,
     val intent: OrdersViewModel.Intent? = null,
-    val tint: (@Composable () -> Unit)? = null,
-    val contentDescription: String?
+    val tint: (@Composable () -> Color)? = null,
+    val contentDescription: String? = null
 )

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.util
 
-import am.ob_2
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddCircle
@@ -48,7 +48,7 @@ fun IconWithData(iconData: IconData, modifier: Modifier = Modifier) {
 fun IconWithDataPreview() {
     IconWithData(
         iconData = IconData(
-            main = { rememberVectorPainter(ob_2.c()) },
+            main = { rememberVectorPainter(Icons.Filled.Info) },
             badge = { rememberVectorPainter(Icons.Filled.AddCircle) },
             onClick = { },
             contentDescription = "Info icon with a badge")
@@ -60,7 +60,7 @@ fun IconWithDataPreview() {
 fun IconWithDataWithoutBadgePreview() {
     IconWithData(
         iconData = IconData(
-            main = { rememberVectorPainter(ob_2.c()) },
+            main = { rememberVectorPainter(Icons.Filled.Info) },
             contentDescription = "Info icon without a badge")
     )
 }

@@ -2,13 +2,13 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import x3.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Composable, so call only during composition; shares Icons.error with
  * NotificationTicketErrorIcon.
  */
-internal val FlashSeatsNotificationErrorIcon: @Composable () -> d_2 = {
+internal val FlashSeatsNotificationErrorIcon: @Composable () -> Painter = {
     val icon = Icons.error
     icon
 }

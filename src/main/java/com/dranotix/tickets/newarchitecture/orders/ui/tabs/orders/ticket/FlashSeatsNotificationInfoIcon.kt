@@ -2,12 +2,12 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import x3.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Same Icons.info as the in-progress and mobile transfer info lambdas.
  */
-internal val FlashSeatsNotificationInfoIcon: @Composable () -> d_2 = {
+internal val FlashSeatsNotificationInfoIcon: @Composable () -> Painter = {
     val icon = Icons.info
     icon
 }

@@ -1,16 +1,15 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import pu.warningColor
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.warningColor
 
 /**
  * Resolved through warningColor with the current composer, not colors.warning directly; call only
  * during composition.
  */
 internal val FlashSeatsNotificationThemeColor: @Composable () -> Color = {
-    val colors = warningColor(TicketsSDKTheme, currentComposer, 6, currentComposer, 0)
+    val colors = TicketsSDKTheme.warningColor
     colors
 }

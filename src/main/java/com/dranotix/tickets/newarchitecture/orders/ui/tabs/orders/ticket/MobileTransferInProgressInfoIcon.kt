@@ -2,12 +2,12 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import x3.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Same Icons.info as the flash seats and notification info lambdas.
  */
-internal val MobileTransferInProgressInfoIcon: @Composable () -> d_2 = {
+internal val MobileTransferInProgressInfoIcon: @Composable () -> Painter = {
     val icon = Icons.info
     icon
 }

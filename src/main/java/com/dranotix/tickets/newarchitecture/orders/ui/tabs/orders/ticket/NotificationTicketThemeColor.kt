@@ -1,10 +1,9 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import pu.warningColor
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.warningColor
 
 /**
  * Same warningColor call as InProgressSuperbowlThemeColor; needs an active composition for
@@ -12,6 +11,6 @@ import pu.warningColor
  */
 internal val NotificationTicketThemeColor: @Composable () -> Color = {
     val theme = TicketsSDKTheme
-    val warning = warningColor(theme, currentComposer, 6, currentComposer, 0)
+    val warning = theme.warningColor
     warning
 }

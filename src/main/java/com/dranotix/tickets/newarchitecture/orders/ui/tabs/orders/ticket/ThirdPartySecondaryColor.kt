@@ -5,8 +5,8 @@ import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
- * Takes secondary from forceLight(TicketsSDKTheme.colors) rather than the current palette.
+ * Takes secondary from TicketsSDKTheme.colors.forceLight() rather than the current palette.
  */
 internal val thirdPartySecondaryColor = @Composable {
-    forceLight(TicketsSDKTheme.colors).secondary
+    TicketsSDKTheme.colors.forceLight().secondary
 }

@@ -1,21 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import og0.Function2
-import pu.SdkThemeColors
-import s3.ProgressColors
-import x2.Composer
-import x2.ComposerImpl
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
 
-internal object TicketStatusUIItemInfoDigitalCreditCard2: Function2<Composer, Int, ProgressColors> {
-    override fun invoke(composer: Composer, changed: Int): ProgressColors {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startGroup(1356823690)
-        // The composer is passed twice to themeColor; the color is read inside the group and
-        // wrapped after it ends.
-        val color = SdkThemeColors.themeColor(TicketsSDKTheme, composerImpl, 6, composerImpl, 0)
-        composerImpl.end(false)
-        return ProgressColors(color)
-    }
-
-}
+internal val TicketStatusUIItemInfoDigitalCreditCard2: @Composable () -> Color = { TicketsSDKTheme.themeColor }

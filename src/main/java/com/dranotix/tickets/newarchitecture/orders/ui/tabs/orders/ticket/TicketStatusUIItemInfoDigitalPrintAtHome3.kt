@@ -1,20 +1,10 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import og0.Function2
-import x2.Composer
-import x2.ComposerImpl
-import x3.Painter
 
 /**
  * Supplies the shared info icon; differs from the other info objects only in its group key.
  */
-internal object TicketStatusUIItemInfoDigitalPrintAtHome3: Function2<Composer, Int, Painter> {
-    override fun invoke(composer: Composer, changed: Int): Painter {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startGroup(-1893550452)
-        val info = Icons.getInfo(composerImpl, 6)
-        composerImpl.end(false)
-        return info
-    }
-}
+internal val TicketStatusUIItemInfoDigitalPrintAtHome3: @Composable () -> Painter = { Icons.info }

@@ -1,20 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
-import com.dranotix.core.ui.sdk.forceLight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import og0.Function2
-import s3.ProgressColors
-import x2.Composer
-import x2.ComposerImpl
+import com.dranotix.core.ui.sdk.forceLight
 
-internal object TicketStatusUIItemInfoDigitalPrintAtHome4: Function2<Composer, Int, ProgressColors> {
-    override fun invoke(composer: Composer, changed: Int): ProgressColors {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startGroup(-1078357967)
-        // Reads secondary from the forceLight palette, a different source from the themeColor call
-        // in TicketStatusUIItemInfoDigitalPrintAtHome2.
-        val secondary = TicketsSDKTheme.getColors(composerImpl, 6).forceLight(composerImpl, 0).secondary
-        composerImpl.end(false)
-        return ProgressColors(secondary)
-    }
-}
+internal val TicketStatusUIItemInfoDigitalPrintAtHome4: @Composable () -> Color = { TicketsSDKTheme.colors.forceLight().secondary }

@@ -2,11 +2,11 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import x3.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * The delete icon here matches the pending status action icon.
  */
-internal val transferPendingToActionIcon: @Composable () -> d_2 = {
+internal val transferPendingToActionIcon: @Composable () -> Painter = {
     Icons.delete
 }

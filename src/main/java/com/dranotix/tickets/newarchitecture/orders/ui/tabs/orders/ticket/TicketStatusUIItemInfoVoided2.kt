@@ -1,14 +1,13 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import pu.ThemeColorHelper
-import s3.x_2
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Same lookup as the transfer colors, so it must run during composition.
  */
-internal val voidedColor: @Composable () -> x_2 = {
-    ThemeColorHelper.themeColor(TicketsSDKTheme, currentComposer, 6, currentComposer, 0)
+internal val voidedColor: @Composable () -> Color = {
+    TicketsSDKTheme.themeColor
 }

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import themeutils.themeColor
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
 
 /**
  * Themed color; the warning variant is upsDelayedWarningColor.
