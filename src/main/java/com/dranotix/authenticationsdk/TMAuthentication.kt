@@ -12,7 +12,10 @@ package com.dranotix.authenticationsdk
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.ColorScheme
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.authenticationsdk.internal.appName
@@ -39,8 +42,8 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.do
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase
-import com.dranotix.authenticationsdk.internal.ui.theme.darkColorScheme
-import com.dranotix.authenticationsdk.internal.ui.theme.lightColorScheme
+import com.dranotix.authenticationsdk.internal.ui.theme.DarkColorScheme
+import com.dranotix.authenticationsdk.internal.ui.theme.LightColorScheme
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapper
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper
 import com.dranotix.authenticationsdk.loginstate.LoginStateManager
@@ -53,10 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import m.b
 import org.koin.core.component.inject
-import s2.z1_2
-import v7.i0_2
 
 /**
  * Entry point for using the Ticketmaster Authentication SDK.
@@ -106,8 +106,8 @@ class TMAuthentication constructor(
      * theme's light and dark schemes.
      */
     data class ColorTheme(
-        val lightColors: z1_2 = lightColorScheme,
-        val darkColors: z1_2 = darkColorScheme
+        val lightColors: ColorScheme = LightColorScheme,
+        val darkColors: ColorScheme = DarkColorScheme
     )
 
     /**
@@ -205,11 +205,11 @@ class TMAuthentication constructor(
     suspend fun logout(): Boolean {
         // The state moves to LOGOUT_COMPLETED only when the wrapper reports true, so a failed
         // logout leaves LOGOUT_STARTED in place.
-        loginStateManager.currentState = ServiceLoginState.LOGOUT_STARTED
+        loginStateManager.setCurrentState(ServiceLoginState.LOGOUT_STARTED)
         // Cleared before the server logout runs, and it stays cleared even if that logout fails.
         AuthSdkKoinContext.koin.get<UniqueIdGenerator>().clearUniqueId()
         return logoutWrapper.logout(configuration).also { isLoggedOut ->
-            if (isLoggedOut) loginStateManager.currentState = ServiceLoginState.LOGOUT_COMPLETED
+            if (isLoggedOut) loginStateManager.setCurrentState(ServiceLoginState.LOGOUT_COMPLETED)
         }
     }
 
@@ -302,61 +302,24 @@ class TMAuthentication constructor(
     //////////////////////////////// End New Kotlin Interfaces//////////////////////////////////
     ////////////////////////////////////////////////////////////////////////////////////////////
 
+    /**
+     * Returns a token for the source: a forced refresh when asked, null when nothing is stored, the
+     * stored token while unexpired, otherwise a refresh.
+     */
     private suspend fun getAuthToken(
         source: AuthSource,
         forceRefresh: Boolean = false
-    ): TMAuthToken? = withContext(Dispatchers.IO) {
-        // Each branch returns the stored token while it is still valid and otherwise refreshes.
-        // Example: with an expired stored user token, USER calls forceRefreshToken(USER). With no
-        // user token and no marketing token, USER returns null without any refresh.
-        with(authRepository) {
-            return@withContext when (source) {
-                // Falls back to the marketing token when no user token is stored, but any refresh
-                // is requested for USER, even when the stale token was the marketing one.
-                AuthSource.USER -> {
-                    (getUserToken() ?: getMarketingToken())?.let {
-                        if (forceRefresh || it.isExpired()) forceRefreshToken(AuthSource.USER)
-                        else it
-                    }
-                }
-
-                // A missing faceplate token also triggers a refresh, so this branch can return a
-                // token from an empty store; forceRefresh plays no part in this branch.
-                AuthSource.FACEPLATE -> {
-                    getFacePlateToken().let {
-                        if (it == null || it.isExpired()) forceRefreshToken(AuthSource.FACEPLATE) else it
-                    }
-                }
-
-                // A stored user token takes priority and is refreshed as USER. If no user token
-                // exists, or its refresh returns null, the elvis falls through to the marketing
-                // token, and a missing or expired one is refreshed as MARKETING.
-                AuthSource.MARKETING -> {
-                    getUserToken()?.let {
-                        if (forceRefresh || it.isExpired()) forceRefreshToken(AuthSource.USER) else it
-                    } ?: getMarketingToken().let {
-                        if (forceRefresh || it == null || it.isExpired()) forceRefreshToken(AuthSource.MARKETING)
-                        else it
-                    }
-                }
-
-                // When no token map is stored, this branch returns null without refreshing, the
-                // same as USER.
-                AuthSource.TOKEN_MAP -> {
-                    getTokenMap()?.let {
-                        if (forceRefresh || it.isExpired()) forceRefreshToken(AuthSource.TOKEN_MAP) else it
-                    }
-                }
-
-                // A missing, expired or forced token is refreshed with this same source.
-                AuthSource.CLIENT_AUTHENTICATION -> {
-                    getClientAuthTokenRepo().let {
-                        if (forceRefresh || it == null || it.isExpired()) forceRefreshToken(source) else it
-                    }
-                }
+    ): TMAuthToken? =
+        if (forceRefresh) {
+            forceRefreshToken(source)
+        } else {
+            val authData = authRepository.getAuthTokenData(apiKey, source)
+            when {
+                null == authData -> null
+                !authData.isExpired() -> authData.toTMAuthToken()
+                else -> forceRefreshToken(source)
             }
         }
-    }
 
     /**
      * Prefers the wrapper that login installs for external tokens and falls back to the builder's
@@ -418,7 +381,7 @@ class TMAuthentication constructor(
         context: Context,
         authSource: AuthSource,
         appId: String
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // As in bindDeviceToEvent, a missing token is passed on as an empty string.
         val token = getAuthToken(authSource)?.accessToken.orEmpty()
 
@@ -456,14 +419,14 @@ class TMAuthentication constructor(
 
     fun getLoginIntent(fromActivity: Activity, type: LoginType? = null): Intent {
         // Marks login as started as soon as the intent is built, before the caller launches it.
-        loginStateManager.currentState = ServiceLoginState.LOGIN_STARTED
+        loginStateManager.setCurrentState(ServiceLoginState.LOGIN_STARTED)
         return ActivityLoginFlowProvider().getLoginFlow(configuration, this, fromActivity, type)
     }
 
     /**
      * Observers see every state that login, logout and getLoginIntent write to the shared manager.
      */
-    fun getLoginStateLiveData(): i0_2<ServiceLoginState?> {
+    fun getLoginStateLiveData(): LiveData<ServiceLoginState> {
         return loginStateManager.loginStateLiveData
     }
 
@@ -514,7 +477,7 @@ class TMAuthentication constructor(
         failure: (Int?, String?) -> Unit,
         provider: ExternalTokenProvider,
         activity: Activity? = null,
-        launcher: b? = null
+        launcher: ActivityResultLauncher<Intent>? = null
     ) {
         // Runs on every call, before the repository is used below, with this device's ID and the
         // shared auth repository.
@@ -541,7 +504,7 @@ class TMAuthentication constructor(
                 externalToken,
                 configuration
             ).let {
-                success.invoke(it)
+                success.invoke(it.orEmpty())
             }
         } catch (e: NewUserException) {
             // For a new user, the external token becomes the Archtics openId when that
@@ -552,7 +515,7 @@ class TMAuthentication constructor(
             openIdLogin = true
             activity?.let {
                 getLoginIntent(it).let {
-                    launcher?.a(it)
+                    launcher?.launch(it)
                 }
             }
         } catch (e: ServerException) {

@@ -48,7 +48,7 @@ class VenueSuppressionRule(private val ruleIdentifier: String,
          */
         override fun createFromParcel(source: Parcel): VenueSuppressionRule {
             return VenueSuppressionRule(
-                source.readString(),
+                source.readString().orEmpty(),
                 source.readString(),
                 source.readString(),
                 source.createStringArrayList()

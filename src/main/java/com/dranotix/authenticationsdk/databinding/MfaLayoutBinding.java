@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,13 +54,13 @@ public final class MfaLayoutBinding {
     // Success returns inside the block, so the throw runs only on failure.
     missingId: {
       id = R.id.mfa_progress_bar;
-      ProgressBar mfaProgressBar = (ProgressBar) id_2.b(rootView, id);
+      ProgressBar mfaProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mfaProgressBar == null) {
         break missingId;
       }
 
       id = R.id.mfa_webview;
-      WebView mfaWebview = (WebView) id_2.b(rootView, id);
+      WebView mfaWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (mfaWebview == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ import com.dranotix.authenticationsdk.TMAuthentication
 import errors.ErrorReporter
 import reporting.report
 
-internal class ChromeCustomTabsClient(
+class ChromeCustomTabsClient(
     private val colorTheme: TMAuthentication.ColorTheme
 ) : CustomTabsConnectionCallback {
 

@@ -5,7 +5,7 @@ package com.dranotix.authenticationsdk.internal.customtabs
 
 import androidx.browser.customtabs.CustomTabsClient
 
-internal interface CustomTabsConnectionCallback {
+interface CustomTabsConnectionCallback {
     fun onConnect(client: CustomTabsClient)
 
     fun onDisconnect()

@@ -6,7 +6,7 @@ package com.dranotix.authenticationsdk.internal.customtabs
 
 import android.content.pm.ResolveInfo
 
-internal sealed class WebBrowserAppTypes {
+sealed class WebBrowserAppTypes {
 
     object NoWebBrowserAppsAvailable : WebBrowserAppTypes()
 

@@ -6,11 +6,11 @@
  */
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$authentication_releaseFactory implements c_2 {
+public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$authentication_releaseFactory implements Factory {
 
     public static final class InstanceHolder {
         /**
@@ -36,7 +36,7 @@ public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$a
         String fileName = CommonModule.Companion.bindsCommonSharedPreferencesFileName$authentication_release();
         // Any value returned by wa_2.g is ignored, and fileName is returned exactly as
         // CommonModule.Companion produced it.
-        wa_2.g(fileName);
+        Preconditions.checkNotNullFromProvides(fileName);
         return fileName;
     }
 

@@ -1,14 +1,14 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.ec_2;
+import dagger.internal.Preconditions;
 
-import cd0.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the file name from CommonModule.Companion. get() and the static method return the same
  * checked value.
  */
-public final class CommonModule_Companion_BindsEncryptedCommonSharedPreferencesFileName$authentication_releaseFactory implements c_2 {
+public final class CommonModule_Companion_BindsEncryptedCommonSharedPreferencesFileName$authentication_releaseFactory implements Factory {
   @Override
   public String get() {
     return bindsEncryptedCommonSharedPreferencesFileName$authentication_release();
@@ -21,7 +21,7 @@ public final class CommonModule_Companion_BindsEncryptedCommonSharedPreferencesF
 
   public static String bindsEncryptedCommonSharedPreferencesFileName$authentication_release() {
     String fileName = CommonModule.Companion.bindsEncryptedCommonSharedPreferencesFileName$authentication_release();
-    ec_2.b(fileName);
+    Preconditions.checkNotNullFromProvides(fileName);
     return fileName;
   }
 

@@ -11,7 +11,7 @@
  */
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -71,7 +71,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetai
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcherImpl;
 
-import hn0.v0_2;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 
@@ -98,9 +98,9 @@ public final class DaggerModernAccountsComponent {
   public static final class Builder implements ModernAccountsComponent.Builder {
     /**
      * Stored under the name retrofit. The MFA, login, logout, token-refresh and details children
-     * pass this v0_2 value to their module factories to obtain their service objects.
+     * pass this Retrofit value to their module factories to obtain their service objects.
      */
-    private v0_2 retrofit;
+    private Retrofit retrofit;
 
     /**
      * Read by HeadersBuilder, CookieResolver, AuthDataSaver, AuthDataDeleter, the MFA token
@@ -136,7 +136,7 @@ public final class DaggerModernAccountsComponent {
     private String appName;
 
     @Override
-    public Builder retrofit(v0_2 retrofit) {
+    public Builder retrofit(Retrofit retrofit) {
       this.retrofit = Objects.requireNonNull(retrofit);
       return this;
     }
@@ -189,13 +189,13 @@ public final class DaggerModernAccountsComponent {
     public ModernAccountsComponent build() {
       // wa_2.f is called once per input, with the declared type and the current field value,
       // before anything is constructed. The calls follow the constructor's parameter order.
-      wa_2.f(v0_2.class, retrofit);
-      wa_2.f(String.class, consumerKey);
-      wa_2.f(String.class, uniqueId);
-      wa_2.f(Context.class, applicationContext);
-      wa_2.f(TMXDeploymentEnvironment.class, environment);
-      wa_2.f(TMAuthentication.ColorTheme.class, colors);
-      wa_2.f(String.class, appName);
+      Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+      Preconditions.checkBuilderRequirement(consumerKey, String.class);
+      Preconditions.checkBuilderRequirement(uniqueId, String.class);
+      Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+      Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+      Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+      Preconditions.checkBuilderRequirement(appName, String.class);
       // Arguments are positional and three are String. consumerKey, uniqueId and appName must stay
       // in this order to match the constructor; swapping two would still compile but would route
       // the wrong value everywhere downstream.
@@ -209,7 +209,7 @@ public final class DaggerModernAccountsComponent {
    * top-level class.
    */
   public static final class ModernAccountsComponentImpl implements ModernAccountsComponent {
-    private final v0_2 retrofit;
+    private final Retrofit retrofit;
 
     private final String consumerKey;
 
@@ -229,7 +229,7 @@ public final class DaggerModernAccountsComponent {
      */
     private final ModernAccountsComponentImpl modernAccountsComponentImpl = this;
 
-    private ModernAccountsComponentImpl(v0_2 retrofitParam,
+    private ModernAccountsComponentImpl(Retrofit retrofitParam,
         String consumerKeyParam, String uniqueIdParam, Context applicationContextParam,
         TMXDeploymentEnvironment environmentParam, TMAuthentication.ColorTheme colorsParam,
         String appNameParam) {
@@ -477,7 +477,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsTokenRefreshComponent build() {
       // wa_2.f receives the field as it stands, which is null if data() was never called.
-      wa_2.f(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ModernAccountsTokenRefreshComponentImpl(modernAccountsComponentImpl, data);
     }
   }
@@ -561,7 +561,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Five collaborators in this order: the token service obtained from the root's v0_2 value, a
+     * Five collaborators in this order: the token service obtained from the root's Retrofit value, a
      * new auth repository, headers, consumerKey and a local user details repository.
      */
     private MFATokenRepository.Impl mfaTokenRepositoryImpl() {
@@ -611,7 +611,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Asks the MFA module factory for the token service each call, using the root's v0_2 value;
+     * Asks the MFA module factory for the token service each call, using the root's Retrofit value;
      * this method adds no caching of its own.
      */
     private MFATokenRepository.Service provideService() {
@@ -694,7 +694,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Asks the login module factory for the service built from the root's v0_2 value.
+     * Asks the login module factory for the service built from the root's Retrofit value.
      */
     private ModernAccountsLoginRepository.Service provideLoginRepository() {
       return ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesLoginRepository$authentication_releaseFactory.providesLoginRepository$authentication_release(modernAccountsComponentImpl.retrofit);
@@ -735,7 +735,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLoginComponent.ModernAccountsHostComponent build() {
       // Receives null if modernAccountsData() was never called.
-      wa_2.f(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsHostComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -774,7 +774,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLoginComponent.ModernAccountsMFXComponent build() {
       // Receives null if modernAccountsData() was never called.
-      wa_2.f(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsMFXComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -812,7 +812,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLoginComponent.ModernAccountsArchticsComponent build() {
       // Receives null if modernAccountsData() was never called.
-      wa_2.f(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsArchticsComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -874,7 +874,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Asks the logout module factory for the service built from the root's v0_2 value.
+     * Asks the logout module factory for the service built from the root's Retrofit value.
      */
     private ModernAccountsLogoutRepository.Service provideLogoutRepository() {
       return ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory.providesLogoutRepository$authentication_release(modernAccountsComponentImpl.retrofit);
@@ -949,7 +949,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLogoutComponent.ArchticsSubcomponent build() {
       // Receives null if data() was never called.
-      wa_2.f(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ArchticsSubcomponentImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -985,7 +985,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLogoutComponent.HostSubcomponentLogout build() {
       // Receives null if data() was never called.
-      wa_2.f(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new HostSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -1021,7 +1021,7 @@ public final class DaggerModernAccountsComponent {
     @Override
     public ModernAccountsLogoutComponent.MfxSubcomponentLogout build() {
       // Receives null if data() was never called.
-      wa_2.f(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new MfxSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -1075,7 +1075,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Asks the token-refresh module factory for the service built from the root's v0_2 value.
+     * Asks the token-refresh module factory for the service built from the root's Retrofit value.
      */
     private ModernAccountsTokenRefreshRepository.Service provideRefreshRepository() {
       return ModernAccountsTokenRefreshComponent_TokenRefreshModule_Companion_ProvidesRefreshRepository$authentication_releaseFactory.providesRefreshRepository$authentication_release(modernAccountsComponentImpl.retrofit);
@@ -1116,7 +1116,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * Combines the service obtained from the root's v0_2 value, headers and a local repository
+     * Combines the service obtained from the root's Retrofit value, headers and a local repository
      * from the module factory.
      */
     private UserDetailsRepository.UserDetailsRepoImpl userDetailsRepositoryImpl() {

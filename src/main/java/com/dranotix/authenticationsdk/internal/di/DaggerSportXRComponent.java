@@ -10,7 +10,7 @@
  */
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -54,7 +54,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.di.UserDetailsReposit
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapperImpl;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher;
 
-import hn0.v0_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds no state and cannot be instantiated, so builder() is the only entry point; all the real
@@ -90,7 +90,7 @@ public final class DaggerSportXRComponent {
 
         private TMXDeploymentEnvironment environment;
 
-        private v0_2 retrofit;
+        private Retrofit retrofit;
 
         private String uniqueId;
 
@@ -140,7 +140,7 @@ public final class DaggerSportXRComponent {
         }
 
         @Override
-        public Builder retrofit(v0_2 retrofit) {
+        public Builder retrofit(Retrofit retrofit) {
             retrofit.getClass();
             this.retrofit = retrofit;
             return this;
@@ -161,14 +161,14 @@ public final class DaggerSportXRComponent {
         public SportXRComponent build() {
             // Each stored value is handed to wa_2.f with its declared type, in a fixed order, and
             // construction starts only after all eight inputs have gone through this step.
-            wa_2.f(v0_2.class, retrofit);
-            wa_2.f(String.class, consumerKey);
-            wa_2.f(String.class, uniqueId);
-            wa_2.f(TMXDeploymentEnvironment.class, environment);
-            wa_2.f(Context.class, applicationContext);
-            wa_2.f(TMAuthentication.ColorTheme.class, colors);
-            wa_2.f(String.class, appName);
-            wa_2.f(String.class, baseUrl);
+            Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+            Preconditions.checkBuilderRequirement(consumerKey, String.class);
+            Preconditions.checkBuilderRequirement(uniqueId, String.class);
+            Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+            Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+            Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+            Preconditions.checkBuilderRequirement(appName, String.class);
+            Preconditions.checkBuilderRequirement(baseUrl, String.class);
             // Argument order must match the SportXRComponentImpl constructor exactly. The four
             // String values are positional, so swapping consumerKey, uniqueId, appName or baseUrl
             // would still compile but would wire the wrong value.
@@ -197,11 +197,11 @@ public final class DaggerSportXRComponent {
          */
         private final SportXRComponentImpl sportXRComponentImpl = this;
 
-        private final v0_2 retrofit;
+        private final Retrofit retrofit;
 
         private final String uniqueId;
 
-        private SportXRComponentImpl(v0_2 retrofitParam,
+        private SportXRComponentImpl(Retrofit retrofitParam,
                 String consumerKeyParam, String uniqueIdParam,
                 TMXDeploymentEnvironment environmentParam, Context applicationContextParam,
                 TMAuthentication.ColorTheme colorsParam,
@@ -240,7 +240,7 @@ public final class DaggerSportXRComponent {
             return impl.consumerKey;
         }
 
-        public static v0_2 getRetrofit(SportXRComponentImpl impl) {
+        public static Retrofit getRetrofit(SportXRComponentImpl impl) {
             return impl.retrofit;
         }
 
@@ -422,7 +422,7 @@ public final class DaggerSportXRComponent {
 
         /**
          * Each repository gets its own service from service(), which is built from the parent's
-         * v0_2 instance and base URL.
+         * Retrofit instance and base URL.
          */
         private SportXRLoginRepository.Impl loginRepositoryImpl() {
             return new SportXRLoginRepository.Impl(service(), data);
@@ -497,7 +497,7 @@ public final class DaggerSportXRComponent {
         }
 
         /**
-         * The service comes from the parent's v0_2 instance and base URL, the same inputs the
+         * The service comes from the parent's Retrofit instance and base URL, the same inputs the
          * login and logout services use.
          */
         private SportXRRefreshRepository.Service service() {
@@ -535,7 +535,7 @@ public final class DaggerSportXRComponent {
         }
 
         /**
-         * Unlike the SportXR services, this service is built from the v0_2 instance alone, with no
+         * Unlike the SportXR services, this service is built from the Retrofit instance alone, with no
          * base URL.
          */
         private UserDetailsRepository.Service service() {
@@ -631,7 +631,7 @@ public final class DaggerSportXRComponent {
          */
         @Override
         public SportXRLoginComponent build() {
-            wa_2.f(SportXR.class, data);
+            Preconditions.checkBuilderRequirement(data, SportXR.class);
             return new SportXRLoginComponentImpl(sportXRComponentImpl, data);
         }
     }
@@ -654,7 +654,7 @@ public final class DaggerSportXRComponent {
 
         @Override
         public SportXRRefreshComponent build() {
-            wa_2.f(SportXR.class, data);
+            Preconditions.checkBuilderRequirement(data, SportXR.class);
             return new SportXRRefreshComponentImpl(sportXRComponentImpl, data);
         }
     }
@@ -700,7 +700,7 @@ public final class DaggerSportXRComponent {
          */
         @Override
         public SportXRLogoutComponent build() {
-            wa_2.f(SportXR.class, data);
+            Preconditions.checkBuilderRequirement(data, SportXR.class);
             return new SportXRLogoutComponentImpl(sportXRComponentImpl, data);
         }
     }

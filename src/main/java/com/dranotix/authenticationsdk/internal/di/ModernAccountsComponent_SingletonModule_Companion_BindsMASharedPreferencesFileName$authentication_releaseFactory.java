@@ -5,11 +5,11 @@
  */
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class ModernAccountsComponent_SingletonModule_Companion_BindsMASharedPreferencesFileName$authentication_releaseFactory implements c_2 {
+public final class ModernAccountsComponent_SingletonModule_Companion_BindsMASharedPreferencesFileName$authentication_releaseFactory implements Factory {
     @Override
     public String get() {
         return bindsMASharedPreferencesFileName$authentication_release();
@@ -17,7 +17,7 @@ public final class ModernAccountsComponent_SingletonModule_Companion_BindsMAShar
 
     public static String bindsMASharedPreferencesFileName$authentication_release() {
         String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsMASharedPreferencesFileName$authentication_release();
-        wa_2.g(fileName);
+        Preconditions.checkNotNullFromProvides(fileName);
         return fileName;
     }
 

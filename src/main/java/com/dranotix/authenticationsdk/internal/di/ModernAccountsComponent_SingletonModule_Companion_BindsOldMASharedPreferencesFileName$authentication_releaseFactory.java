@@ -1,14 +1,14 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import am.ec_2;
+import dagger.internal.Preconditions;
 
-import cd0.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the file name from ModernAccountsComponent.SingletonModule.Companion. get() delegates
  * to the static method, so both paths pass the name through ec_2.b.
  */
-public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements c_2 {
+public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements Factory {
   @Override
   public String get() {
     return bindsOldMASharedPreferencesFileName$authentication_release();
@@ -21,7 +21,7 @@ public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMAS
 
   public static String bindsOldMASharedPreferencesFileName$authentication_release() {
     String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsOldMASharedPreferencesFileName$authentication_release();
-    ec_2.b(fileName);
+    Preconditions.checkNotNullFromProvides(fileName);
     return fileName;
   }
 

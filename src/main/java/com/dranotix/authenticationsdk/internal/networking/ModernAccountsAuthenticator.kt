@@ -16,7 +16,6 @@ import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefreshWrapper
 import kotlinx.coroutines.runBlocking
-import lm.w_2
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -38,7 +37,7 @@ internal class ModernAccountsAuthenticator (
 
         // runBlocking is needed because authenticate is synchronous. It holds OkHttp's calling
         // thread until the refresh ends.
-        val map: Map<AuthSource, AuthToken>? = runBlocking<Map<AuthSource, AuthToken>?> {
+        val map: Map<AuthSource, AuthToken?>? = runBlocking<Map<AuthSource, AuthToken?>?> {
             fetchRefreshToken(apiKey)
         }
 
@@ -65,7 +64,7 @@ internal class ModernAccountsAuthenticator (
         return b.build()
     }
 
-    private suspend fun fetchRefreshToken(apiKey: String) : Map<AuthSource, AuthToken>? {
+    private suspend fun fetchRefreshToken(apiKey: String) : Map<AuthSource, AuthToken?>? {
 
         // Returns null when nothing is registered under the key or the entry is not a
         // ModernAccountsComponent. authenticate then rebuilds the request unchanged except for the
@@ -73,7 +72,6 @@ internal class ModernAccountsAuthenticator (
         val modernAccountsComponent = SingletonComponentProvider.componentsMap[apiKey] as? ModernAccountsComponent
 
         if (modernAccountsComponent == null) {
-            w_2.e()
             return null
         }
 

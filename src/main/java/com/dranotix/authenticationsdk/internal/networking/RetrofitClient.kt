@@ -1,9 +1,9 @@
 /*
- * Holds the network settings for the authentication SDK and turns them into a v0_2 instance for a
+ * Holds the network settings for the authentication SDK and turns them into a Retrofit instance for a
  * given Context. RetrofitClient copies the Builder's values once at construction, so later Builder
  * changes never reach a client that is already built. getRetrofit maps environment and region to a
  * base URL, adds the caching interceptors and the authenticator to the shared OkHttp client, and
- * hands both to u0_2. newBuilder seeds a fresh Builder from an existing client, so one setting can
+ * hands both to Retrofit.Builder. newBuilder seeds a fresh Builder from an existing client, so one setting can
  * be changed while the rest are kept.
  */
 package com.dranotix.authenticationsdk.internal.networking
@@ -15,24 +15,21 @@ import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 
-import hn0.u0_2
-import hn0.v0_2
-
-import in0.a_2
-
-import java.util.Objects
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-
-import o80.f0_2
+import kotlinx.coroutines.SupervisorJob
 
 import okhttp3.Authenticator
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class RetrofitClient(builder: Builder) {
     internal val environment: TMXDeploymentEnvironment = builder.environment
     internal val region: TMXDeploymentRegion = builder.region
-    internal val moshi: f0_2 = builder.moshi
+    internal val moshi: Moshi = builder.moshi
     internal val configuration: TMApigeeConfig? = builder.configuration
     internal val authenticator: Authenticator = builder.authenticator
     internal val coroutineScope: CoroutineScope = builder.coroutineScope
@@ -41,7 +38,7 @@ class RetrofitClient(builder: Builder) {
      * Builds a new instance on every call, and nothing here is cached. shouldCache reaches only
      * NetworkCacheInterceptor, while OfflineCacheInterceptor is always added.
      */
-    fun getRetrofit(context: Context, shouldCache: Boolean = true): v0_2 {
+    fun getRetrofit(context: Context, shouldCache: Boolean = true): Retrofit {
         val baseUrl = UrlMapper().toUrl(
             environment, region
         )
@@ -53,12 +50,11 @@ class RetrofitClient(builder: Builder) {
             .build()
 
         // Builds custom retrofit
-        val builder = u0_2()
-        builder.a(baseUrl)
-        Objects.requireNonNull(okHttpClient, "client == null")
-        builder.b = okHttpClient
-        builder.d.add(a_2(moshi, 1))
-        return builder.b()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
     }
 
     fun newBuilder(): Builder {
@@ -68,25 +64,23 @@ class RetrofitClient(builder: Builder) {
     class Builder {
         internal var environment: TMXDeploymentEnvironment
         internal var region: TMXDeploymentRegion
-        internal var moshi: f0_2
+        internal var moshi: Moshi
         internal var configuration: TMApigeeConfig? = null
         internal var authenticator: Authenticator
-        internal var retrofit: v0_2
+        internal var retrofit: Retrofit
         internal var coroutineScope: CoroutineScope
 
         /**
-         * The defaults are Production in the US, a fresh f0_2, an authenticator that returns the
+         * The defaults are Production in the US, a fresh Moshi, an authenticator that returns the
          * failed request unchanged, and a scope on Dispatchers.IO. retrofit is built here from a
          * fixed URL and is never copied into RetrofitClient.
          */
         constructor() {
-            val builder = u0_2()
-            builder.a("https://app.example/")
-            retrofit = builder.b()
+            retrofit = Retrofit.Builder().baseUrl("https://app.example/").build()
             environment = TMXDeploymentEnvironment.Production
             region = TMXDeploymentRegion.US
 
-            moshi = f0_2(hf.a_2(4))
+            moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
             authenticator = Authenticator { _, response ->
                 response.request
@@ -94,7 +88,7 @@ class RetrofitClient(builder: Builder) {
 
             // No Builder setter exists for coroutineScope, so it changes only by copying from an
             // existing RetrofitClient.
-            coroutineScope = CoroutineScope(Dispatchers.IO + gj0.f0_2.e())
+            coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         }
 
         /**
@@ -120,7 +114,7 @@ class RetrofitClient(builder: Builder) {
             return this
         }
 
-        fun moshi(moshi: f0_2): Builder {
+        fun moshi(moshi: Moshi): Builder {
             this.moshi = moshi
             return this
         }

@@ -24,7 +24,7 @@ internal class SportXRAuthenticator(
     private val refreshTokenContainer: RefreshTokenContainer
 ): Authenticator {
 
-    private suspend fun fetchRefreshToken(): Map<AuthSource, AuthToken>? {
+    private suspend fun fetchRefreshToken(): Map<AuthSource, AuthToken?>? {
         return refreshTokenContainer
             .refreshTokenWrapper
             ?.refreshToken(configuration)

@@ -20,7 +20,7 @@ internal class ApigeeConfigurationRepository(
      */
     override suspend fun fetchConfiguration(apigeePath: String, apiKey: String): ApigeeService.ApigeeResponse? = try {
         retrofit.create<ApigeeService>().getApigeeKeys(
-            headersBuilder.build("", "", sourceClass = ApigeeConfigurationRepository::class.java.simpleName),
+            headersBuilder.build("", "", from = ApigeeConfigurationRepository::class.java.simpleName),
             apigeePath,
             apiKey
         )

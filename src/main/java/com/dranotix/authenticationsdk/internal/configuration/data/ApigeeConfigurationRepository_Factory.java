@@ -1,6 +1,6 @@
 /*
- * Builds ApigeeConfigurationRepository objects from two injected a_2 providers: one supplies the
- * v0_2 value passed as retrofit and the other the HeadersBuilder. get asks both providers and
+ * Builds ApigeeConfigurationRepository objects from two injected Provider providers: one supplies the
+ * Retrofit value passed as retrofit and the other the HeadersBuilder. get asks both providers and
  * hands the results to newInstance. create wraps a pair of providers, while newInstance takes
  * values that are already resolved.
  */
@@ -8,37 +8,37 @@ package com.dranotix.authenticationsdk.internal.configuration.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import hn0.v0_2;
+import retrofit2.Retrofit;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class ApigeeConfigurationRepository_Factory implements c_2 {
-    private final a_2 headersBuilderProvider;
-    private final a_2 retrofitProvider;
+public final class ApigeeConfigurationRepository_Factory implements Factory {
+    private final Provider headersBuilderProvider;
+    private final Provider retrofitProvider;
 
     @Override
     public ApigeeConfigurationRepository get() {
-        // Each call asks both providers again, the v0_2 one first, and casts the results; a
+        // Each call asks both providers again, the Retrofit one first, and casts the results; a
         // provider of the wrong type fails here with ClassCastException.
-        return newInstance((v0_2) this.retrofitProvider.get(), (HeadersBuilder) this.headersBuilderProvider.get());
+        return newInstance((Retrofit) this.retrofitProvider.get(), (HeadersBuilder) this.headersBuilderProvider.get());
     }
 
     /**
-     * Argument order matters: the first provider must yield the v0_2 and the second the
+     * Argument order matters: the first provider must yield the Retrofit and the second the
      * HeadersBuilder, or the casts in get fail.
      */
-    public ApigeeConfigurationRepository_Factory(a_2 provider, a_2 provider2) {
+    public ApigeeConfigurationRepository_Factory(Provider provider, Provider provider2) {
         this.retrofitProvider = provider;
         this.headersBuilderProvider = provider2;
     }
 
-    public static ApigeeConfigurationRepository_Factory create(a_2 provider, a_2 provider2) {
+    public static ApigeeConfigurationRepository_Factory create(Provider provider, Provider provider2) {
         return new ApigeeConfigurationRepository_Factory(provider, provider2);
     }
 
-    public static ApigeeConfigurationRepository newInstance(v0_2 retrofit, HeadersBuilder headersBuilder) {
+    public static ApigeeConfigurationRepository newInstance(Retrofit retrofit, HeadersBuilder headersBuilder) {
         return new ApigeeConfigurationRepository(retrofit, headersBuilder);
     }
 }

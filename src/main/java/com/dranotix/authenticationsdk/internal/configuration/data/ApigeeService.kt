@@ -18,7 +18,7 @@ import retrofit2.http.Url
  * Retrofit generates the implementation of this interface, and the declaration carries no base
  * path, so every endpoint detail is passed in on each call.
  */
-internal interface ApigeeService {
+interface ApigeeService {
     @GET
     suspend fun getApigeeKeys(
         @HeaderMap headers: Map<String, String>,

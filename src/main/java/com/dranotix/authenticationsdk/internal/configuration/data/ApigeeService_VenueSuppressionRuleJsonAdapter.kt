@@ -17,12 +17,12 @@ class ApigeeService_VenueSuppressionRuleJsonAdapter(moshi: Moshi) :
     private val options =
         JsonReader.Options.of("ruleIdentifier", "appName", "appURL", "venueIds")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ruleIdentifier")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "appName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "ruleIdentifier")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "appName")
     /**
      * The JSON key "venueIds" is read into and written from the venueDiscoveryIds property.
      */
-    private val nullableVenueIdsAdapter = moshi.adapter(VenueIds::class.java, emptySet(), "venueDiscoveryIds")
+    private val nullableVenueIdsAdapter = moshi.adapter<VenueIds?>(VenueIds::class.java, emptySet(), "venueDiscoveryIds")
 
     override fun toJson(writer: JsonWriter, value_: VenueSuppressionRule?) {
         if (value_ == null) {

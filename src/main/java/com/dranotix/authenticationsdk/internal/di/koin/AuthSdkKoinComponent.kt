@@ -6,7 +6,7 @@ import org.koin.core.Koin
 /**
  * Internal Koin component to centralize access to the SDK Koin instance.
  */
-internal abstract class AuthSdkKoinComponent : KoinComponent {
+abstract class AuthSdkKoinComponent : KoinComponent {
     /**
      * Resolves from the SDK's private Koin rather than the global one, so the host app's Koin
      * setup stays separate.

@@ -49,8 +49,8 @@ internal class ExternalRepositoryImpl(
         val createExternalGuestUser = config.createExternalGuestUser ?: false
 
         val result = externalDataSource.loginWithExternalToken(
-            resourcePath = resourcePath,
-            localeString = localeString,
+            backendType = resourcePath,
+            language = localeString,
             clientId = clientId,
             placementId = placementId,
             integratorId = integratorId,

@@ -42,9 +42,9 @@ internal class ExternalTokenRefreshWrapper(
         // Completed by the provider once it hands back a new external token
         val newTokenDeferred = CompletableDeferred<String>()
         externalTokenProvider.refresh(
-            accessToken,
+            accessToken.orEmpty(),
             { newToken -> newTokenDeferred.complete(newToken) },
-            { code, errorMessage -> throw ServerException(code ?: 0, errorMessage) }
+            { error -> throw ServerException(0, error.message) }
         )
         val externalToken = newTokenDeferred.await()
         // The returned string is ignored; only the saving side effect matters, which is why the

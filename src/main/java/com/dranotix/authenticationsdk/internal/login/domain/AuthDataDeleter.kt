@@ -11,7 +11,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 /**
  * Encapsulates logic for deleting auth data from storage ([AuthRepository])
  */
-internal class AuthDataDeleter(
+class AuthDataDeleter(
     private val authRepository: AuthRepository,
     @Qualifiers.ApiKey private val consumerKey: String
 ) {

@@ -17,7 +17,7 @@ import java.time.ZoneOffset
  * Encapsulates logic for saving auth data in storage ([AuthRepository])
  * and the token expiration time calculation logic.
  */
-internal class AuthDataSaver(
+class AuthDataSaver(
     private val authRepository: AuthRepository,
     @Qualifiers.ApiKey private val consumerKey: String
 ) {

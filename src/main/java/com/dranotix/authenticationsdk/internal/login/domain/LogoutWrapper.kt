@@ -5,6 +5,6 @@ package com.dranotix.authenticationsdk.internal.login.domain
 
 import com.dranotix.authenticationsdk.TMApigeeConfig
 
-internal interface LogoutWrapper {
+interface LogoutWrapper {
     suspend fun logout(configuration: TMApigeeConfig): Boolean
 }

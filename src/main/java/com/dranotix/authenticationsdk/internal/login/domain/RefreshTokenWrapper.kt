@@ -7,6 +7,6 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.TMApigeeConfig
 
-internal interface RefreshTokenWrapper {
+interface RefreshTokenWrapper {
     suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken?>
 }

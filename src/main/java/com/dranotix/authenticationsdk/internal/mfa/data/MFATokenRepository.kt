@@ -17,7 +17,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocal
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 
-internal interface MFATokenRepository {
+interface MFATokenRepository {
     suspend fun fetchToken(language: String, memberId: String): String?
 
     @JsonClass(generateAdapter = true)
@@ -57,7 +57,7 @@ internal interface MFATokenRepository {
             // The fixed headers are added after build, so they overwrite any same-named entries
             // from the builder.
             val headers = headersBuilder.build(
-                originHeader = source, acceptLanguage = language, clientKey = "MFATokenRepository.Impl"
+                backendType = source, language = language, from = "MFATokenRepository.Impl"
             ).apply {
                 put(
                     accessTokenHeaderName,

@@ -7,7 +7,7 @@ package com.dranotix.authenticationsdk.internal.mfa.data
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 
-internal interface MFATokenSaverRepository {
+interface MFATokenSaverRepository {
     suspend fun saveToken(token: String)
 
     class Impl(

@@ -20,7 +20,7 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
 
-internal interface MFAVerificationRepository {
+interface MFAVerificationRepository {
     suspend fun verifyMFAToken(apiKey: String, mfaToken: String, memberId: String): Boolean
 
     companion object {
@@ -85,7 +85,7 @@ internal interface MFAVerificationRepository {
             val globalUserId = userDetailsLocalRepository.getString("GLOBAl_USER_ID") ?: ""
             // The builder's map is filled first and these entries are set afterwards, so for any
             // header name both use, the value set here wins.
-            val headers = headersBuilder.build(resourceOwnerKey, "", className = "MFAVerificationRepository.Impl").also {
+            val headers = headersBuilder.build(resourceOwnerKey, "", from = "MFAVerificationRepository.Impl").also {
                 it["x-tmx-dvt"] = mfaToken
                 // keyToUse.second is the access-token header name and keyToUse.first is the
                 // member-id header name for the chosen source.

@@ -25,7 +25,7 @@ import retrofit2.Retrofit
 
 @Subcomponent(modules = [MFAComponent.MFAModule::class])
 @Singleton
-internal interface MFAComponent {
+interface MFAComponent {
     @Subcomponent.Builder
     interface Builder {
         fun build(): MFAComponent

@@ -4,7 +4,7 @@
  */
 package com.dranotix.authenticationsdk.internal.mfa.domain
 
-internal interface DeviceTokenVerifierWrapper {
+interface DeviceTokenVerifierWrapper {
     suspend fun getVerifiedMFAToken(
         apiKey: String,
         mfaToken: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-internal class DeviceVerificationInteractor(private val mfaTokenSaverRepository: MFATokenSaverRepository) {
+class DeviceVerificationInteractor(private val mfaTokenSaverRepository: MFATokenSaverRepository) {
     suspend fun tryToSaveDeviceVerifiedToken(token: String?, isSmartQueue: Boolean): String? {
         return withContext(Dispatchers.IO) {
             if (token == null) {

@@ -8,7 +8,7 @@ package com.dranotix.authenticationsdk.internal.mfa.domain
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepository
 
-internal class MFATokenVerifier(
+class MFATokenVerifier(
     private val verificationRepository: MFAVerificationRepository,
     private val authRepository: AuthRepository
 ) {

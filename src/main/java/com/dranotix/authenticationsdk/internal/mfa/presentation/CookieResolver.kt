@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 
-internal class CookieResolver(
+class CookieResolver(
     @Qualifiers.ApiKey private val consumerKey: String,
     @Qualifiers.UniqueId private val uniqueId: String,
     private val authRepository: AuthRepository,

@@ -19,7 +19,7 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.MFATokenFetcher
 import com.dranotix.authenticationsdk.internal.mfa.domain.WebViewClientErrorHandler
 import kotlinx.coroutines.launch
 
-internal class MFAViewModel(
+class MFAViewModel(
     private val cookieResolver: CookieResolver,
     private val tokenFetcher: MFATokenFetcher,
     private val deviceVerificationInteractor: DeviceVerificationInteractor,
@@ -119,7 +119,7 @@ internal class MFAViewModel(
         private val webViewClientErrorHandler: WebViewClientErrorHandler
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds MFAViewModel whatever modelClass is requested; the unchecked cast
             // relies on callers asking for this class.
             return MFAViewModel(

@@ -12,13 +12,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dranotix.authenticationsdk.MFAConfiguration
 import com.dranotix.authenticationsdk.internal.mfa.domain.MFAJSConfigurationInteractor
-import lm.w_2
 
 class MFAWebViewClient(
     private val viewModel: MFAViewModel,
     private val isSmartQueue: Boolean,
     mfaConfiguration: MFAConfiguration,
-    clientProperties: Map<String, Any?>,
+    clientProperties: Map<String, Any>,
     mfaToken: String
 ) : WebViewClient() {
 
@@ -44,45 +43,36 @@ class MFAWebViewClient(
 
     @JavascriptInterface
     fun onCancel() {
-        w_2.c()
         viewModel.onWebViewClientCancel()
     }
 
     @JavascriptInterface
     fun onClose() {
-        w_2.c()
         viewModel.onWebViewClientClose()
     }
 
     @JavascriptInterface
     fun onDeviceVerified(deviceVerificationToken: String?) {
-        w_2.c()
         viewModel.setDeviceVerificationToken(deviceVerificationToken, isSmartQueue)
     }
 
     @JavascriptInterface
     fun onError(errorData: String?) {
-        w_2.c()
         viewModel.onWebViewClientError(errorData)
     }
 
     @JavascriptInterface
     fun onWidgetLoaded() {
-        w_2.c()
         viewModel.onHideProgressBar()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        w_2.g()
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        w_2.g()
         // This runs on every finished page load, reloads included.
-        view?.evaluateJavascript(getJavaScript()) {
-            w_2.c()
-        }
+        view?.evaluateJavascript(getJavaScript(), null)
     }
 }

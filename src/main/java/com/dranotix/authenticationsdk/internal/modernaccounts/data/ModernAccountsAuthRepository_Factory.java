@@ -8,9 +8,9 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import android.content.Context;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsAuthRepository_Factory implements Factory<ModernAccountsAuthRepository> {
   private final Provider<Context> applicationContextProvider;

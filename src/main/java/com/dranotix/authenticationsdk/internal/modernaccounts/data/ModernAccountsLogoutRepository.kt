@@ -55,7 +55,7 @@ interface ModernAccountsLogoutRepository {
                 clientId = clientId,
                 placementId = placementId,
                 integratorId = integratorId,
-                path = "ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl"
+                from = "ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl"
             )
 
             // Any exception thrown by the service call becomes false, so callers never see a

@@ -8,9 +8,9 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsLogoutRepository_ModernAccountsLogoutRepositoryImpl_Factory implements Factory<ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl> {
   private final Provider<ModernAccountsLogoutRepository.Service> serviceProvider;

@@ -9,7 +9,6 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import javax.inject.Inject
-import lm.w_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -50,7 +49,7 @@ interface ModernAccountsTokenRefreshRepository {
                 clientId = clientId,
                 placementId = placementId,
                 integratorId = integratorId,
-                path = "ModernAccountsTokenRefreshRepository.Impl"
+                from = "ModernAccountsTokenRefreshRepository.Impl"
             )
 
             // Unlike logout, the call stays on the caller's coroutine context rather than
@@ -59,7 +58,6 @@ interface ModernAccountsTokenRefreshRepository {
                 service.refreshToken(headers = headers, body = body)
             } catch (e: Exception) {
                 // A failed refresh yields no token
-                w_2.l()
                 // Coroutine cancellation is also an Exception here, so it too ends in null rather
                 // than propagating to the caller.
                 return null

@@ -7,9 +7,9 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsTokenRefreshRepository_Impl_Factory implements Factory<ModernAccountsTokenRefreshRepository.Impl> {
   private final Provider<ModernAccountsTokenRefreshRepository.Service> serviceProvider;

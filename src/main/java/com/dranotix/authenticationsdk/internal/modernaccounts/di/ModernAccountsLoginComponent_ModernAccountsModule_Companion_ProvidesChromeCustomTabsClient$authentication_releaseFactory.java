@@ -7,14 +7,14 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import am.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory implements Factory<ChromeCustomTabsClient> {
   private final Provider<TMAuthentication.ColorTheme> colorThemeProvider;

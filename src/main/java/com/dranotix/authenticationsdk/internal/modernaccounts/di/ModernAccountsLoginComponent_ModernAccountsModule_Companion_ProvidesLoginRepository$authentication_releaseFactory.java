@@ -7,15 +7,15 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import am.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 
-import hn0.Retrofit;
+import retrofit2.Retrofit;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesLoginRepository$authentication_releaseFactory implements Factory<ModernAccountsLoginRepository.Service> {
   private final Provider<Retrofit> retrofitProvider;

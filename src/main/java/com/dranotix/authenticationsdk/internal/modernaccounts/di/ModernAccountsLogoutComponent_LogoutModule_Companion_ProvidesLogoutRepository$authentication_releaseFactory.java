@@ -6,15 +6,15 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import am.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import hn0.Retrofit;
+import retrofit2.Retrofit;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory implements Factory<ModernAccountsLogoutRepository.Service> {
   private final Provider<Retrofit> retrofitProvider;

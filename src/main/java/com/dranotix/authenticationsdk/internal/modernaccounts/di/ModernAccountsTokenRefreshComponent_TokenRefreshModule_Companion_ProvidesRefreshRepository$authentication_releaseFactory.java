@@ -6,15 +6,15 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import am.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository;
 
-import hn0.Retrofit;
+import retrofit2.Retrofit;
 
-import vf0.Provider;
+import javax.inject.Provider;
 
-import zc0.Factory;
+import dagger.internal.Factory;
 
 public final class ModernAccountsTokenRefreshComponent_TokenRefreshModule_Companion_ProvidesRefreshRepository$authentication_releaseFactory implements Factory<ModernAccountsTokenRefreshRepository.Service> {
   private final Provider<Retrofit> retrofitProvider;

@@ -3,7 +3,7 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
-internal data class AccessTokens(
+data class AccessTokens(
     val archticsAccessToken: String = "",
     val hostAccessToken: String = "",
     val mfxAccessToken: String = ""

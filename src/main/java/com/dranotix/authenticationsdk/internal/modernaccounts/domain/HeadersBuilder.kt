@@ -7,34 +7,34 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 
-internal class HeadersBuilder(
+class HeadersBuilder(
     @Qualifiers.UniqueId private val uniqueId: String,
     @Qualifiers.ApiKey private val apiKey: String,
     @Qualifiers.AppName private val appName: String
 ) {
 
     fun build(
-        backendType: String,
-        language: String,
-        clientId: String = "",
-        placementId: String = "",
-        integratorId: String = "",
+        backendType: String?,
+        language: String?,
+        clientId: String? = "",
+        placementId: String? = "",
+        integratorId: String? = "",
         from: String = "",
         authSourceToToken: Pair<AuthSource, String>? = null
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         // Unset optional ids still yield headers with empty values; backendType fills two keys,
         // and callSource is e.g. "app." when from is empty.
         return mutableMapOf(
             "Accept" to "application/json",
-            "Accept-Language" to language,
+            "Accept-Language" to language.orEmpty(),
             "X-API-Key" to apiKey,
             "X-Tmx-Client-SDK" to "Android v3.15.0",
             "X-Tmx-Device-Id" to uniqueId,
-            "x-tmx-Service" to backendType,
-            "clientType" to backendType,
-            "x-tmx-client-id" to clientId,
-            "x-tmx-placement-id" to placementId,
-            "x-tmx-integrator-id" to integratorId,
+            "x-tmx-Service" to backendType.orEmpty(),
+            "clientType" to backendType.orEmpty(),
+            "x-tmx-client-id" to clientId.orEmpty(),
+            "x-tmx-placement-id" to placementId.orEmpty(),
+            "x-tmx-integrator-id" to integratorId.orEmpty(),
             "callSource" to "$appName.$from"
         ).also {
             // Runs after the base entries, so an AuthSource key equal to one of them overwrites

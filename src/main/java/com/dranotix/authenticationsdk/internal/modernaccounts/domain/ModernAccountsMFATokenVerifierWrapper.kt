@@ -14,7 +14,7 @@ class ModernAccountsMFATokenVerifierWrapper (
      * @State: verifies the MFA token of a member
      * @Inputs: api key, MFA token, member id
      * @Outputs: Boolean **/
-    override suspend fun getVerifiedMFAToken( apiKey: String, mfaToken: String, memberId: String): Boolean? {
+    override suspend fun getVerifiedMFAToken( apiKey: String, mfaToken: String, memberId: String): Boolean {
         // Arguments are forwarded in the same order they arrive: apiKey, mfaToken, memberId.
         return  mfaComponentBuilder
                 .build()

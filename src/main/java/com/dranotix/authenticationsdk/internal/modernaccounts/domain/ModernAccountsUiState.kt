@@ -4,12 +4,13 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
-internal data class ModernAccountsUiState(
+data class ModernAccountsUiState(
     val screenState: ScreenState? = ScreenState.PreScreen,
     val fromDeeplink: Boolean = false,
     val url: String? = null,
     val errorMessage: String? = null,
-    val nextAction: LoginInteractor.NextAction? = null
+    val nextAction: LoginInteractor.NextAction? = null,
+    val keepActivity: Boolean = false
 ) {
     sealed class ScreenState {
         object PreScreen: ScreenState()

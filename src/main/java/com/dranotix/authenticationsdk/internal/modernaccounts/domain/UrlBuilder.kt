@@ -6,7 +6,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
 import com.dranotix.authenticationsdk.ModernAccountsData
 
-internal interface UrlBuilder {
+interface UrlBuilder {
     fun buildUrl(modernAccountsData: ModernAccountsData, language: String): String
 
     class ArchticsModernAccountsUrlBuilder(

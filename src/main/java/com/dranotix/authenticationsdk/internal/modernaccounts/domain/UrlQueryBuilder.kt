@@ -25,7 +25,7 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 
 import java.util.UUID
 
-internal class UrlQueryBuilder(
+class UrlQueryBuilder(
     @Qualifiers.UniqueId private val uniqueId: String,
     @Qualifiers.Environment private val environment: TMXDeploymentEnvironment
 ) {

@@ -7,17 +7,17 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class UrlQueryBuilder_Factory implements c_2 {
-  private final a_2 uniqueIdProvider;
+public final class UrlQueryBuilder_Factory implements Factory {
+  private final Provider uniqueIdProvider;
 
-  private final a_2 environmentProvider;
+  private final Provider environmentProvider;
 
-  public UrlQueryBuilder_Factory(a_2 uniqueIdProvider,
-      a_2 environmentProvider) {
+  public UrlQueryBuilder_Factory(Provider uniqueIdProvider,
+      Provider environmentProvider) {
     this.uniqueIdProvider = uniqueIdProvider;
     this.environmentProvider = environmentProvider;
   }
@@ -29,8 +29,8 @@ public final class UrlQueryBuilder_Factory implements c_2 {
     return newInstance((String) uniqueIdProvider.get(), (TMXDeploymentEnvironment) environmentProvider.get());
   }
 
-  public static UrlQueryBuilder_Factory create(a_2 uniqueIdProvider,
-      a_2 environmentProvider) {
+  public static UrlQueryBuilder_Factory create(Provider uniqueIdProvider,
+      Provider environmentProvider) {
     return new UrlQueryBuilder_Factory(uniqueIdProvider, environmentProvider);
   }
 

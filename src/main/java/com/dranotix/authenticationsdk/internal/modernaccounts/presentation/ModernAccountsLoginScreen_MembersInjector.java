@@ -12,20 +12,20 @@ import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginInteractor;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder;
 
-public final class ModernAccountsLoginScreen_MembersInjector implements qc0.a_2 {
-  private final vf0.a_2 factoryProvider;
+public final class ModernAccountsLoginScreen_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider factoryProvider;
 
-  private final vf0.a_2 loginInteractorProvider;
+  private final javax.inject.Provider loginInteractorProvider;
 
-  private final vf0.a_2 modernAccountsDataProvider;
+  private final javax.inject.Provider modernAccountsDataProvider;
 
-  private final vf0.a_2 urlBuilderProvider;
+  private final javax.inject.Provider urlBuilderProvider;
 
-  private final vf0.a_2 chromeCustomTabsClientProvider;
+  private final javax.inject.Provider chromeCustomTabsClientProvider;
 
-  public ModernAccountsLoginScreen_MembersInjector(vf0.a_2 factoryProvider,
-      vf0.a_2 loginInteractorProvider, vf0.a_2 modernAccountsDataProvider,
-      vf0.a_2 urlBuilderProvider, vf0.a_2 chromeCustomTabsClientProvider) {
+  public ModernAccountsLoginScreen_MembersInjector(javax.inject.Provider factoryProvider,
+      javax.inject.Provider loginInteractorProvider, javax.inject.Provider modernAccountsDataProvider,
+      javax.inject.Provider urlBuilderProvider, javax.inject.Provider chromeCustomTabsClientProvider) {
     this.factoryProvider = factoryProvider;
     this.loginInteractorProvider = loginInteractorProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
@@ -33,10 +33,10 @@ public final class ModernAccountsLoginScreen_MembersInjector implements qc0.a_2 
     this.chromeCustomTabsClientProvider = chromeCustomTabsClientProvider;
   }
 
-  public static qc0.a_2 create(
-      vf0.a_2 factoryProvider, vf0.a_2 loginInteractorProvider,
-      vf0.a_2 modernAccountsDataProvider, vf0.a_2 urlBuilderProvider,
-      vf0.a_2 chromeCustomTabsClientProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider factoryProvider, javax.inject.Provider loginInteractorProvider,
+      javax.inject.Provider modernAccountsDataProvider, javax.inject.Provider urlBuilderProvider,
+      javax.inject.Provider chromeCustomTabsClientProvider) {
     return new ModernAccountsLoginScreen_MembersInjector(factoryProvider, loginInteractorProvider, modernAccountsDataProvider, urlBuilderProvider, chromeCustomTabsClientProvider);
   }
 

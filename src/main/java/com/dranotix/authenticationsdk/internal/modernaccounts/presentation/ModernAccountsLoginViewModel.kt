@@ -30,7 +30,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccou
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder
 import kotlinx.coroutines.launch
 
-internal class ModernAccountsLoginViewModel : ViewModel() {
+class ModernAccountsLoginViewModel : ViewModel() {
 
     /**
      * Observable Compose state with a private setter, so only this view model changes it, always
@@ -72,9 +72,9 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
      */
     private fun populateAccessTokens(source: AuthSource, authToken: AuthToken) {
         accessTokens = when (source) {
-            AuthSource.MFX -> accessTokens.copy(mfxToken = authToken.accessToken)
-            AuthSource.ARCHTICS -> accessTokens.copy(archticsToken = authToken.accessToken)
-            AuthSource.HOST -> accessTokens.copy(hostToken = authToken.accessToken)
+            AuthSource.MFX -> accessTokens.copy(mfxAccessToken = authToken.accessToken)
+            AuthSource.ARCHTICS -> accessTokens.copy(archticsAccessToken = authToken.accessToken)
+            AuthSource.HOST -> accessTokens.copy(hostAccessToken = authToken.accessToken)
             AuthSource.SPORTXR -> accessTokens
         }
     }
@@ -158,7 +158,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
             // A missing token is reported only through the error field; nextAction and screenState
             // keep their values.
             if(authInfo.authToken == null) {
-                uiState = uiState.copy(error = "")
+                uiState = uiState.copy(errorMessage = "")
             } else {
                 // Tokens are saved before nextAction is published, so code reacting to nextAction
                 // can already read them through getAccessTokens.
@@ -177,7 +177,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
     }
 
     fun onError(error: String) {
-        uiState = uiState.copy(error = error)
+        uiState = uiState.copy(errorMessage = error)
     }
 
     fun cancelLoadCustomTabClient() {

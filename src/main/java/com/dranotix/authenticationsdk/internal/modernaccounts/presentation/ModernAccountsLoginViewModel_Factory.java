@@ -5,9 +5,9 @@
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.presentation;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class ModernAccountsLoginViewModel_Factory implements c_2 {
+public final class ModernAccountsLoginViewModel_Factory implements Factory {
   @Override
   public ModernAccountsLoginViewModel get() {
     return newInstance();

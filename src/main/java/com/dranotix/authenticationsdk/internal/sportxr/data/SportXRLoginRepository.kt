@@ -13,19 +13,19 @@ import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 
-import kn0.k_2
-import kn0.o_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import lm.w_2
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
-internal interface SportXRLoginRepository {
+interface SportXRLoginRepository {
 
     suspend fun fetchToken(code: String, codeVerifier: String): AuthToken?
 
@@ -59,8 +59,6 @@ internal interface SportXRLoginRepository {
 
                 token?.let { AuthToken.fromSportXRToken(it) }
             } catch (exception: Exception) {
-                ln0.a_2.a.javaClass
-                w_2.l()
                 null
             }
         }
@@ -68,12 +66,12 @@ internal interface SportXRLoginRepository {
 
     interface Service {
 
-        @o_2("connect/token")
-        @k_2(
+        @POST("connect/token")
+        @Headers(
             "Content-Type: application/x-www-form-urlencoded"
         )
         suspend fun exchangeToken(
-            @kn0.a_2 body: RequestBody?
+            @Body body: RequestBody?
         ): SportXRToken?
     }
 }

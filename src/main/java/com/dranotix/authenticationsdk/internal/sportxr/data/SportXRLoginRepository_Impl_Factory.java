@@ -7,17 +7,17 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.SportXR;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class SportXRLoginRepository_Impl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class SportXRLoginRepository_Impl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 sportXRProvider;
+  private final Provider sportXRProvider;
 
-  public SportXRLoginRepository_Impl_Factory(a_2 serviceProvider,
-      a_2 sportXRProvider) {
+  public SportXRLoginRepository_Impl_Factory(Provider serviceProvider,
+      Provider sportXRProvider) {
     this.serviceProvider = serviceProvider;
     this.sportXRProvider = sportXRProvider;
   }
@@ -29,8 +29,8 @@ public final class SportXRLoginRepository_Impl_Factory implements c_2 {
     return newInstance((SportXRLoginRepository.Service) serviceProvider.get(), (SportXR) sportXRProvider.get());
   }
 
-  public static SportXRLoginRepository_Impl_Factory create(a_2 serviceProvider,
-      a_2 sportXRProvider) {
+  public static SportXRLoginRepository_Impl_Factory create(Provider serviceProvider,
+      Provider sportXRProvider) {
     return new SportXRLoginRepository_Impl_Factory(serviceProvider, sportXRProvider);
   }
 

@@ -8,12 +8,11 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 
-import kn0.f_2
-import kn0.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
-import lm.w_2
 
-internal interface SportXRLogoutRepository {
+interface SportXRLogoutRepository {
 
     suspend fun logout(): Boolean
 
@@ -34,18 +33,16 @@ internal interface SportXRLogoutRepository {
                 service.logout(idTokenHint = token?.idToken.orEmpty(), logoutRedirectUri = "redirect_uri")
                 true
             } catch (exception: Exception) {
-                ln0.a_2.a.javaClass
-                w_2.l()
                 false
             }
         }
     }
 
     interface Service {
-        @f_2("connect/endsession")
+        @GET("connect/endsession")
         suspend fun logout(
-            @t_2("id_token_hint") idTokenHint: String,
-            @t_2("post_logout_redirect_uri") logoutRedirectUri: String
+            @Query("id_token_hint") idTokenHint: String,
+            @Query("post_logout_redirect_uri") logoutRedirectUri: String
         )
     }
 }

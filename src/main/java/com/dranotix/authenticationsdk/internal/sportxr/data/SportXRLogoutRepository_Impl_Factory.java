@@ -8,22 +8,22 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class SportXRLogoutRepository_Impl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class SportXRLogoutRepository_Impl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
   /**
    * Its value is cast to String on each get(), so it must yield a String or null.
    */
-  private final a_2 consumerKeyProvider;
+  private final Provider consumerKeyProvider;
 
-  public SportXRLogoutRepository_Impl_Factory(a_2 serviceProvider,
-      a_2 authRepositoryProvider, a_2 consumerKeyProvider) {
+  public SportXRLogoutRepository_Impl_Factory(Provider serviceProvider,
+      Provider authRepositoryProvider, Provider consumerKeyProvider) {
     this.serviceProvider = serviceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.consumerKeyProvider = consumerKeyProvider;
@@ -37,8 +37,8 @@ public final class SportXRLogoutRepository_Impl_Factory implements c_2 {
     return newInstance((SportXRLogoutRepository.Service) serviceProvider.get(), (AuthRepository) authRepositoryProvider.get(), (String) consumerKeyProvider.get());
   }
 
-  public static SportXRLogoutRepository_Impl_Factory create(a_2 serviceProvider,
-      a_2 authRepositoryProvider, a_2 consumerKeyProvider) {
+  public static SportXRLogoutRepository_Impl_Factory create(Provider serviceProvider,
+      Provider authRepositoryProvider, Provider consumerKeyProvider) {
     return new SportXRLogoutRepository_Impl_Factory(serviceProvider, authRepositoryProvider, consumerKeyProvider);
   }
 

@@ -20,7 +20,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface SportXRRefreshRepository {
+interface SportXRRefreshRepository {
 
     suspend fun refreshToken(): AuthToken?
 

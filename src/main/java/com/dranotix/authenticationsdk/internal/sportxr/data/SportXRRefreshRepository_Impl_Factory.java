@@ -9,22 +9,22 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 import com.dranotix.authenticationsdk.SportXR;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class SportXRRefreshRepository_Impl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class SportXRRefreshRepository_Impl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 consumerKeyProvider;
+  private final Provider consumerKeyProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 sportXRProvider;
+  private final Provider sportXRProvider;
 
-  public SportXRRefreshRepository_Impl_Factory(a_2 serviceProvider,
-      a_2 consumerKeyProvider, a_2 authRepositoryProvider,
-      a_2 sportXRProvider) {
+  public SportXRRefreshRepository_Impl_Factory(Provider serviceProvider,
+      Provider consumerKeyProvider, Provider authRepositoryProvider,
+      Provider sportXRProvider) {
     this.serviceProvider = serviceProvider;
     this.consumerKeyProvider = consumerKeyProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -38,9 +38,9 @@ public final class SportXRRefreshRepository_Impl_Factory implements c_2 {
     return newInstance((SportXRRefreshRepository.Service) serviceProvider.get(), (String) consumerKeyProvider.get(), (AuthRepository) authRepositoryProvider.get(), (SportXR) sportXRProvider.get());
   }
 
-  public static SportXRRefreshRepository_Impl_Factory create(a_2 serviceProvider,
-      a_2 consumerKeyProvider, a_2 authRepositoryProvider,
-      a_2 sportXRProvider) {
+  public static SportXRRefreshRepository_Impl_Factory create(Provider serviceProvider,
+      Provider consumerKeyProvider, Provider authRepositoryProvider,
+      Provider sportXRProvider) {
     return new SportXRRefreshRepository_Impl_Factory(serviceProvider, consumerKeyProvider, authRepositoryProvider, sportXRProvider);
   }
 

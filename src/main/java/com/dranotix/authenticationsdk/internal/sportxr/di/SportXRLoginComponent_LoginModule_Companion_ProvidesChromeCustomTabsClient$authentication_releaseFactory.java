@@ -1,13 +1,13 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
-import support.NullChecks;
+import dagger.internal.Preconditions;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds a ChromeCustomTabsClient from the color theme supplied by
@@ -41,7 +41,7 @@ public final class SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCus
         SportXRLoginComponent.LoginModule.Companion.providesChromeCustomTabsClient$authentication_release(
             colorTheme);
     // A null from the module method fails here, so get() never returns null.
-    NullChecks.checkNotNull(instance);
+    Preconditions.checkNotNull(instance);
     return instance;
   }
 }

@@ -6,23 +6,23 @@
  */
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLogoutRepository;
 
-import hn0.v0_2;
+import retrofit2.Retrofit;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutService$authentication_releaseFactory implements c_2 {
-  private final a_2 retrofitProvider;
+public final class SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutService$authentication_releaseFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  private final a_2 baseUrlProvider;
+  private final Provider baseUrlProvider;
 
   public SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutService$authentication_releaseFactory(
-      a_2 retrofitProvider, a_2 baseUrlProvider) {
+      Provider retrofitProvider, Provider baseUrlProvider) {
     this.retrofitProvider = retrofitProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -31,20 +31,20 @@ public final class SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutS
   public SportXRLogoutRepository.Service get() {
     // Both suppliers are read on every call; a value of the wrong type throws ClassCastException
     // before the companion method runs.
-    return providesLogoutService$authentication_release((v0_2) retrofitProvider.get(), (String) baseUrlProvider.get());
+    return providesLogoutService$authentication_release((Retrofit) retrofitProvider.get(), (String) baseUrlProvider.get());
   }
 
   public static SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutService$authentication_releaseFactory create(
-      a_2 retrofitProvider, a_2 baseUrlProvider) {
+      Provider retrofitProvider, Provider baseUrlProvider) {
     return new SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutService$authentication_releaseFactory(retrofitProvider, baseUrlProvider);
   }
 
   public static SportXRLogoutRepository.Service providesLogoutService$authentication_release(
-      v0_2 retrofit, String baseUrl) {
+      Retrofit retrofit, String baseUrl) {
     SportXRLogoutRepository.Service service = SportXRLogoutComponent.LogoutModule.Companion.providesLogoutService$authentication_release(retrofit, baseUrl);
     // wa_2.g receives the service before the return, and the caller gets the reference the
     // companion built.
-    wa_2.g(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

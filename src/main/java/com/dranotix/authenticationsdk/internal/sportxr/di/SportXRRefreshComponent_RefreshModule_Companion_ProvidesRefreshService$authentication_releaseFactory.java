@@ -7,23 +7,23 @@
  */
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRRefreshRepository;
 
-import hn0.v0_2;
+import retrofit2.Retrofit;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefreshService$authentication_releaseFactory implements c_2 {
-  private final a_2 retrofitProvider;
+public final class SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefreshService$authentication_releaseFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  private final a_2 baseUrlProvider;
+  private final Provider baseUrlProvider;
 
   public SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefreshService$authentication_releaseFactory(
-      a_2 retrofitProvider, a_2 baseUrlProvider) {
+      Provider retrofitProvider, Provider baseUrlProvider) {
     this.retrofitProvider = retrofitProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -31,20 +31,20 @@ public final class SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefre
   @Override
   public SportXRRefreshRepository.Service get() {
     // A new call into the companion happens on every get(), using the current supplier values cast
-    // to v0_2 and String.
-    return providesRefreshService$authentication_release((v0_2) retrofitProvider.get(), (String) baseUrlProvider.get());
+    // to Retrofit and String.
+    return providesRefreshService$authentication_release((Retrofit) retrofitProvider.get(), (String) baseUrlProvider.get());
   }
 
   public static SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefreshService$authentication_releaseFactory create(
-      a_2 retrofitProvider, a_2 baseUrlProvider) {
+      Provider retrofitProvider, Provider baseUrlProvider) {
     return new SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefreshService$authentication_releaseFactory(retrofitProvider, baseUrlProvider);
   }
 
   public static SportXRRefreshRepository.Service providesRefreshService$authentication_release(
-      v0_2 retrofit, String baseUrl) {
+      Retrofit retrofit, String baseUrl) {
     SportXRRefreshRepository.Service service = SportXRRefreshComponent.RefreshModule.Companion.providesRefreshService$authentication_release(retrofit, baseUrl);
     // The service is handed to wa_2.g, then the same reference is returned to the caller.
-    wa_2.g(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

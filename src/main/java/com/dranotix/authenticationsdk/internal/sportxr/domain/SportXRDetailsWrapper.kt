@@ -18,7 +18,7 @@ internal class SportXRDetailsWrapper(
     override suspend fun fetchDetails(
         configuration: TMApigeeConfig,
         memberId: String
-    ): Either<Error, TMMemberInfo>? {
+    ): Either<Error, TMMemberInfo> {
         // A new component is built on every fetch, and the interactor's result, null included, is
         // returned unchanged.
         val component = builder.build()

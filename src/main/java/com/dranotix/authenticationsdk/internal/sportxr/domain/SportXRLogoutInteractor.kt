@@ -6,7 +6,7 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain
 
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLogoutRepository
 
-internal interface SportXRLogoutInteractor {
+interface SportXRLogoutInteractor {
 
     val repository: SportXRLogoutRepository
 

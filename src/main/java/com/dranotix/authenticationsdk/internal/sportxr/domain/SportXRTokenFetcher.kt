@@ -10,7 +10,7 @@ import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLoginRepository
 
-internal interface SportXRTokenFetcher {
+interface SportXRTokenFetcher {
 
     val repository: SportXRLoginRepository
     val authDataSaver: AuthDataSaver

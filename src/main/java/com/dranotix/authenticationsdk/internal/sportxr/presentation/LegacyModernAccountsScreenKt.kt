@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 
 import com.dranotix.authenticationsdk.R
 import com.dranotix.authenticationsdk.internal.ui.theme.AuthenticationTheme
-import com.dranotix.authenticationsdk.internal.ui.theme.blue700
-import com.dranotix.authenticationsdk.internal.ui.theme.grey200
+import com.dranotix.authenticationsdk.internal.ui.theme.Blue700
+import com.dranotix.authenticationsdk.internal.ui.theme.Grey200
 
 @Composable
 fun LegacyModernAccountsScreen(
@@ -44,7 +44,7 @@ fun LegacyModernAccountsScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = grey200)
+                .background(color = Grey200)
                 .padding(horizontal = 32.dp, vertical = 48.dp),
         ) {
             Card(
@@ -67,7 +67,7 @@ fun LegacyModernAccountsScreen(
                         ButtonDefaults.buttonColors()
                     } else {
                         ButtonDefaults.buttonColors(
-                            containerColor = blue700,
+                            containerColor = Blue700,
                             contentColor = Color.White,
                         )
                     }

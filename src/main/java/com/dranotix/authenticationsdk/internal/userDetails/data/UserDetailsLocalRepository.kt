@@ -8,7 +8,7 @@ package com.dranotix.authenticationsdk.internal.userDetails.data
 import android.content.Context
 import android.content.SharedPreferences
 
-internal interface UserDetailsLocalRepository {
+interface UserDetailsLocalRepository {
     fun getString(key: String): String?
     fun save(name: String, value: Any)
 

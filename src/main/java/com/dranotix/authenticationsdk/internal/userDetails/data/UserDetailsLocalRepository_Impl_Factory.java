@@ -7,14 +7,14 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import android.content.Context;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class UserDetailsLocalRepository_Impl_Factory implements c_2 {
-  private final a_2 applicationContextProvider;
+public final class UserDetailsLocalRepository_Impl_Factory implements Factory {
+  private final Provider applicationContextProvider;
 
-  public UserDetailsLocalRepository_Impl_Factory(a_2 applicationContextProvider) {
+  public UserDetailsLocalRepository_Impl_Factory(Provider applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UserDetailsLocalRepository_Impl_Factory implements c_2 {
   }
 
   public static UserDetailsLocalRepository_Impl_Factory create(
-      a_2 applicationContextProvider) {
+      Provider applicationContextProvider) {
     return new UserDetailsLocalRepository_Impl_Factory(applicationContextProvider);
   }
 

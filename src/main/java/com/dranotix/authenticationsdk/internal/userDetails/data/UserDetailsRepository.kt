@@ -123,8 +123,7 @@ interface UserDetailsRepository {
             // Tokens and HMAC fields are passed as empty strings. Only the backend type name and
             // the calling class name change the built headers.
             val headers = headersBuilder.build(
-                backendType = headerData.backendType.name, accessToken = "", refreshToken = "",
-                hmacApiMethodType = "", hmacRequestUrl = "", hmacApiCallingClassName = "UserDetailsRepository.UserDetailsRepoImpl"
+                backendType = headerData.backendType.name, language = "", from = "UserDetailsRepository.UserDetailsRepoImpl"
             ).apply {
                 // Drop the TMX client, placement and integrator headers
                 remove("x-tmx-client-id")

@@ -8,21 +8,21 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 headersBuilderProvider;
+  private final Provider headersBuilderProvider;
 
-  private final a_2 userDetailsLocalRepositoryProvider;
+  private final Provider userDetailsLocalRepositoryProvider;
 
   public UserDetailsRepository_UserDetailsRepoImpl_Factory(
-      a_2 serviceProvider,
-      a_2 headersBuilderProvider,
-      a_2 userDetailsLocalRepositoryProvider) {
+      Provider serviceProvider,
+      Provider headersBuilderProvider,
+      Provider userDetailsLocalRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.headersBuilderProvider = headersBuilderProvider;
     this.userDetailsLocalRepositoryProvider = userDetailsLocalRepositoryProvider;
@@ -36,9 +36,9 @@ public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements 
     return newInstance((UserDetailsRepository.Service) serviceProvider.get(), (HeadersBuilder) headersBuilderProvider.get(), (UserDetailsLocalRepository) userDetailsLocalRepositoryProvider.get());
   }
 
-  public static UserDetailsRepository_UserDetailsRepoImpl_Factory create(a_2 serviceProvider,
-      a_2 headersBuilderProvider,
-      a_2 userDetailsLocalRepositoryProvider) {
+  public static UserDetailsRepository_UserDetailsRepoImpl_Factory create(Provider serviceProvider,
+      Provider headersBuilderProvider,
+      Provider userDetailsLocalRepositoryProvider) {
     // The sources must be passed in the same order as the constructor's parameters, or the casts
     // in get() fail.
     return new UserDetailsRepository_UserDetailsRepoImpl_Factory(serviceProvider, headersBuilderProvider, userDetailsLocalRepositoryProvider);

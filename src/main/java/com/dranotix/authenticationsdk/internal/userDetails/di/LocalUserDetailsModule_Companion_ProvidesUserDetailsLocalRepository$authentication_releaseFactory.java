@@ -6,20 +6,20 @@
  */
 package com.dranotix.authenticationsdk.internal.userDetails.di;
 
-import am.wa_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory implements c_2 {
-  private final a_2 applicationContextProvider;
+public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory implements Factory {
+  private final Provider applicationContextProvider;
 
-  public LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory(a_2 applicationContextProvider) {
+  public LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory(Provider applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -29,7 +29,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
   }
 
   public static LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory create(
-      a_2 applicationContextProvider) {
+      Provider applicationContextProvider) {
     return new LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory(applicationContextProvider);
   }
 
@@ -38,7 +38,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
     // Which concrete repository comes back, and whether it is shared between calls, is decided by
     // the companion method rather than by this class.
     UserDetailsLocalRepository repository = LocalUserDetailsModule.Companion.providesUserDetailsLocalRepository$authentication_release(applicationContext);
-    wa_2.g(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

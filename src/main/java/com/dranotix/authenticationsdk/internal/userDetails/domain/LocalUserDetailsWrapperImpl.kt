@@ -16,11 +16,11 @@ internal class LocalUserDetailsWrapperImpl(
 
     //Returns the previously stored USER_DETAILS_BID from local storage.
     override fun getBID(): String {
-        return repository.getString("USER_DETAILS_BID")
+        return repository.getString("USER_DETAILS_BID").orEmpty()
     }
 
     //Returns the previously stored USER_DETAILS_SID from local storage.
     override fun getSID(): String {
-        return repository.getString("USER_DETAILS_SID")
+        return repository.getString("USER_DETAILS_SID").orEmpty()
     }
 }

@@ -6,15 +6,15 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class LocalUserDetailsWrapperImpl_Factory implements c_2 {
-  private final a_2 repositoryProvider;
+public final class LocalUserDetailsWrapperImpl_Factory implements Factory {
+  private final Provider repositoryProvider;
 
   public LocalUserDetailsWrapperImpl_Factory(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class LocalUserDetailsWrapperImpl_Factory implements c_2 {
   }
 
   public static LocalUserDetailsWrapperImpl_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new LocalUserDetailsWrapperImpl_Factory(repositoryProvider);
   }
 

@@ -8,7 +8,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
  * Used to fetch user details
  *
  */
-internal interface UserDetailsFetcher {
+interface UserDetailsFetcher {
 
     //Call this method to fetch the user details associated with the stored access tokens.
     suspend fun fetch(memberId: String): Either<Error, TMMemberInfo>

@@ -8,24 +8,24 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import vf0.a_2;
+import javax.inject.Provider;
 
-import zc0.c_2;
+import dagger.internal.Factory;
 
-public final class UserDetailsFetcherImpl_Factory implements c_2 {
-  private final a_2 userDetailsRepositoryProvider;
+public final class UserDetailsFetcherImpl_Factory implements Factory {
+  private final Provider userDetailsRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
   /**
    * This source must yield a String. The cast in get() checks only the type, so whatever text the
    * source holds is passed to the fetcher as the key.
    */
-  private final a_2 apiKeyProvider;
+  private final Provider apiKeyProvider;
 
   public UserDetailsFetcherImpl_Factory(
-      a_2 userDetailsRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 apiKeyProvider) {
+      Provider userDetailsRepositoryProvider,
+      Provider authRepositoryProvider, Provider apiKeyProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.apiKeyProvider = apiKeyProvider;
@@ -39,8 +39,8 @@ public final class UserDetailsFetcherImpl_Factory implements c_2 {
   }
 
   public static UserDetailsFetcherImpl_Factory create(
-      a_2 userDetailsRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 apiKeyProvider) {
+      Provider userDetailsRepositoryProvider,
+      Provider authRepositoryProvider, Provider apiKeyProvider) {
     return new UserDetailsFetcherImpl_Factory(userDetailsRepositoryProvider, authRepositoryProvider, apiKeyProvider);
   }
 

@@ -9,7 +9,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
  * Convenient wrapper for fetching user details
  *
  */
-internal interface UserDetailsWrapper {
+interface UserDetailsWrapper {
 
     //Returns the user details for the given configuration and member id.
     suspend fun fetchDetails(

@@ -4,6 +4,9 @@
  */
 package com.dranotix.authenticationsdk.internal.external.data.datasources
 
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.AuthToken
+
 interface ExternalDataSource {
 
     suspend fun loginWithExternalToken(
@@ -14,5 +17,5 @@ interface ExternalDataSource {
         integratorId: String,
         externalToken: String,
         createExternalGuestUser: Boolean
-    ): List<Pair<*, *>>
+    ): List<Pair<AuthSource, AuthToken>>
 }

@@ -8,6 +8,7 @@ package com.dranotix.authenticationsdk.internal.external.data.remote
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.internal.external.NewUserException
 import com.dranotix.authenticationsdk.internal.external.ServerErrorResponse
@@ -33,7 +34,7 @@ class ExternalNetworkDataSource(
         integratorId: String,
         externalToken: String,
         createExternalGuestUser: Boolean
-    ): List<Pair<*, *>> {
+    ): List<Pair<AuthSource, AuthToken>> {
         val headers: Map<String, String> = headerBuilder.build(
             backendType,
             language,

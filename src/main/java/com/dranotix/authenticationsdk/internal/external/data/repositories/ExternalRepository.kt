@@ -7,7 +7,7 @@ package com.dranotix.authenticationsdk.internal.external.data.repositories
 import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMApigeeConfig
 
-internal interface ExternalRepository {
+interface ExternalRepository {
     suspend fun loginWithExternalToken(
         backendServices: List<BackendService>?,
         externalToken: String,

@@ -58,12 +58,12 @@ internal class SafetixDeviceBindingRepositoryImpl(
         apiKey: String,
         source: AuthSource,
     ): BaseResult<Unit, DeviceBindingError> {
-        val completeDeviceBindingHeaders = AuthSdkKoinContext.getKoin().get<HeadersBuilder> {
+        val completeDeviceBindingHeaders = AuthSdkKoinContext.koin.get<HeadersBuilder> {
             parametersOf(appId, apiKey, appName)
         }.build(
             source.name,
             "",
-            authenticationHeaders = source to authToken
+            authSourceToToken = source to authToken
         ).apply {
             // This is put after build, so it replaces any value that build may have set under the
             // same header name.
@@ -134,7 +134,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
                     AttestedDeviceKey(
                         key = DeviceKey(
                             deviceKeyId = key.deviceKeyId,
-                            signatureAlgorithm = key.signatureAlgorithm.toName(),
+                            signatureAlgorithmName = key.signatureAlgorithm.toName(),
                         ),
                         attestation = attestation
                     )
@@ -157,9 +157,9 @@ internal class SafetixDeviceBindingRepositoryImpl(
                 is BaseResult.Success -> BaseResult.Success(
                     SignedDeviceKey(
                         signature = result.value.signature,
-                        data = result.value.signedData,
-                        attestedKey = attestedKey,
-                        signatureFormat = result.value.format,
+                        signedData = result.value.signedData,
+                        key = attestedKey,
+                        format = result.value.format,
                     )
                 )
                 is BaseResult.SpecificError -> result
@@ -177,19 +177,19 @@ internal class SafetixDeviceBindingRepositoryImpl(
     ): BaseResult<StartDeviceBindingInfo, DeviceBindingError> {
         // The headers are built the same way as in completeDeviceBinding, so both calls send the
         // same app and auth headers.
-        val completeDeviceBindingHeaders = AuthSdkKoinContext.getKoin().get<HeadersBuilder> {
+        val completeDeviceBindingHeaders = AuthSdkKoinContext.koin.get<HeadersBuilder> {
             parametersOf(appId, apiKey, appName)
         }.build(
             source.name,
             "",
-            authenticationHeaders = source to authToken
+            authSourceToToken = source to authToken
         ).apply {
             put("x-tmx-app-id", appId)
         }
 
         // The appId is sent as the authentication mode.
         val result = StartDeviceBindingRequest(
-            authenticationMode = appId,
+            appId = appId,
         ).let { request ->
             bindingRemoteDataSource.startDeviceBinding(
                 completeDeviceBindingHeaders,

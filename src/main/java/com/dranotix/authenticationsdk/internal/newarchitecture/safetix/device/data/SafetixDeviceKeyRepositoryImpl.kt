@@ -86,7 +86,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
             AuthSdkKoinContext.koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
         return when (
             val result = deviceBindingRemoteDataSource.getDeviceKeys(
-                headersBuilder.build(source.name, "", authToken = Pair(source, authToken))
+                headersBuilder.build(source.name, "", authSourceToToken = Pair(source, authToken))
             )
         ) {
             is Success -> {

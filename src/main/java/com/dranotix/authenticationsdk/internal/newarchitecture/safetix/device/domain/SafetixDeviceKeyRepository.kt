@@ -6,7 +6,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 
 internal interface SafetixDeviceKeyRepository {
 
-    suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData, DeviceBindingError>
+    suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData?, DeviceBindingError>
 
     /**
      * Yields a bare DeviceKey, with no attestation attached.
@@ -17,7 +17,7 @@ internal interface SafetixDeviceKeyRepository {
         appName: String,
         apiKey: String,
         source: AuthSource
-    ): BaseResult<DeviceKey, DeviceBindingError>
+    ): BaseResult<DeviceKey?, DeviceBindingError>
 
     suspend fun deleteStoredDeviceKeyData(): BaseResult<Unit, DeviceBindingError>
 

@@ -1,12 +1,12 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import xi.y_2
+import com.fasterxml.jackson.annotation.JsonIgnore
 
 data class SignedDeviceKey(
     val signature: ByteArray,
-    @field:y_2 val signedData: ByteArray,
-    @field:y_2 val key: AttestedDeviceKey,
+    @field:JsonIgnore val signedData: ByteArray,
+    @field:JsonIgnore val key: AttestedDeviceKey,
     val format: Byte,
     val authenticatorData: Byte? = null,
     val clientDataJSONHash: Byte? = null

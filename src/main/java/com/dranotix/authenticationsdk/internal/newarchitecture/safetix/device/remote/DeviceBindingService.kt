@@ -24,7 +24,7 @@ internal interface DeviceBindingService : SafetixDeviceBindingRemoteDataSource {
      */
     @POST("binding/attest/start")
     override suspend fun startDeviceBinding(
-        @HeaderMap headers: Map<String, String?>,
+        @HeaderMap headers: Map<String, String>,
         @Body request: StartDeviceBindingRequest
     ): BaseResult<StartDeviceBindingResponse, DeviceBindingError>
 
@@ -33,10 +33,10 @@ internal interface DeviceBindingService : SafetixDeviceBindingRemoteDataSource {
      */
     @POST("binding/attest/complete")
     override suspend fun completeDeviceBinding(
-        @HeaderMap headers: Map<String, String?>,
+        @HeaderMap headers: Map<String, String>,
         @Body request: CompleteDeviceBindingRequest
     ): BaseResult<Unit, DeviceBindingError>
 
     @GET("binding/attest/keys")
-    override suspend fun getDeviceKeys(@HeaderMap headers: Map<String, String?>): BaseResult<GetDeviceKeysResponse, DeviceBindingError>
+    override suspend fun getDeviceKeys(@HeaderMap headers: Map<String, String>): BaseResult<GetDeviceKeysResponse, DeviceBindingError>
 }

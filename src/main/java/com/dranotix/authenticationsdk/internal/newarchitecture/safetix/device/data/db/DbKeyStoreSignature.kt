@@ -1,12 +1,12 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db
 
-import lj.h0_2
-import xi.y_2
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.databind.ObjectMapper
 
 internal data class DbKeyStoreSignature(
     val signature: ByteArray,
-    @y_2 val signedData: ByteArray,
-    @y_2 val key: DbDeviceKey,
+    @JsonIgnore val signedData: ByteArray,
+    @JsonIgnore val key: DbDeviceKey,
     val format: Byte = ASSERTION_FORMAT,
 ) {
     private companion object {
@@ -14,7 +14,7 @@ internal data class DbKeyStoreSignature(
     }
 
     fun toByteArray(): ByteArray {
-        return h0_2().writeValueAsBytes(this)
+        return ObjectMapper().writeValueAsBytes(this)
     }
 
     // format is not part of equality

@@ -9,7 +9,7 @@ internal interface SafetixDeviceKeyLocalDataSource {
      * [DbStoredDeviceKeyData.EmptyAfterRecoveryAttempt] if no key remained after a recovery attempt,
      * or a [DeviceBindingError].
      */
-    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData, out DeviceBindingError>
+    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData?, out DeviceBindingError>
 
     /**
      * Unlike the other two methods, this returns no BaseResult. Either variant can be stored,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Attestation format with its remaining key count
  */
 @JsonClass(generateAdapter = true)
-internal data class AttestationFormat(
+data class AttestationFormat(
     @Json(name = "name") val name: String,
     @Json(name = "remainingKeys") val remainingKeys: Int,
     @Json(name = "existingKeysWillBeReplaced") val existingKeysWillBeReplaced: Boolean

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Response containing list of device keys
  */
 @JsonClass(generateAdapter = true)
-internal data class GetDeviceKeysResponse(
+data class GetDeviceKeysResponse(
     @Json(name = "keys") val keys: List<KeyResponse>
 ) {
     /**

@@ -25,7 +25,7 @@ internal class RecoverDeviceKeyUseCase(
         appName: String,
         apiKey: String,
         source: AuthSource
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // Unlike the find step, success here is never null.
         return deviceKeyRepository.recoverValidDeviceKey(
             authToken = authToken,

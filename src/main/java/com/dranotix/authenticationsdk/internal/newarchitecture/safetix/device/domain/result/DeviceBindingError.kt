@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 /**
  * Sealed, so a when-expression over it must cover both cases.
  */
-internal sealed class DeviceBindingError {
+sealed class DeviceBindingError {
 
     data class PlayIntegrityError(val errorCode: Int) : DeviceBindingError()
 

@@ -5,7 +5,7 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.l
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * The delegate keeps a single instance. No other DataStore may open this same file name at once.

@@ -9,7 +9,6 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.lo
 import com.dranotix.authenticationsdk.internal.newarchitecture.util.fromUUID
 import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64
 import com.dranotix.core.arch.domain.result.BaseResult
-import com.dranotix.core.arch.domain.result.isSuccess
 import com.dranotix.core.arch.domain.result.toGenericError
 import com.dranotix.core.arch.domain.result.toSuccessResult
 
@@ -36,7 +35,7 @@ internal class SafetixDeviceBindingKeyStore(
      * A missing alias gives Success(null) rather than an error, so callers must check the value.
      * The alias is the Base64 of the id, matching the one used at key generation.
      */
-    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey, DeviceBindingError> =
+    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey?, DeviceBindingError> =
         try {
             // Each read of keyStore returns a fresh instance, which must be loaded before getEntry
             // works.
@@ -70,7 +69,7 @@ internal class SafetixDeviceBindingKeyStore(
     override fun createDeviceKey(
         challenge: ByteArray,
         signatureAlgorithm: DbSignatureAlgorithm,
-        integrityToken: String
+        integrityToken: String?
     ): BaseResult<Pair<DbDeviceKey, ByteArray>, DeviceBindingError> {
         return try {
             val deviceKeyId = UUID.randomUUID().fromUUID()
@@ -91,10 +90,10 @@ internal class SafetixDeviceBindingKeyStore(
             // cause.
             keyPair?.private?.let { privateKey ->
                 when (val result = cmsSignedDataGenerator.sign(
-                    data = integrityToken.toByteArray(),
+                    data = integrityToken.orEmpty().toByteArray(),
                     privateKey = privateKey,
-                    algorithm = signatureAlgorithm,
-                    certificates = certificateChain
+                    signatureAlgorithm = signatureAlgorithm,
+                    certificateChain = certificateChain
                 )) {
                     is BaseResult.SpecificError, is BaseResult.GenericError,
                     is BaseResult.NetworkError ->
@@ -137,7 +136,7 @@ internal class SafetixDeviceBindingKeyStore(
      */
     override fun doesPrivateKeyExist(deviceKeyId: ByteArray): Boolean =
         getPrivateKey(deviceKeyId).let {
-            it.isSuccess() && (it as BaseResult.Success).value != null
+            (it as? BaseResult.Success)?.value != null
         }
 
     override fun sign(

@@ -25,7 +25,7 @@ internal class CompleteDeviceBindingUseCase(
         // Success carries no value; callers learn only whether binding finished.
         return repository.completeDeviceBinding(
             authToken = authToken,
-            attestedDeviceKey = attestedDeviceKey,
+            attestedKey = attestedDeviceKey,
             appId = appId,
             appName = appName,
             apiKey = apiKey,

@@ -1,30 +1,21 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms
 
-import cd.c_2
-
-import cm0.a_2
-
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.DbSignatureAlgorithm
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.core.arch.domain.result.toGenericError
 import com.dranotix.core.arch.domain.result.toSuccessResult
-
-import cs.b
-
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
-
-import jc.h_2
-
-import o1.a2_2
-
-import qg.r_2
-
-import t6.e0_2
-
-import xl0.d_2
-import xl0.g_2
+import org.bouncycastle.cert.jcajce.JcaCertStore
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder
+import org.bouncycastle.cms.CMSProcessableByteArray
+import org.bouncycastle.cms.SignerInfoGenerator
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
+import org.bouncycastle.operator.ContentSigner
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
+import org.bouncycastle.cms.CMSSignedDataGenerator as BcCMSSignedDataGenerator
 
 /**
  * Signs data with privateKey and returns the encoded bytes; every failure comes back as an error
@@ -40,32 +31,25 @@ internal class CMSSignedDataGenerator {
         // certificateChain must not be empty: index 0 throws on an empty list, and that exception
         // ends up as a generic error here.
         return try {
-            val signer: a_2 = c_2(signatureAlgorithm.algorithmName, 7)
-                .d(privateKey)
+            val signer: ContentSigner = JcaContentSignerBuilder(signatureAlgorithm.algorithmName)
+                .build(privateKey)
 
-            val digestCalculatorProviderBuilder = h_2()
-            digestCalculatorProviderBuilder.a = dm0.a_2(b(3))
-            val digestCalculatorProvider = cd.l_2(digestCalculatorProviderBuilder)
+            val digestCalculatorProvider = JcaDigestCalculatorProviderBuilder().build()
 
             // The first certificate of the chain identifies the signer
-            val certificateHolder = wl0.a_2(certificateChain[0])
-            val algorithmNameGenerator = g_2()
-            val signerInfoGeneratorBuilder = e0_2(19)
-            signerInfoGeneratorBuilder.c = x8.h_2(digestCalculatorProvider, algorithmNameGenerator)
-            val signerInfoGenerator: xl0.h_2 = signerInfoGeneratorBuilder.g(
-                signer,
-                certificateHolder
-            )
+            val certificateHolder = JcaX509CertificateHolder(certificateChain[0])
+            val signerInfoGenerator: SignerInfoGenerator = JcaSignerInfoGeneratorBuilder(digestCalculatorProvider)
+                .build(signer, certificateHolder)
 
-            val generator = d_2()
+            val generator = BcCMSSignedDataGenerator()
             // The signer info must be registered before generation, since it is built from the
             // signer and the first certificate.
-            generator.d.add(signerInfoGenerator)
+            generator.addSignerInfoGenerator(signerInfoGenerator)
             // The whole chain is added, not just the signing certificate.
-            generator.a(r_2(certificateChain))
+            generator.addCertificates(JcaCertStore(certificateChain))
 
-            val cmsData = generator.b(a2_2(data))
-            val encoded = cmsData.a.j()
+            val cmsData = generator.generate(CMSProcessableByteArray(data))
+            val encoded = cmsData.encoded
             encoded.toSuccessResult()
         } catch (e: Exception) {
             // Any exception from building or signing becomes a generic error carrying its message.

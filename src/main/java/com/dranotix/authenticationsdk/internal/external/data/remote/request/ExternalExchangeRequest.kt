@@ -1,0 +1,3 @@
+package com.dranotix.authenticationsdk.internal.external.data.remote.request
+
+data class ExternalExchangeRequest(val externalToken: String)
