@@ -31,7 +31,7 @@ fun LaserAnimationPreview() {
 }
 
 fun Modifier.laserAnimation(
-    laserColor: Color = Color.g,
+    laserColor: Color = Color.Green,
     foregroundBarWidth: Dp = 4.dp,
     backgroundBarWidth: Dp = 10.dp,
     animationDuration: Int = 1500,

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.PaintingStyle
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -183,7 +183,7 @@ private fun drawBorder(
     paintBase.pathEffect = DashPathEffect(
         floatArrayOf(desiredDashLength, totalLength - desiredDashLength),
         dashOffset
-    ).asComposePathEffect()
+    ).toComposePathEffect()
 
     contentScope.drawContext.canvas.drawPath(canvas, paintBase)
 }

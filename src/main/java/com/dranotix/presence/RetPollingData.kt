@@ -1,5 +1,7 @@
 package com.dranotix.presence
 
+import java.util.Date
+
 /**
  * Each subclass fixes barcodeType itself, so choosing the subclass chooses the barcode variant.
  */
@@ -111,7 +113,7 @@ sealed class RetPollingData(
         val eventKey: String?,
         override val bitmapWidth: Int,
         override val bitmapHeight: Int,
-        val getCurrentTime: () -> Long
+        val getCurrentTime: () -> Date
     ) : RetPollingData(
         token, bitmapWidth, bitmapHeight,
         BarcodeType.Pdf417.Rotating.Default

@@ -75,7 +75,7 @@ internal fun setToken(
     // from the view model state to call this function again.
     viewModel(
             SecureEntryViewModel.Intent.SetToken(
-                    rawToken = token,
+                    token = token,
                     isThirdParty = thirdParty,
                     retVersion = retVersion,
                     customerKey = entryData?.customerKey
@@ -103,10 +103,10 @@ internal fun setToken(
         val type = BarcodeType.QrCode
         viewModel(
                 SecureEntryViewModel.Intent.GenerateBitmap(
-                        barcodeValue = barcode,
+                        messageToEncode = barcode,
                         barcodeType = type,
-                        width = context.resources.getDimensionPixelSize(type.width),
-                        height = context.resources.getDimensionPixelSize(type.height)
+                        bitmapWidth = context.resources.getDimensionPixelSize(type.width),
+                        bitmapHeight = context.resources.getDimensionPixelSize(type.height)
                 )
         )
     } else if (retVersion is RetVersion.SignedAndEncrypted &&
@@ -126,8 +126,8 @@ internal fun setToken(
                                 devicePublicKey = publicKey,
                                 devicePublicKeySignature = publicKeySignature,
                                 deviceKey = retVersion.deviceKey,
-                                width = context.resources.getDimensionPixelSize(type.width),
-                                height = context.resources.getDimensionPixelSize(type.height)
+                                bitmapWidth = context.resources.getDimensionPixelSize(type.width),
+                                bitmapHeight = context.resources.getDimensionPixelSize(type.height)
                         )
         )
     } else if (retVersion is RetVersion.Encrypted &&
@@ -145,8 +145,8 @@ internal fun setToken(
                                 eventKey = eventKey,
                                 devicePublicKey = publicKey,
                                 devicePublicKeySignature = publicKeySignature,
-                                width = context.resources.getDimensionPixelSize(type.width),
-                                height = context.resources.getDimensionPixelSize(type.height)
+                                bitmapWidth = context.resources.getDimensionPixelSize(type.width),
+                                bitmapHeight = context.resources.getDimensionPixelSize(type.height)
                         )
         )
     } else if (retVersion is RetVersion.Default && entryData != null && entryData.isStaticPdf417() && barcode != null) {
@@ -155,10 +155,10 @@ internal fun setToken(
         val type = BarcodeType.Pdf417.Static
         viewModel(
                 SecureEntryViewModel.Intent.GenerateBitmap(
-                        barcodeValue = barcode,
+                        messageToEncode = barcode,
                         barcodeType = type,
-                        width = context.resources.getDimensionPixelSize(type.width),
-                        height = context.resources.getDimensionPixelSize(type.height)
+                        bitmapWidth = context.resources.getDimensionPixelSize(type.width),
+                        bitmapHeight = context.resources.getDimensionPixelSize(type.height)
                 )
         )
     } else if (retVersion is RetVersion.Default) {
@@ -170,7 +170,8 @@ internal fun setToken(
             // clock sync before polling.
             time = SecureEntryClock.getInstance(context).now()
         } catch (ignore: Exception) {}
-        // The time supplier returns the instant read here on every call.
+        // The time supplier reads the clock again on every call, so each barcode carries its
+        // own time.
         time?.let { now ->
             val type = BarcodeType.Pdf417.Rotating.Default
             viewModel.startPollingRet(
@@ -180,7 +181,7 @@ internal fun setToken(
                             entryData?.eventKey,
                             context.resources.getDimensionPixelSize(type.width),
                             context.resources.getDimensionPixelSize(type.height),
-                            { now }
+                            { SecureEntryClock.getInstance(context.applicationContext).now() }
                     )
             )
         }
@@ -190,8 +191,8 @@ internal fun setToken(
                     SecureEntryClock.getInstance(context.applicationContext)
                             .syncTime(
                                     object : SecureEntryClock.Callback {
-                                        // As above, the supplier keeps returning the synced
-                                        // instant rather than advancing.
+                                        // As above, the supplier reads the synced clock on
+                                        // each call.
                                         override fun onComplete(offset: Long, now: Date) {
                                             val type = BarcodeType.Pdf417.Rotating.Default
                                             viewModel.startPollingRet(
@@ -207,12 +208,11 @@ internal fun setToken(
                                                                     .getDimensionPixelSize(
                                                                             type.height
                                                                     ),
-                                                            { now }
+                                                            { SecureEntryClock.getInstance(context.applicationContext).now() }
                                                     )
                                             )
                                         }
-                                        // Unlike the synced paths, this supplier reads the device
-                                        // clock again on each call.
+                                        // This supplier reads the device clock on each call.
                                         override fun onError() {
                                             // Fall back to the device time
                                             val type = BarcodeType.Pdf417.Rotating.Default
@@ -251,7 +251,7 @@ fun SecureEntryComposable(
     // Keyed by the raw token, so each distinct token gets its own view model instance within the
     // same owner.
     val viewModel: SecureEntryViewModel =
-            viewModel(key = tokenData.token, factory = SecureEntryViewModel.factory)
+            viewModel(key = tokenData.token, factory = SecureEntryViewModel.Factory)
     val currentContext = LocalContext.current
 
     // Reruns setToken only when tokenData changes, not on every recomposition.
@@ -502,7 +502,7 @@ fun QrCode(bitmap: Bitmap, color: Color?) {
                     .height(164.dp)
                     .width(164.dp)
                     .padding(22.dp)
-                    .qrCodeAnimation(color ?: TMSDKTheme.colors.primary, durationMillis = 2000)
+                    .qrCodeAnimation(color ?: TMSDKTheme.colors.primary, animationDuration = 2000)
     )
 }
 
@@ -597,6 +597,6 @@ internal fun fallbackDecodeToken(token: String): EntryData? {
 }
 
 // Checks if the barcode matches the microflex pattern
-private fun isMicroflexBarcode(barcode: String): Boolean {
+internal fun isMicroflexBarcode(barcode: String): Boolean {
     return MICROFLEX_BARCODE_PATTERN.matcher(barcode).matches()
 }

@@ -1,6 +1,5 @@
 package com.dranotix.presence
 
-import am.jg_2
 import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -29,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import ms.ByteString
+import com.google.protobuf.ByteString
 import java.nio.charset.StandardCharsets
 import java.util.Calendar
 import java.util.Date
@@ -139,7 +138,7 @@ class SecureEntryViewModel(
 
     data class State(
         val ret: String? = null,
-        val bitmap: Pair<BarcodeType, Bitmap?>? = null,
+        val bitmap: Pair<BarcodeType, Bitmap>? = null,
         val imageFlipped: Boolean = false,
         val errorText: String? = null,
         val shouldShowError: Boolean = false,
@@ -159,7 +158,7 @@ class SecureEntryViewModel(
                     bitmapWidth = intent.bitmapWidth,
                     bitmapHeight = intent.bitmapHeight,
                     customerKey = state.customerKey,
-                    mirrorImage = state.imageFlipped
+                    imageFlipped = state.imageFlipped
                 )
                 // imageFlipped toggles on every Pdf417 frame that has a customer key, while the
                 // bitmap above used the previous value, so consecutive barcodes alternate between
@@ -207,7 +206,7 @@ class SecureEntryViewModel(
         return PBRetPayload.newBuilder()
             .setSecureToken(
                 ByteString.copyFrom(
-                    fromBase64(token)
+                    token.fromBase64()
                 )
             )
             .setMetadata(
@@ -240,7 +239,7 @@ class SecureEntryViewModel(
                     )
                 )
                 PBRetPayload.newBuilder()
-                    .setSecureToken(ByteString.copyFrom(fromBase64(token)))
+                    .setSecureToken(ByteString.copyFrom(token.fromBase64()))
                     .setMetadata(
                         convertRetMetadataToProtobufUseCase(metadata)
                     )
@@ -289,7 +288,7 @@ class SecureEntryViewModel(
         val data = ByteArray(len / 2)
         var i = 0
         while (i < len) {
-            data[i / 2] = ((jg_2.b(hex[i]) shl 4) + jg_2.b(hex[i + 1])).toByte()
+            data[i / 2] = ((hex[i].digitToInt(16) shl 4) + hex[i + 1].digitToInt(16)).toByte()
             i += 2
         }
         return data

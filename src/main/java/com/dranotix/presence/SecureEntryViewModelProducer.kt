@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class SecureEntryViewModelProducer(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // The store comes from ownerProducer, so the view model's lifetime follows that owner
         // rather than this fragment.

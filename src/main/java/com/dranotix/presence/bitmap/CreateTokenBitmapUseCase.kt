@@ -17,7 +17,7 @@ import com.dranotix.presence.BarcodeType
  * Renders a message as a QR code or PDF417 bitmap. It returns null when the writer gives no matrix
  * or throws WriterException.
  */
-internal class CreateTokenBitmapUseCase {
+class CreateTokenBitmapUseCase {
 
     private val qrCodeWriter: QRCodeWriter by lazy { QRCodeWriter() }
 

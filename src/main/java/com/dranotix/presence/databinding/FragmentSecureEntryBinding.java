@@ -1,6 +1,6 @@
 package com.dranotix.presence.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class FragmentSecureEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.secure_entry_view;
-      SecureEntryView secureEntryView = ViewFinder.findChildViewById(rootView, id);
+      SecureEntryView secureEntryView = ViewBindings.findChildViewById(rootView, id);
       if (secureEntryView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dranotix.presence.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,49 +80,49 @@ public final class SecureEntryViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.errorImageFrameLayout;
-      FrameLayout errorImageFrameLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout errorImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorImageFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.errorImageView;
-      ImageView errorImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView errorImageView = ViewBindings.findChildViewById(rootView, id);
       if (errorImageView == null) {
         break missingId;
       }
 
       id = R.id.errorLinearLayout;
-      LinearLayout errorLinearLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout errorLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ImageView loadingView = ViewFinder.findChildViewById(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.pdf417View;
-      Pdf417View pdf417View = ViewFinder.findChildViewById(rootView, id);
+      Pdf417View pdf417View = ViewBindings.findChildViewById(rootView, id);
       if (pdf417View == null) {
         break missingId;
       }
 
       id = R.id.qrImageView;
-      QrCodeView qrImageView = ViewFinder.findChildViewById(rootView, id);
+      QrCodeView qrImageView = ViewBindings.findChildViewById(rootView, id);
       if (qrImageView == null) {
         break missingId;
       }
 
       id = R.id.refreshView;
-      ImageButton refreshView = ViewFinder.findChildViewById(rootView, id);
+      ImageButton refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

@@ -4,15 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import protolite.ByteString;
-import protolite.CodedInputStream;
-import protolite.DefaultInstanceBasedParser;
-import protolite.ExtensionRegistryLite;
-import protolite.GeneratedMessageLite;
-import protolite.InvalidProtocolBufferException;
-import protolite.MessageBuilder;
-import protolite.MethodToInvoke;
-import protolite.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 public final class PBAssertion extends
     GeneratedMessageLite<PBAssertion, PBAssertion.Builder> implements
@@ -200,7 +197,7 @@ public final class PBAssertion extends
   }
 
   public static final class Builder extends
-      MessageBuilder<
+      GeneratedMessageLite.Builder<
         PBAssertion, Builder> implements
       PBAssertionOrBuilder {
     private Builder() {
@@ -323,7 +320,7 @@ public final class PBAssertion extends
   @java.lang.Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   public final Object dynamicMethod(
-      MethodToInvoke method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -354,7 +351,7 @@ public final class PBAssertion extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<PBAssertion>();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<PBAssertion>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,8 +1,8 @@
 package com.dranotix.presence.protobuf;
 
-import protolite.ByteString;
-import protolite.MessageLite;
-import protolite.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by PBAssertion and its Builder. A field that was never set reads as

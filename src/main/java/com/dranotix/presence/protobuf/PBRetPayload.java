@@ -4,35 +4,32 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import ms.a1_2;
-import ms.d0_2;
-import ms.l0_2;
-import ms.l_2;
-import ms.m0_2;
-import ms.p0_2;
-import ms.q0_2;
-import ms.u_2;
-import ms.x1_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
-public final class PBRetPayload extends q0_2 implements
+public final class PBRetPayload extends GeneratedMessageLite<PBRetPayload, PBRetPayload.Builder> implements
     PBRetPayloadOrBuilder {
   private PBRetPayload() {
-    secureToken_ = l_2.EMPTY;
+    secureToken_ = ByteString.EMPTY;
   }
 
   public static final int SECURETOKEN_FIELD_NUMBER = 1;
-  private l_2 secureToken_;
+  private ByteString secureToken_;
   /**
    * @return The secureToken.
    */
   @Override
-  public l_2 getSecureToken() {
+  public ByteString getSecureToken() {
     return secureToken_;
   }
   /**
    * @param value The secureToken to set.
    */
-  private void setSecureToken(l_2 value) {
+  private void setSecureToken(ByteString value) {
     value.getClass();
     secureToken_ = value;
   }
@@ -57,7 +54,7 @@ public final class PBRetPayload extends q0_2 implements
     
   }
   private void setMetadata(PBMetadata.Builder builderForValue) {
-    metadata_ = (PBMetadata) builderForValue.build_2();
+    metadata_ = (PBMetadata) builderForValue.build();
   }
   private void mergeMetadata(PBMetadata value) {
     value.getClass();
@@ -75,77 +72,77 @@ public final class PBRetPayload extends q0_2 implements
   }
 
   public static PBRetPayload parseFrom(
-      l_2 data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBRetPayload parseFrom(
-      l_2 data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBRetPayload parseFrom(byte[] data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBRetPayload parseFrom(
       byte[] data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBRetPayload parseFrom(
      ByteBuffer data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBRetPayload parseFrom(
       ByteBuffer data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBRetPayload parseFrom(InputStream input)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static PBRetPayload parseFrom(
       InputStream input,
-      d0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static PBRetPayload parseDelimitedFrom(InputStream input)
       throws IOException {
-    return q0_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static PBRetPayload parseDelimitedFrom(
       InputStream input,
-      d0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseDelimitedFrom(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static PBRetPayload parseFrom(
-      u_2 input)
+      CodedInputStream input)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static PBRetPayload parseFrom(
-      u_2 input,
-      d0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -160,7 +157,7 @@ public final class PBRetPayload extends q0_2 implements
    * Builder for {@code PBRetPayload}.
    */
   public static final class Builder extends
-      l0_2 implements
+      GeneratedMessageLite.Builder<PBRetPayload, Builder> implements
       PBRetPayloadOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -171,14 +168,14 @@ public final class PBRetPayload extends q0_2 implements
      * @return The secureToken.
      */
     @Override
-    public l_2 getSecureToken() {
+    public ByteString getSecureToken() {
       return ((PBRetPayload) instance).getSecureToken();
     }
     /**
      * @param value The secureToken to set.
      * @return This builder for chaining.
      */
-    public Builder setSecureToken(l_2 value) {
+    public Builder setSecureToken(ByteString value) {
       copyOnWrite();
       ((PBRetPayload) instance).setSecureToken(value);
       return this;
@@ -224,7 +221,7 @@ public final class PBRetPayload extends q0_2 implements
   }
   @Override
   public final Object dynamicMethod(
-      p0_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -248,13 +245,13 @@ public final class PBRetPayload extends q0_2 implements
       }
       case GET_PARSER: {
         // Lazily create the shared parser with double-checked locking
-        x1_2 parser = PARSER;
+        Parser<PBRetPayload> parser = PARSER;
         if (parser == null) {
           synchronized (PBRetPayload.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new m0_2();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<PBRetPayload>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -275,16 +272,16 @@ public final class PBRetPayload extends q0_2 implements
   private static final PBRetPayload DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new PBRetPayload();
-    q0_2.registerDefaultInstance(PBRetPayload.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(PBRetPayload.class, DEFAULT_INSTANCE);
   }
 
   public static PBRetPayload getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile x1_2 PARSER;
+  private static volatile Parser<PBRetPayload> PARSER;
 
-  public static x1_2 parser() {
+  public static Parser<PBRetPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,19 +1,19 @@
 package com.dranotix.presence.protobuf;
 
-import ms.l_2;
-import ms.q1_2;
-import ms.r1_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PBRetPayloadOrBuilder extends
-    r1_2 {
+    MessageLiteOrBuilder {
 
   @Override
-  q1_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   /**
    * @return The secureToken.
    */
-  l_2 getSecureToken();
+  ByteString getSecureToken();
 
   /**
    * getMetadata never returns null; check hasMetadata to distinguish unset from default.

@@ -4,17 +4,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import ms.a1_2;
-import ms.d0_2;
-import ms.l0_2;
-import ms.l_2;
-import ms.m0_2;
-import ms.p0_2;
-import ms.q0_2;
-import ms.u_2;
-import ms.x1_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
-public final class PBTotp extends q0_2 implements
+public final class PBTotp extends GeneratedMessageLite<PBTotp, PBTotp.Builder> implements
     PBTotpOrBuilder {
   private PBTotp() {
   }
@@ -62,77 +59,77 @@ public final class PBTotp extends q0_2 implements
   }
 
   public static PBTotp parseFrom(
-      l_2 data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBTotp parseFrom(
-      l_2 data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBTotp parseFrom(byte[] data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBTotp parseFrom(
       byte[] data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBTotp parseFrom(
      ByteBuffer data)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static PBTotp parseFrom(
       ByteBuffer data,
-      d0_2 extensionRegistry)
-      throws a1_2 {
-    return q0_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static PBTotp parseFrom(InputStream input)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static PBTotp parseFrom(
       InputStream input,
-      d0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static PBTotp parseDelimitedFrom(InputStream input)
       throws IOException {
-    return q0_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static PBTotp parseDelimitedFrom(
       InputStream input,
-      d0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseDelimitedFrom(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static PBTotp parseFrom(
-      u_2 input)
+      CodedInputStream input)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static PBTotp parseFrom(
-      u_2 input,
-      d0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return q0_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -147,7 +144,7 @@ public final class PBTotp extends q0_2 implements
    * Builder for {@code PBTotp}.
    */
   public static final class Builder extends
-      l0_2 implements
+      GeneratedMessageLite.Builder<PBTotp, Builder> implements
       PBTotpOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -207,7 +204,7 @@ public final class PBTotp extends q0_2 implements
   }
   @Override
   public final Object dynamicMethod(
-      p0_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -231,13 +228,13 @@ public final class PBTotp extends q0_2 implements
       }
       case GET_PARSER: {
         // Lazily create the shared parser with double-checked locking
-        x1_2 parser = PARSER;
+        Parser<PBTotp> parser = PARSER;
         if (parser == null) {
           synchronized (PBTotp.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new m0_2();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<PBTotp>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -258,16 +255,16 @@ public final class PBTotp extends q0_2 implements
   private static final PBTotp DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new PBTotp();
-    q0_2.registerDefaultInstance(PBTotp.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(PBTotp.class, DEFAULT_INSTANCE);
   }
 
   public static PBTotp getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile x1_2 PARSER;
+  private static volatile Parser<PBTotp> PARSER;
 
-  public static x1_2 parser() {
+  public static Parser<PBTotp> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,16 +1,16 @@
 package com.dranotix.presence.protobuf;
 
-import ms.q1_2;
-import ms.r1_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by PBTotp and its Builder; both int fields default to 0.
  */
 public interface PBTotpOrBuilder extends
-    r1_2 {
+    MessageLiteOrBuilder {
 
   @Override
-  q1_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   /**
    * @return The eventTotp.

@@ -1,6 +1,6 @@
 package com.dranotix.presence.protobuf;
 
-import ms.d0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class RetPayload {
   private RetPayload() {}
@@ -8,6 +8,6 @@ public final class RetPayload {
    * Empty body: calling this leaves the given registry unchanged.
    */
   public static void registerAllExtensions(
-      d0_2 registry) {
+      ExtensionRegistryLite registry) {
   }
 }

@@ -5,7 +5,7 @@ import com.dranotix.presence.metadata.domain.model.DeviceKeyBinding
 import com.dranotix.presence.protobuf.PBAssertion
 import com.dranotix.presence.protobuf.PBDeviceKeyBinding
 
-internal class ConvertDeviceKeyBindingToProtobufUseCase {
+class ConvertDeviceKeyBindingToProtobufUseCase {
     /**
      * A null device signature becomes an empty byte string, and the format byte becomes a one-byte
      * string. Auth data and the client data hash are always empty.

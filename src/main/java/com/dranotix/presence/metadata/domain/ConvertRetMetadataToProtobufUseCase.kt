@@ -5,7 +5,7 @@ import com.dranotix.presence.metadata.domain.model.RetMetadata
 import com.dranotix.presence.protobuf.PBMetadata
 import com.dranotix.presence.protobuf.PBTotp
 
-internal class ConvertRetMetadataToProtobufUseCase(
+class ConvertRetMetadataToProtobufUseCase(
     private val convertDeviceKeyBindingToProtobufUseCase: ConvertDeviceKeyBindingToProtobufUseCase
 ) {
 

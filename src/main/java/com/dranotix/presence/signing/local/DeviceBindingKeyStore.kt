@@ -53,7 +53,7 @@ class DeviceBindingKeyStore(
                         DbKeyStoreSignature(
                             signature = signatureBytes,
                             signedData = data,
-                            signingKey = key
+                            key = key
                         ).toSuccessResult()
                     } ?: BaseResult.GenericError()
                 }
@@ -70,7 +70,7 @@ class DeviceBindingKeyStore(
         }
     }
 
-    private fun getPrivateKey(keyId: ByteArray): BaseResult<PrivateKey, DeviceSigningError> {
+    private fun getPrivateKey(keyId: ByteArray): BaseResult<PrivateKey?, DeviceSigningError> {
         return try {
             val keyStore = keyStoreProvider.getKeyStore()
             // A KeyStore must be loaded before any lookup, or getEntry throws KeyStoreException.

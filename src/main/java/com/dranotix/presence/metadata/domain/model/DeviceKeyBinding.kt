@@ -1,6 +1,6 @@
 package com.dranotix.presence.metadata.domain.model
 
-internal data class DeviceKeyBinding(
+data class DeviceKeyBinding(
     val timestamp: Int,
     val devicePublicKey: ByteArray,
     val devicePublicKeySignature: ByteArray,

@@ -3,7 +3,7 @@ package com.dranotix.presence.metadata.domain.model
 /**
  * Its generated equality relies on DeviceKeyBinding's content-based equals for the nested arrays.
  */
-internal data class RetMetadata(
+data class RetMetadata(
     val timestamp: Int,
     val eventTOTP: Int,
     val retFormat: Byte,

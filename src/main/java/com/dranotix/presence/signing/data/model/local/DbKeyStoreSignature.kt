@@ -2,7 +2,7 @@ package com.dranotix.presence.signing.data.model.local
 
 import com.dranotix.presence.signing.local.model.DbDeviceKey
 
-internal data class DbKeyStoreSignature(
+data class DbKeyStoreSignature(
     val signature: ByteArray,
     val signedData: ByteArray,
     val key: DbDeviceKey,
