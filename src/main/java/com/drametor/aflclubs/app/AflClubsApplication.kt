@@ -13,6 +13,7 @@ import coil3.request.crossfade
 import coil3.svg.SvgDecoder
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
@@ -80,6 +81,9 @@ class AflClubsApplication : Hilt_AflClubsApplication(), SingletonImageLoader.Fac
         }
 
         /* Firebase Messaging: Token */
+        // Android's FirebaseInitProvider has started the default app by now (this returns it); Robolectric
+        // starts providers only after Application.onCreate, so this starts it there.
+        FirebaseApp.initializeApp(this)
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task: Task<String> ->
                 if (!task.isSuccessful) {

@@ -2,24 +2,18 @@ package com.drametor.aflclubs.app;
 
 import android.app.Application;
 
-import bd0.b;
-
-import callbacks.StateManagerCallbacks;
-
-import core.Repository;
-import core.RepositoryObserver;
-import core.StateManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.AflClubsApplicationInjector;
 import di.SingletonComponentImpl;
 
 import supplier.AflClubsComponentSupplier;
 
-import yc0.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-public abstract class Hilt_AflClubsApplication extends Application implements b {
+public abstract class Hilt_AflClubsApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
-  public final g_2 componentManager = new g_2(new AflClubsComponentSupplier(this));
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AflClubsComponentSupplier(this));
 
   @Override
   public final Object generatedComponent() {
@@ -34,15 +28,11 @@ public abstract class Hilt_AflClubsApplication extends Application implements b 
       AflClubsApplicationInjector injector = (AflClubsApplicationInjector) componentManager.generatedComponent();
       AflClubsApplication application = (AflClubsApplication) this;
       SingletonComponentImpl singletonComponent = (SingletonComponentImpl) injector;
-      application.appInitializer = singletonComponent.appInitializer();
-      // The observer and callbacks objects are built here around the provided singletons rather
-      // than taken from the component.
-      application.repositoryObserver = new RepositoryObserver((Repository) singletonComponent.repositoryProvider.get());
-      application.stateManagerCallbacks = new StateManagerCallbacks((StateManager) singletonComponent.stateManagerProvider.get());
-      application.appLifecycleObserver = singletonComponent.appLifecycleObserver();
-      application.appConfiguration = singletonComponent.appConfiguration();
-      // Creates this singleton eagerly; the instance itself is not kept here.
-      singletonComponent.eagerSingletonProvider.get();
+      application.isAflDebugBuildUseCase = singletonComponent.isAflDebugBuildUseCase();
+      application.environmentUseCase = singletonComponent.environmentUseCase();
+      application.variantUseCase = singletonComponent.variantUseCase();
+      application.appVersionNameUseCase = singletonComponent.appVersionNameUseCase();
+      application.appConfigUseCase = singletonComponent.appConfigUseCase();
     }
     // Injection finishes before super.onCreate(), so every field is set by the time this method
     // returns.

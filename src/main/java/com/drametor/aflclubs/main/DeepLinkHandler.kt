@@ -126,7 +126,7 @@ class DeepLinkHandler(
                         // The tab whose title equals the root route name is switched to; with no
                         // such tab the destination is pushed directly.
                         val tab = destination.rootRoute?.let {
-                            tabs.find { it.destinations.title == destination.rootRoute?.name }
+                            tabs.find { it.destinations.root == destination.rootRoute?.name }
                         }
                         if (tab != null) {
                             appNavigator.navigateToTab(tab, destination)
@@ -149,7 +149,7 @@ class DeepLinkHandler(
                 is MatchCentreLink -> {
                     val destination = getMatchCenterDestination(deepLinkDestination.championId, deepLinkDestination.tabs)
                     val tab = destination.rootRoute?.let {
-                        tabs.find { it.destinations.title == destination.rootRoute?.name }
+                        tabs.find { it.destinations.root == destination.rootRoute?.name }
                     }
                     if (tab != null) {
                         appNavigator.navigateToTab(tab, destination)
@@ -162,7 +162,7 @@ class DeepLinkHandler(
                     val tab = destination.rootRoute?.let {
                         // Matched against the game day guide Root name rather than this
                         // destination's rootRoute.
-                        tabs.find { it.destinations.title == GameDayGuideDestinations.Root.name }
+                        tabs.find { it.destinations.root == GameDayGuideDestinations.Root.name }
                     }
                     if (tab != null) {
                         appNavigator.navigateToTab(tab, destination)

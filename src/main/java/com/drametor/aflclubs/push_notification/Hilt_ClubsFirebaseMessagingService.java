@@ -1,6 +1,6 @@
 package com.drametor.aflclubs.push_notification;
 
-import bd0.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -11,22 +11,22 @@ import messaging.ClubsFirebaseMessagingServiceInjector;
 
 import notifications.AflClubsNotificationHelper;
 
-import yc0.j_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class Hilt_ClubsFirebaseMessagingService extends FirebaseMessagingService implements b {
-  private volatile j_2 componentManager;
+public abstract class Hilt_ClubsFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
    * Double-checked locking on the volatile field creates at most one manager under concurrent
    * access. createComponentManager is public and can be overridden to supply a different one.
    */
-  public final j_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class Hilt_ClubsFirebaseMessagingService extends FirebaseMessagi
     return componentManager;
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 

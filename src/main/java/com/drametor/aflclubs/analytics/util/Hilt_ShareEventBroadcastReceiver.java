@@ -7,9 +7,9 @@ import android.content.Intent;
 
 import analytics.AnalyticsDataHolder;
 
-import bd0.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import cm.r9;
+import dagger.hilt.android.internal.Contexts;
 
 import di.SingletonComponentImpl;
 
@@ -27,17 +27,17 @@ public abstract class Hilt_ShareEventBroadcastReceiver extends BroadcastReceiver
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          Application application = r9.b(
+          Application application = Contexts.getApplication(
               context.getApplicationContext());
-          if (application instanceof b) {
-            ShareEventBroadcastReceiverInjector injector = (ShareEventBroadcastReceiverInjector) ((b) application).generatedComponent();
+          if (application instanceof GeneratedComponentManager) {
+            ShareEventBroadcastReceiverInjector injector = (ShareEventBroadcastReceiverInjector) ((GeneratedComponentManager<?>) application).generatedComponent();
             ShareEventBroadcastReceiver receiver = (ShareEventBroadcastReceiver) this;
             SingletonComponentImpl singletonComponent = (SingletonComponentImpl) injector;
             receiver.analyticsDataHolder = (AnalyticsDataHolder) singletonComponent.analyticsDataHolderProvider.get();
             receiver.analyticsAdapter = singletonComponent.analyticsAdapter();
             injected = true;
           } else {
-            // Any Application that does not implement b ends here, and no field is injected.
+            // Any Application that does not implement GeneratedComponentManager ends here, and no field is injected.
             throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " + application.getClass());
           }
         }

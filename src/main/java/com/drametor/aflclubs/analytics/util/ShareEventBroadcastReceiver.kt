@@ -1,6 +1,5 @@
 package com.drametor.aflclubs.analytics.util
 
-import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -17,12 +16,13 @@ import analytics.AnalyticsDataHolder
 import analytics.AnalyticsDispatcher
 
 @AndroidEntryPoint
-class ShareEventBroadcastReceiver : BroadcastReceiver() {
+class ShareEventBroadcastReceiver : Hilt_ShareEventBroadcastReceiver() {
 
     @Inject lateinit var analyticsAdapter: AnalyticsAdapter
     @Inject lateinit var analyticsDataHolder: AnalyticsDataHolder
 
     override fun onReceive(ctx: Context?, intent: Intent) {
+        super.onReceive(ctx, intent)
         // This is null when the extra is absent, which leaves the referrer label null.
         val clickedComponent: ComponentName? =
             intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)

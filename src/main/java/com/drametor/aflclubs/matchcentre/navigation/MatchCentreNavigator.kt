@@ -18,7 +18,7 @@ interface MatchCentreNavigator : FeatureNavigator, CommonNavigator {
 
     override fun navigateToPlayerProfile(playerId: String, teamId: String, isExternal: Boolean)
 
-    override fun navigateToVideo(videoId: Long, isExternal: Boolean, title: String, url: String)
+    override fun navigateToVideo(videoId: Long, isExternal: Boolean, title: String?, url: String?)
 
     override fun openUrl(url: String, openExternally: Boolean)
 }

@@ -15,7 +15,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data object Root : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         const val routeName: String = "more_root"
     }
@@ -23,7 +23,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data object Main : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         const val routeName: String = "more_main"
     }
@@ -31,7 +31,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data object Notifications : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         /**
          * Null rather than Root, unlike Root and Main, which keep the inherited value.
@@ -45,7 +45,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data object BaseUrls : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         override val rootRoute: Destination?
             get() = null
@@ -56,7 +56,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data object TeamsPlayers : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         override val rootRoute: Destination?
             get() = null
@@ -67,7 +67,7 @@ sealed class MoreDestinations : Destination {
     @Parcelize
     @Serializable
     data class ScreenPreview(val identifier: String) : MoreDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         override val rootRoute: Destination?
             get() = null

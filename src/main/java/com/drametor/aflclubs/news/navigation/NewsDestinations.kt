@@ -14,7 +14,7 @@ sealed class NewsDestinations : Destination {
     @Parcelize
     @Serializable
     data object Root : NewsDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         const val routeName: String = "news_root"
     }
@@ -22,7 +22,7 @@ sealed class NewsDestinations : Destination {
     @Parcelize
     @Serializable
     data object Main : NewsDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         const val routeName: String = "news_main"
     }
@@ -32,7 +32,7 @@ sealed class NewsDestinations : Destination {
     data class Article(
         val articleId: Long
     ) : NewsDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         override val rootRoute: Destination?
             get() = null
@@ -50,7 +50,7 @@ sealed class NewsDestinations : Destination {
         val playlistId: Long?,
         val referenceExpression: String?
     ) : NewsDestinations() {
-        override fun getName(): String = routeName
+        override val name: String get() = routeName
 
         override val rootRoute: Destination?
             get() = null

@@ -14,5 +14,5 @@ interface Destination : Parcelable {
     /**
      * The root-level destination that this destination's route belongs under.
      */
-    val rootRoute: Destination
+    val rootRoute: Destination?
 }

@@ -1,0 +1,5 @@
+package analyticstypes
+
+enum class EventKind { EVENT }
+
+enum class EventSection { NOTIFICATION }

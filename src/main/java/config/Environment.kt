@@ -1,0 +1,6 @@
+package config
+
+/** The server environments. */
+enum class Environment(val value: String) {
+    Prod("prod"),
+}

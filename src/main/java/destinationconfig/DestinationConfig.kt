@@ -1,0 +1,4 @@
+package destinationconfig
+
+/** How a destination's screen is shown. */
+interface DestinationConfig

@@ -1,0 +1,7 @@
+package notificationhelper
+
+import android.content.Context
+import notifications.AflClubsNotificationHelper
+
+/** Notifications open the app's screens from [context], the application. */
+class AflClubsNotificationHelperImpl(val context: Context) : AflClubsNotificationHelper

@@ -1,0 +1,4 @@
+package notifications
+
+/** Gives push notifications what they need from the app. */
+interface AflClubsNotificationHelper

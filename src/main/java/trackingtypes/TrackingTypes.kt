@@ -1,0 +1,5 @@
+package trackingtypes
+
+enum class EventCategory { NOTIFICATION }
+
+enum class EventType { EVENT }

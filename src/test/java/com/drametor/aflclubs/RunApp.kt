@@ -1,0 +1,74 @@
+package com.drametor.aflclubs
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.drawToBitmap
+import com.drametor.aflclubs.main.MainActivity
+import com.drametor.aflclubs.main.SplashActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start (README): boots the app from its manifest, opens the launcher as Android would (with the
+ * link of -Drun.link, if given), prints the texts the screen shows and writes a PNG of it.
+ * Run: mvn -B -o test -Dtest=RunApp [-Drun.link=https://www.club.example/news/42]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunApp {
+    @Test
+    fun run() {
+        val link = System.getProperty("run.link")?.takeIf { it.isNotBlank() }
+        val launch = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        var activity: Activity =
+            Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A link may open another of the app's activities (the video player) or a web page.
+        shadowOf(activity).nextStartedActivity?.let { next ->
+            val component = next.component
+            if (component == null) {
+                println("Opened: ${next.action} ${next.data}")
+            } else {
+                val type = Class.forName(component.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(type, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.simpleName}")
+        texts(root).forEach { println("  $it") }
+        val png = File(System.getProperty("run.png", "target/run/screen.png")).absoluteFile
+        png.parentFile.mkdirs()
+        png.outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("PNG: $png")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { nodeTexts(it) }
+}
