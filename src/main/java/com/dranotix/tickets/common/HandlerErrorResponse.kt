@@ -1,7 +1,7 @@
 package com.dranotix.tickets.common
 
-import v7.i0_2
-import v7.k0_2
+import androidx.lifecycle.LiveData as i0_2
+import androidx.lifecycle.MutableLiveData as k0_2
 
 /**
  * Process-wide error channel. handlerError can be replaced, and all callers share it. The default

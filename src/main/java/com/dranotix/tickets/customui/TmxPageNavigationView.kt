@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsPageNavigationBinding
-import ec.k_2
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as k_2
 
 class TmxPageNavigationView @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,7 @@ object GetTicketsUrlBuilder {
     fun buildCompleteEventTicketsUrl(
         source: EventSource?,
         mEventId: String?,
-        mHostOrders: MutableList<TmxEventListResponseBody.HostOrder>?,
+        mHostOrders: List<TmxEventListResponseBody.HostOrder>?,
         tapEventId: String?,
         isSeriesChild: Boolean,
         orderId: String?,

@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.util.text.cleanText
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
-internal class TmxEventListModel(
+class TmxEventListModel(
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager,
     private val tmEventDataStore: TmxListDataStorage<TmEvent>

@@ -7,7 +7,7 @@ package com.dranotix.tickets.eventlist
 
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import gson.GsonFactory
+import json.GsonFactory
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture
 /**
  * Represents conditions that mean the Google account is bound to another account
  */
-internal sealed class GoogleAccountBindingError {
+sealed class GoogleAccountBindingError {
 
     /**
      * The error code is nullable, so this error can exist without a code.

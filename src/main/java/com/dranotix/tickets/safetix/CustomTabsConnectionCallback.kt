@@ -3,7 +3,7 @@
  */
 package com.dranotix.tickets.safetix
 
-import a0.l_2
+import androidx.browser.customtabs.CustomTabsClient as l_2
 
  interface CustomTabsConnectionCallback
 {

@@ -5,8 +5,8 @@
  */
 package com.dranotix.tickets.safetix
 
-import a0.l_2
-import a0.s_2
+import androidx.browser.customtabs.CustomTabsClient as l_2
+import androidx.browser.customtabs.CustomTabsServiceConnection as s_2
 import android.content.ComponentName
 import java.lang.ref.WeakReference
 

@@ -3,7 +3,7 @@
  */
 package com.dranotix.tickets.safetix
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GoogleBindingData(
     @c_2("tmIdToken") val tmIdToken: String,

@@ -16,21 +16,21 @@ import com.dranotix.tickets.newarchitecture.GoogleAccountBindingError
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PresenceSdkFileUtils
-import gj0.f0_2
-import v7.b1_2
-import v7.h1_2
-import v7.i0_2
-import v7.j1_2
-import v7.k0_2
+import androidx.lifecycle.LiveData as i0_2
+import androidx.lifecycle.MutableLiveData as k0_2
+import androidx.lifecycle.ViewModel as h1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepository) : h1_2() {
 
     /**
      * Only completeGoogleBinding writes this, and callers see it only through response.
      */
-    private val _response = k0_2<BaseResult<String>>()
+    private val _response = k0_2<BaseResult<String, GoogleAccountBindingError>>()
 
-    val response: i0_2<BaseResult<String>> get() = _response
+    val response: i0_2<BaseResult<String, GoogleAccountBindingError>> get() = _response
 
     /**
      * Loads the ticket list saved under BARCODE_VIEW_TICKET_LIST and picks the first ticket whose
@@ -66,10 +66,10 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
     }
 
     fun completeGoogleBinding(authSource: AuthSource, googleToken: String) {
-        f0_2.A(b1_2.i(this), null, null, {
+        viewModelScope.launch {
             // Without an authentication object or a token, the block returns early and _response
             // receives no new value.
-            val tmToken = TicketsSDKSingleton.getTMAuthentication()?.getToken(authSource) ?: return@A
+            val tmToken = TicketsSDKSingleton.getTMAuthentication()?.getToken(authSource) ?: return@launch
             val response = try {
                 val data = GoogleBindingData(tmIdToken = tmToken, googleIdToken = googleToken)
                 BaseResult.Success(googleBindingRepository.startGoogleBinding(data))
@@ -77,11 +77,11 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
                 Log.e("GoogleBindingError", "HttpException occurred: ${e.message}", e)
                 BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
             }
-            _response.j(response)
-        }, 3)
+            _response.value = response
+        }
     }
 
-    class Factory(private val viewModel: GoogleBindingModel) : j1_2 {
+    class Factory(private val viewModel: GoogleBindingModel) : ViewModelProvider.Factory {
         override fun <T : h1_2> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return viewModel as T

@@ -3,8 +3,8 @@
  */
 package com.dranotix.tickets.safetix
 
-import kn0.a_2
-import kn0.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 interface GoogleBindingService {
     @o_2("binding/complete")

@@ -8,9 +8,9 @@
  */
 package com.dranotix.tickets.safetix
 
-import a0.l_2
-import a0.p_2
-import a0.t_2
+import androidx.browser.customtabs.CustomTabsClient as l_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession as t_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,6 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.LocaleHelper
-import m.d_2
 
 class GoogleSignInClient : CustomTabsConnectionCallback {
 
@@ -40,7 +39,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             if (customTabsClient == null) {
                 customTabsSession = null
             } else if (customTabsSession == null) {
-                customTabsSession = customTabsClient!!.c(CustomTabsEventMonitor())
+                customTabsSession = customTabsClient!!.newSession(CustomTabsEventMonitor())
             }
             return customTabsSession
         }
@@ -57,7 +56,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             return
         }
         customTabsService = CustomTabsService(this)
-        l_2.a(activity, PACKAGE_NAME, customTabsService!!)
+        l_2.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
     }
 
     fun unbind(activity: Activity) {
@@ -86,7 +85,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             // The configured URL is overridden only for a US host running the Preprod SDK
             // environment. Canada is tested before US, then the LN-app check; if none of them
             // match, the configured URL stays.
-            if (TicketsSDKSingleton.getHostEnvironment() == TicketsSDKSingleton.HostEnvironment.US
+            if (TicketsSDKSingleton.hostEnvironment == TicketsSDKSingleton.HostEnvironment.US
                 && TmxGlobalConstants.getEnvironment() == TicketsSDKSingleton.SDKEnvironment.Preprod
             ) {
                 when {
@@ -106,20 +105,20 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
                 .toString()
 
             // Both French locales, compared ignoring case, get a fr-ca lang parameter through
-            // d_2.g.
+            // plain concatenation.
             if (locale.equals("fr-ca", ignoreCase = true) || locale.equals("fr-us", ignoreCase = true)) {
-                googleStartBindingURL = d_2.g(googleStartBindingURL, "&lang=fr-ca")
+                googleStartBindingURL += "&lang=fr-ca"
             }
 
-            // session is null until onConnect has run, and it is passed to p_2 either way.
-            val customTabsIntent = p_2(session).C()
+            // session is null until onConnect has run, and it is passed to the intent builder either way.
+            val customTabsIntent = CustomTabsIntent.Builder(session).build()
 
-            // Failures from parsing, the cast or m are logged and shown as a long toast instead of
+            // Failures from parsing or launching are logged and shown as a long toast instead of
             // propagating.
             try {
                 val uri = Uri.parse(googleStartBindingURL)
-                (customTabsIntent.c as Intent).setPackage(PACKAGE_NAME)
-                customTabsIntent.m(activity, uri)
+                customTabsIntent.intent.setPackage(PACKAGE_NAME)
+                customTabsIntent.launchUrl(activity, uri)
             } catch (e: Exception) {
                 LogInstrumentation.e(LOG_TAG, e.toString())
                 Toast.makeText(activity, e.message, Toast.LENGTH_LONG).show()
@@ -132,7 +131,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
 
         // The session is not built here; it is created the next time session is read.
         this.customTabsClient = client
-        this.customTabsClient!!.d()
+        this.customTabsClient!!.warmup(0L)
     }
 
     override fun onDisconnect() {

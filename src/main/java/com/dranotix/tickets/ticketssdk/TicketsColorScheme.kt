@@ -1,7 +1,7 @@
 package com.dranotix.tickets.ticketssdk
 
 import androidx.compose.ui.graphics.Color
-import s2.z1_2
+import androidx.compose.material3.ColorScheme as z1_2
 
 /**
  * Represents the color system for the Tickets SDK
@@ -19,7 +19,7 @@ data class TicketsColorScheme(
          * Creates a TicketsColorScheme from a Material ColorScheme applying the eventsTopBar color
          */
         fun fromMaterialScheme(colorScheme: z1_2, eventsTopBar: Color) = TicketsColorScheme(
-            TicketsColor.fromMaterialColor(colorScheme.a),
+            TicketsColor.fromMaterialColor(colorScheme.primary),
             TicketsColor.fromMaterialColor(eventsTopBar)
         )
     }

@@ -152,7 +152,7 @@ class TicketsSDKClient(builder: Builder) {
 
         private fun setDataOnOldSdkSingletons(context: Context, config: TMApigeeConfig, authSdk: TMAuthentication) {
             setConfigurationOnOldSdk(context, config, authSdk)
-            TmxProxyAnalyticsApi.getInstance().apiKey = authSdk.apiKey
+            TmxProxyAnalyticsApi.getInstance().setApiKey(authSdk.apiKey)
             // The clock sync happens only on this configured path, after the configuration and
             // analytics key are set.
             CommonUtils.getSecureEntryClock(context).syncTime()

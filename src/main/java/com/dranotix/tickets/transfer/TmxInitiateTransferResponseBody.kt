@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class TmxInitiateTransferResponseBody(
     @c_2("transfer_url")

@@ -47,14 +47,14 @@ import com.dranotix.tickets.util.TransferUrlUtils
 import java.util.Locale
 import java.util.regex.Pattern
 
-import jr.c_2
-import jr.o_2
+import com.google.gson.GsonBuilder as c_2
+import com.google.gson.JsonSyntaxException as o_2
 
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import qr.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * The recipient and recipient type are set while the request is built and are copied into the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.CustomSnackbarMessageViewBinding
-import zn.h_2
+import com.google.android.material.snackbar.Snackbar as h_2
 
 internal class CustomSnackbar(private val layoutInflater: LayoutInflater, private val parentView: View) {
 

@@ -34,7 +34,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.ticketssdk.TicketsUiSingleton
-import s3.x_2
+import androidx.compose.ui.graphics.Color as x_2
 
 /**
  * Full-screen empty state for the events list. The message depends on screenType, and refreshing
@@ -60,9 +60,9 @@ internal fun NoEventsCard(
     // The background and the label swap the same two x_2 values between themes, so the text always
     // uses the value the background does not.
     val backgroundColor =
-        if (isDarkTheme) x_2.b else x_2.e
+        if (isDarkTheme) x_2.Black else x_2.White
     val labelColor =
-        if (isDarkTheme) x_2.e else x_2.b
+        if (isDarkTheme) x_2.White else x_2.Black
     // Read here during composition because the button's onClick runs outside composition, where
     // LocalContext cannot be read.
     val context = LocalContext.current
@@ -160,10 +160,10 @@ internal fun NoEventsCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
-                    .border(0.5.dp, if (isDarkTheme) x_2.e else x_2.b, shape = RectangleShape),
+                    .border(0.5.dp, if (isDarkTheme) x_2.White else x_2.Black, shape = RectangleShape),
                 shape = RoundedCornerShape(0),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = if (isDarkTheme) x_2.b else x_2.e,
+                    containerColor = if (isDarkTheme) x_2.Black else x_2.White,
                     contentColor = colorResource(R.color.tickets_white),
                 ),
             ) {

@@ -2,7 +2,7 @@ package com.dranotix.tickets.eventlist.suspended_account
 
 import androidx.compose.runtime.d_2
 
-import v7.h1_2
+import androidx.lifecycle.ViewModel as h1_2
 
 class SuspendedAccountViewModel : h1_2() {
 

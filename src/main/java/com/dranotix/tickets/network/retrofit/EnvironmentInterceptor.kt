@@ -32,7 +32,7 @@ class EnvironmentInterceptor(
                 .header("Accept-Language", LocaleHelper.getAcceptLanguageHeader())
                 .header("X-Tmx-Client-SDK", "Android v${CommonUtils.getPsdkVersionString()}" )
                 .header("X-API-Key", ConfigManager.getInstance().consumerApiKey)
-                .header("User-Agent", buildUserAgent(context))
+                .header("User-Agent", context.buildUserAgent())
 
         // The device id is only added when the caller did not already send x-tmx-device-id, so an
         // id supplied per request is kept rather than replaced.

@@ -2,8 +2,8 @@ package com.dranotix.tickets.newarchitecture.util
 
 import android.view.View
 import android.view.ViewGroup
-import t6.ViewCompat
-import t6.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Applies the system bar insets as margins: left, bottom and right to this view, and top only to

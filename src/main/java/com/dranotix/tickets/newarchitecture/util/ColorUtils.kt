@@ -1,7 +1,7 @@
 package com.dranotix.tickets.newarchitecture.util
 
 import kotlin.math.roundToInt
-import s3.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Whether the color's luminosity is below [THRESHOLD]

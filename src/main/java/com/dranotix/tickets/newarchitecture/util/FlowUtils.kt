@@ -1,14 +1,14 @@
 package com.dranotix.tickets.newarchitecture.util
 
-import jj0.launch
-import mj0.Flow
-import mj0.StateFlow
-import mj0.distinctUntilChanged
-import mj0.map
-import v7.Lifecycle
-import v7.LifecycleOwner
-import v7.lifecycleScope
-import v7.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 /** Run [collector] on every new flow emission while [lifecycleOwner] is in [minActiveState]. */
 inline fun <T> Flow<T>.collectWithLifecycle(

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.util
 
-import l3.Modifier
+import androidx.compose.ui.Modifier
 
 // Helper for conditional modifier application
 inline fun Modifier.conditional(

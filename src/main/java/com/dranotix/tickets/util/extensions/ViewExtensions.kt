@@ -1,25 +1,28 @@
 package com.dranotix.tickets.util.extensions
 
-import am.pf_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.platform.ComposeView
 import com.dranotix.tickets.R
-import m1.y_2
-import s2.b6
-import s3.x_2
-import xm.f_2
+import androidx.compose.ui.graphics.Color as x_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun BottomSheetWrapper(
     content: @Composable (onDismiss: () -> Unit) -> Unit,
     hide: () -> Unit,
 ) {
-    val isDarkMode = y_2.s()
-    b6.a(
-        sheetState = b6.f(skipPartiallyExpanded = true),
-        containerColor = if (isDarkMode) pf_2.a(
+    val isDarkMode = isSystemInDarkTheme()
+    ModalBottomSheet(
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        containerColor = if (isDarkMode) colorResource(
             R.color.tickets_obsidian
-        ) else x_2.e,
+        ) else x_2.White,
         onDismissRequest = {
             hide()
         }

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.eventlist.composables.account_manager
 
-import ag0.x_2
-import am.lb_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import b5.u_2
-import cm.q6_2
+import androidx.compose.ui.text.font.FontWeight as u_2
+import coil.compose.AsyncImage
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerAccountData
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import l3.c_2
+import androidx.compose.ui.Alignment as c_2
 
 @Composable
 fun AccountIcons(
@@ -132,7 +132,7 @@ fun AccountIconsPreview() {
             "http://www.bing.com/search?q=iuvaret",
             R.drawable.tickets_link_account_ticketmaster,
             "Taylor Sample",
-            x_2.INSTANCE
+            emptyList()
         ),
         archticsAccountData = null
     )
@@ -165,7 +165,7 @@ fun AccountManager(
             Text(
                 text = stringResource(R.string.tickets_account_manager_title),
                 fontSize = 12.sp,
-                fontWeight = u_2.c,
+                fontWeight = u_2.Medium,
                 lineHeight = 17.sp
             )
         }
@@ -174,7 +174,7 @@ fun AccountManager(
 
 @Composable
 fun AccountManagerPreview() {
-    val emptyItems = x_2.INSTANCE
+    val emptyItems = emptyList()
     // Both accounts are present here, so the archtics account is drawn first and the host account
     // second.
     AccountManager(
@@ -249,7 +249,7 @@ fun BrandIcon(
     // A URL takes precedence over a drawable resource. The resource is used only when no URL is
     // given.
     if (iconUrl != null) {
-        q6_2.a(
+        AsyncImage(
             iconUrl,
             null,
             modifier
@@ -304,7 +304,7 @@ fun BrandIconPreview() {
 @Composable
 fun EmptyAccountIcon(modifier: Modifier = Modifier) {
     Icon(
-        lb_2.f(),
+        Icons.Filled.Person,
         null,
         modifier
             .size(20.dp)

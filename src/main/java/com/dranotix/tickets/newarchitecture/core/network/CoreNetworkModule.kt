@@ -28,6 +28,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.plugin
+import io.ktor.client.request.headers
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 
@@ -88,30 +89,30 @@ class CoreNetworkModule {
                 handleResponseExceptionWithRequest { throwable, _ ->
                     throw when (throwable) {
                         is RedirectResponseException -> NetworkException(
-                            errorCode = throwable.response.status.value,
-                            errorMessage = throwable.response.status.description,
-                            throwable = throwable,
+                            status = throwable.response.status.value,
+                            message = throwable.response.status.description,
+                            cause = throwable,
                         )
 
                         is ClientRequestException -> NetworkException(
-                            errorCode = throwable.response.status.value,
-                            errorMessage = throwable.response.status.description,
-                            throwable = throwable,
+                            status = throwable.response.status.value,
+                            message = throwable.response.status.description,
+                            cause = throwable,
                         )
 
                         is ServerResponseException -> NetworkException(
-                            errorCode = throwable.response.status.value,
-                            errorMessage = throwable.response.status.description,
-                            throwable = throwable,
+                            status = throwable.response.status.value,
+                            message = throwable.response.status.description,
+                            cause = throwable,
                         )
 
                         is SerializationException -> NetworkException(
-                            errorMessage = "Serialization error: ${throwable.message}",
-                            throwable = throwable,
+                            message = "Serialization error: ${throwable.message}",
+                            cause = throwable,
                         )
 
                         else -> NetworkException(
-                            throwable = throwable,
+                            cause = throwable,
                         )
                     }
                 }
@@ -127,7 +128,7 @@ class CoreNetworkModule {
                     set("Accept-Language", LocaleHelper.getAcceptLanguageHeader())
                     set("X-Tmx-Client-SDK", "Android v3.15.1")
                     set("X-API-Key", loginConfigManager.getConsumerApiKey())
-                    set(USER_AGENT_HEADER_KEY, buildUserAgent(context))
+                    set(USER_AGENT_HEADER_KEY, context.buildUserAgent())
                 }
             }
         }
@@ -137,7 +138,7 @@ class CoreNetworkModule {
             val backendData: Map<BackendName, BackendData> =
                 BackendName.entries.mapNotNull { backendName ->
                     val memberInfo =
-                        userInfoManager.getMemberInfoFromStorage(backendName = backendName)
+                        userInfoManager.getMemberInfoFromStorage(backendName)
                     // Backend state is read on every send, not when the client is built, so login,
                     // logout and token refresh take effect without rebuilding it.
                     val accessToken = tokenManager.getAccessToken(backendName = backendName)
@@ -220,7 +221,7 @@ class CoreNetworkModule {
 
         const val ACCEPT_LANGUAGE_HEADER_KEY = "Accept-Language"
         const val ARCHTICS_ACCESS_TOKEN_HEADER_KEY = "Access-Token-Archtics"
-        const val AUTHORIZATION_HEADER_KEY = HttpHeaders.Authorization
+        val AUTHORIZATION_HEADER_KEY = HttpHeaders.Authorization
         const val BRANDING_COLOR_HEADER_KEY = "x-tmx-branding-color"
 
         const val CONTENT_TYPE_HEADER_KEY = "Content-Type"

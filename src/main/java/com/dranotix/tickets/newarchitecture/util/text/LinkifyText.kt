@@ -8,13 +8,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.sp
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import i5.l_2
-import m1.y_2
-import s3.f0_2
-import s3.x_2
-import x4.h0_2
-import x4.m_2
-import x4.n0_2
+import androidx.compose.ui.text.style.TextDecoration as l_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.text.SpanStyle as h0_2
+import androidx.compose.ui.text.LinkAnnotation.Url as m_2
+import androidx.compose.ui.text.TextLinkStyles as n0_2
 
 @Composable
 fun LinkifyText(
@@ -22,7 +21,7 @@ fun LinkifyText(
     modifier: Modifier = Modifier,
     onLinkClick: (String) -> Unit
 ) {
-    val isLight = y_2.s()
+    val isLight = isSystemInDarkTheme()
     val annotatedText = remember(text) {
         buildAnnotatedString {
             val matcher = Patterns.WEB_URL.matcher(text)
@@ -44,8 +43,8 @@ fun LinkifyText(
                         url = url,
                         styles = n0_2(
                             h0_2(
-                                color = if (isLight) f0_2.e(0xFF3074F3) else x_2.g,
-                                textDecoration = l_2.c
+                                color = if (isLight) x_2(0xFF3074F3) else x_2.Cyan,
+                                textDecoration = l_2.Underline
                             )
                         ),
                         linkInteractionListener = { link ->

@@ -1,6 +1,5 @@
 package com.dranotix.tickets.newarchitecture.util.text
 
-import am.jg_2
 import java.util.Locale
 
 /** Returns title case characters of the [String]. */
@@ -13,7 +12,7 @@ fun String.toTitleCase(locale: Locale = Locale.getDefault()): String = split(" "
             val firstChar = wordLowerCase[0]
             val firstCharTitleCase = if (firstChar.isLowerCase()) {
                 val fcAsString = firstChar.toString()
-                val fcTitleCase = jg_2.j(firstChar, locale)
+                val fcTitleCase = firstChar.titlecase(locale)
                 // A multi-character result keeps its first character and lowers the rest in the
                 // root locale.
                 if (fcTitleCase.length > 1) {

@@ -2,7 +2,7 @@ package com.dranotix.tickets.transfer.inapp.polling.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PollingTicket(
     @c_2("id") val id: String,

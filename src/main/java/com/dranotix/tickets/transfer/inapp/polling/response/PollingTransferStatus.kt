@@ -1,6 +1,6 @@
 package com.dranotix.tickets.transfer.inapp.polling.response
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each annotation string repeats its constant's name, so keep the two in step.

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.transfer.inapp.polling.response
 
 import com.dranotix.tickets.eventlist.EventSource
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each subclass passes its own status field here, so status always equals transferStatus or

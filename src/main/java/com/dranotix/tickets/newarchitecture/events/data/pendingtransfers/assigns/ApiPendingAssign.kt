@@ -1,7 +1,7 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
 import com.dranotix.tickets.eventlist.EventSource
-import kr.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ApiPendingAssign(
     val event: Event,

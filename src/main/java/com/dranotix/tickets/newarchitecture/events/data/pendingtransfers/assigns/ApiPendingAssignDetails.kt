@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents the details of an event for a pending transfer

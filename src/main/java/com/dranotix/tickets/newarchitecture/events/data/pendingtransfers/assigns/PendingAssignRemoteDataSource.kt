@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
-import kn0.u0_2
+import retrofit2.Response as u0_2
 
 internal interface PendingAssignRemoteDataSource {
     suspend fun getPendingAssigns(): List<ApiPendingAssign>

@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * pollingRate is a Long in milliseconds-style units defaulting to 5000; pollingKey may be absent.

@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiPendingInviteDetails(
     val name: String?,

@@ -4,14 +4,14 @@ import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.ApiPendingAssignDetails
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignRemoteDataSource
 
-import kn0.u0_2
+import retrofit2.Response as u0_2
 
-import nn0.f_2
-import nn0.i_2
-import nn0.k_2
-import nn0.n_2
-import nn0.s_2
-import nn0.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 internal interface PendingAssignService : PendingAssignRemoteDataSource {
 

@@ -17,14 +17,12 @@ import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import ae0.w_2
 
-import fd0.e_2
+import io.ktor.client.HttpClient as e_2
 
-import jr.j_2
+import com.google.gson.JsonObject as j_2
 
 import ne0.a_2
 
@@ -66,10 +64,10 @@ internal class PendingInviteService(
         val url = "${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId.json"
         // event_id and order_id are sent only for HOST. Other sources send the status alone.
         val body = j_2().apply {
-            j("status", "accepted")
+            addProperty("status", "accepted")
             if (source == EventSource.HOST) {
-                j("event_id", eventId)
-                j("order_id", orderId)
+                addProperty("event_id", eventId)
+                addProperty("order_id", orderId)
             }
         }
 
@@ -175,21 +173,7 @@ internal class PendingInviteService(
         requestQueue.addNewRequest(request)
     }
 
-    override suspend fun fetchPendingInvites(): List<ApiPendingInvite> {
-        // The path omits TMX_BASE_URL, which the other two calls prepend.
-        val requestBuilder = f_2.o("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites.json")
-        val statement = f_2.p(requestBuilder, w_2.b, requestBuilder, client)
-        val response = statement.b() as b
-        // Describes the expected body type for deserialization
-        val pendingInviteListType = try {
-            // If building the type throws, null is passed on as the type argument and the error
-            // does not propagate from here.
-            typeOf<List<ApiPendingInvite>>()
-        } catch (e: Throwable) {
-            null
-        }
-        // This is an unchecked cast to List<ApiPendingInvite>, so element types are not verified
-        // at this point.
-        return response.M().a(a_2(List::class, pendingInviteListType)) as List<ApiPendingInvite>
-    }
+    override suspend fun fetchPendingInvites(): List<ApiPendingInvite> =
+        // The path omits TMX_BASE_URL: the client's default request supplies it.
+        client.get("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites.json").body()
 }
