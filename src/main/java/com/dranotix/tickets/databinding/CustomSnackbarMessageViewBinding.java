@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class CustomSnackbarMessageViewBinding {
     // exception then reports it.
     missingId: {
       id = R.id.tickets_btn_close;
-      ImageButton ticketsBtnClose = (ImageButton) id_2.b(rootView, id);
+      ImageButton ticketsBtnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnClose == null) {
         break missingId;
       }
 
       id = R.id.tickets_circle_check_image;
-      ImageView ticketsCircleCheckImage = (ImageView) id_2.b(rootView, id);
+      ImageView ticketsCircleCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsCircleCheckImage == null) {
         break missingId;
       }
 
       id = R.id.tickets_upgraded_text;
-      TextView ticketsUpgradedText = (TextView) id_2.b(rootView, id);
+      TextView ticketsUpgradedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsUpgradedText == null) {
         break missingId;
       }

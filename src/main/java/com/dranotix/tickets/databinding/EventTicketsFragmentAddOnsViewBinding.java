@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class EventTicketsFragmentAddOnsViewBinding {
     // id always holds the last id looked up, so the exception names the first view found missing.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) id_2.b(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class EventTicketsFragmentAddOnsViewBinding {
       ConstraintLayout ticketsAddOnsRootView = (ConstraintLayout) rootView;
 
       id = R.id.tickets_add_ons_webview;
-      WebView ticketsAddOnsWebview = (WebView) id_2.b(rootView, id);
+      WebView ticketsAddOnsWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsAddOnsWebview == null) {
         break missingId;
       }

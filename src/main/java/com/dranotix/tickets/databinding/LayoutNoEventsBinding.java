@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class LayoutNoEventsBinding {
     int id;
     missingId: {
       id = R.id.tickets_btn_zero_retry;
-      AppCompatButton ticketsBtnZeroRetry = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton ticketsBtnZeroRetry = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnZeroRetry == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class LayoutNoEventsBinding {
       ConstraintLayout ticketsErrorView = (ConstraintLayout) rootView;
 
       id = R.id.tickets_iv_error_state;
-      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsIvErrorState == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_empty_details;
-      AppCompatTextView ticketsTvEmptyDetails = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvEmptyDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEmptyDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_empty_message;
-      AppCompatTextView ticketsTvEmptyMessage = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvEmptyMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEmptyMessage == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class TicketsActionButtonsAcceptTransferInviteBinding {
       id = R.id.tickets_transfer_inapp_accept_button_loader;
       // Lookup order decides which id is reported: with both children absent, the exception names
       // the loader id, because id still holds it at the break.
-      ProgressBar ticketsTransferInappAcceptButtonLoader = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar ticketsTransferInappAcceptButtonLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTransferInappAcceptButtonLoader == null) {
         break missingId;
       }
 
       id = R.id.tickets_transfer_inapp_accept_button_text;
-      TextView ticketsTransferInappAcceptButtonText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsTransferInappAcceptButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTransferInappAcceptButtonText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,73 +129,73 @@ public final class TicketsActionButtonsEventsBinding {
     // breaks, and the message names the tickets_fl_orders_wrapper resource.
     missingId: {
       id = R.id.tickets_btn_experience;
-      MaterialButton ticketsBtnExperience = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton ticketsBtnExperience = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnExperience == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_more_options;
-      MaterialButton ticketsBtnMoreOptions = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton ticketsBtnMoreOptions = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnMoreOptions == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_orders;
-      MaterialButton ticketsBtnOrders = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton ticketsBtnOrders = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOrders == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_sell_progress;
-      ProgressBar ticketsBtnSellProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar ticketsBtnSellProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_sell_tickets;
-      MaterialButton ticketsBtnSellTickets = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton ticketsBtnSellTickets = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_send_progress;
-      ProgressBar ticketsBtnSendProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar ticketsBtnSendProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSendProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_send_tickets;
-      MaterialButton ticketsBtnSendTickets = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton ticketsBtnSendTickets = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSendTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_experience_wrapper;
-      FrameLayout ticketsFlExperienceWrapper = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout ticketsFlExperienceWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlExperienceWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_more_options_wrapper;
-      FrameLayout ticketsFlMoreOptionsWrapper = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout ticketsFlMoreOptionsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlMoreOptionsWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_orders_wrapper;
-      FrameLayout ticketsFlOrdersWrapper = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout ticketsFlOrdersWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlOrdersWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_sell_tickets_wrapper;
-      FrameLayout ticketsFlSellTicketsWrapper = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout ticketsFlSellTicketsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlSellTicketsWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_send_tickets_wrapper;
-      FrameLayout ticketsFlSendTicketsWrapper = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout ticketsFlSendTicketsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlSendTicketsWrapper == null) {
         break missingId;
       }

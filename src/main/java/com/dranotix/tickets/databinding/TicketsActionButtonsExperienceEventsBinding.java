@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,31 +102,31 @@ public final class TicketsActionButtonsExperienceEventsBinding {
       id = R.id.tickets_experience_action_cancel;
       // The buttons are checked in this order, then the wrapper; if both the cancel button and the
       // wrapper are missing, only the cancel id is reported.
-      Button ticketsExperienceActionCancel = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsExperienceActionCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsExperienceActionCancel == null) {
         break missingId;
       }
 
       id = R.id.tickets_experience_action_notgoing_tickets;
-      Button ticketsExperienceActionNotgoingTickets = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsExperienceActionNotgoingTickets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsExperienceActionNotgoingTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_experience_action_sitwithfriends_tickets;
-      Button ticketsExperienceActionSitwithfriendsTickets = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsExperienceActionSitwithfriendsTickets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsExperienceActionSitwithfriendsTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_experience_action_upgrade_tickets;
-      Button ticketsExperienceActionUpgradeTickets = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsExperienceActionUpgradeTickets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsExperienceActionUpgradeTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_experience_button_wrapper;
-      LinearLayout ticketsExperienceButtonWrapper = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout ticketsExperienceButtonWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsExperienceButtonWrapper == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,20 +92,20 @@ public final class TicketsActionButtonsRefundActionsBinding {
     int id;
     missingId: {
       id = R.id.tickets_btn_sell_action;
-      Button ticketsBtnSellAction = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsBtnSellAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellAction == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_sell_action_progress;
-      ProgressBar ticketsBtnSellActionProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar ticketsBtnSellActionProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellActionProgress == null) {
         break missingId;
       }
 
       // ticketsLlDynamicActions is only resolved here; the binding adds no views to it.
       id = R.id.tickets_ll_dynamic_actions;
-      LinearLayout ticketsLlDynamicActions = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout ticketsLlDynamicActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlDynamicActions == null) {
         break missingId;
       }
@@ -115,14 +115,14 @@ public final class TicketsActionButtonsRefundActionsBinding {
       LinearLayout ticketsMoreOptionsActionSheet = (LinearLayout) rootView;
 
       id = R.id.tickets_more_options_action_wrapper;
-      LinearLayout ticketsMoreOptionsActionWrapper = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout ticketsMoreOptionsActionWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsMoreOptionsActionWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_refund_action_cancel;
       // Checked last, so its id is reported only when all four earlier lookups have succeeded.
-      Button ticketsRefundActionCancel = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button ticketsRefundActionCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRefundActionCancel == null) {
         break missingId;
       }

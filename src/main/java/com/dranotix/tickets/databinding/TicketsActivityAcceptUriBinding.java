@@ -5,7 +5,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class TicketsActivityAcceptUriBinding {
       FrameLayout ticketsClEventTicketsBarcode = (FrameLayout) rootView;
 
       id = R.id.tickets_duallogin_progress;
-      ProgressBar ticketsDualloginProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar ticketsDualloginProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsDualloginProgress == null) {
         break missingId;
       }

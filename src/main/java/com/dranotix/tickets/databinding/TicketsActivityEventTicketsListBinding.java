@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class TicketsActivityEventTicketsListBinding {
       // Every break follows an id assignment, so id is set when the exception below reads it, and
       // it names the first missing view.
       id = R.id.tickets_fl_ticket_content;
-      FrameLayout ticketsFlTicketContent = (FrameLayout) id_2.b(rootView, id);
+      FrameLayout ticketsFlTicketContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlTicketContent == null) {
         break missingId;
       }
 
       id = R.id.tickets_pb_event_ticket;
-      ProgressBar ticketsPbEventTicket = (ProgressBar) id_2.b(rootView, id);
+      ProgressBar ticketsPbEventTicket = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsPbEventTicket == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,97 +174,97 @@ public final class TicketsFragmentCreditCardBinding {
       // Lookups run in field order. If several views are absent, only the first one in this order
       // is reported.
       id = R.id.tickets_btn_add_account;
-      AppCompatButton ticketsBtnAddAccount = ChildViewFinder.findChild(rootView, id);
+      AppCompatButton ticketsBtnAddAccount = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_card_photo;
-      AppCompatImageButton ticketsBtnCardPhoto = ChildViewFinder.findChild(rootView, id);
+      AppCompatImageButton ticketsBtnCardPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnCardPhoto == null) {
         break missingId;
       }
 
       id = R.id.tickets_ll_card_expiration;
-      LinearLayout ticketsLlCardExpiration = ChildViewFinder.findChild(rootView, id);
+      LinearLayout ticketsLlCardExpiration = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlCardExpiration == null) {
         break missingId;
       }
 
       id = R.id.tickets_rl_card_number;
-      RelativeLayout ticketsRlCardNumber = ChildViewFinder.findChild(rootView, id);
+      RelativeLayout ticketsRlCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (ticketsRlCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tickets_spn_country;
-      AppCompatSpinner ticketsSpnCountry = ChildViewFinder.findChild(rootView, id);
+      AppCompatSpinner ticketsSpnCountry = ViewBindings.findChildViewById(rootView, id);
       if (ticketsSpnCountry == null) {
         break missingId;
       }
 
       id = R.id.tickets_spn_state;
-      AppCompatSpinner ticketsSpnState = ChildViewFinder.findChild(rootView, id);
+      AppCompatSpinner ticketsSpnState = ViewBindings.findChildViewById(rootView, id);
       if (ticketsSpnState == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_address_two;
-      TextInputEditText ticketsTietAddressTwo = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietAddressTwo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietAddressTwo == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_card_number;
-      TextInputEditText ticketsTietCardNumber = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_cardholder_name;
-      TextInputEditText ticketsTietCardholderName = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietCardholderName = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCardholderName == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_city;
-      TextInputEditText ticketsTietCity = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietCity = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCity == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_month_year;
-      TextInputEditText ticketsTietMonthYear = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietMonthYear = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietMonthYear == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_phone;
-      TextInputEditText ticketsTietPhone = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietPhone = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietPhone == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_postcode;
-      TextInputEditText ticketsTietPostcode = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietPostcode = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietPostcode == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_street_address;
-      TextInputEditText ticketsTietStreetAddress = ChildViewFinder.findChild(rootView, id);
+      TextInputEditText ticketsTietStreetAddress = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietStreetAddress == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_billing_information;
-      AppCompatTextView ticketsTvBillingInformation = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvBillingInformation = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvBillingInformation == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_card_detail_title;
-      AppCompatTextView ticketsTvCardDetailTitle = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvCardDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCardDetailTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,43 +109,43 @@ public final class TicketsFragmentDepositAccountBinding {
     // not, the loop stops at the second lookup and that name is reported.
     missingId: {
       id = R.id.tickets_btn_add_bank_account;
-      AppCompatButton ticketsBtnAddBankAccount = ChildViewFinder.findChild(rootView, id);
+      AppCompatButton ticketsBtnAddBankAccount = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddBankAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_add_debit_card;
-      AppCompatButton ticketsBtnAddDebitCard = ChildViewFinder.findChild(rootView, id);
+      AppCompatButton ticketsBtnAddDebitCard = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddDebitCard == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_current_deposit_account;
-      LinearLayout ticketsFlCurrentDepositAccount = ChildViewFinder.findChild(rootView, id);
+      LinearLayout ticketsFlCurrentDepositAccount = ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlCurrentDepositAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_account_description;
-      AppCompatTextView ticketsTvAccountDescription = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvAccountDescription = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAccountDescription == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_add_account_title;
-      AppCompatTextView ticketsTvAddAccountTitle = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvAddAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAddAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_current_deposit_account_last_digits;
-      AppCompatTextView ticketsTvCurrentDepositAccountLastDigits = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvCurrentDepositAccountLastDigits = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCurrentDepositAccountLastDigits == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_current_deposit_account_name;
-      AppCompatTextView ticketsTvCurrentDepositAccountName = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvCurrentDepositAccountName = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCurrentDepositAccountName == null) {
         break missingId;
       }

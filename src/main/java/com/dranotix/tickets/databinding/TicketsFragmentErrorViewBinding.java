@@ -7,7 +7,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +107,7 @@ public final class TicketsFragmentErrorViewBinding {
     // image and progress bar were found, and that ID is reported.
     missingId: {
       id = R.id.tickets_btn_retry;
-      AppCompatButton ticketsBtnRetry = ChildViewFinder.findChild(rootView, id);
+      AppCompatButton ticketsBtnRetry = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnRetry == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class TicketsFragmentErrorViewBinding {
       FrameLayout ticketsErrorView = (FrameLayout) rootView;
 
       id = R.id.tickets_iv_error_state;
-      AppCompatImageView ticketsIvErrorState = ChildViewFinder.findChild(rootView, id);
+      AppCompatImageView ticketsIvErrorState = ViewBindings.findChildViewById(rootView, id);
       if (ticketsIvErrorState == null) {
         break missingId;
       }
 
       id = R.id.tickets_retry_progress;
-      ProgressBar ticketsRetryProgress = ChildViewFinder.findChild(rootView, id);
+      ProgressBar ticketsRetryProgress = ViewBindings.findChildViewById(rootView, id);
       if (ticketsRetryProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_error_details;
-      AppCompatTextView ticketsTvErrorDetails = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvErrorDetails = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvErrorDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_error_message;
-      AppCompatTextView ticketsTvErrorMessage = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvErrorMessage == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class TicketsFragmentErrorViewBinding {
       // The entry name is mixed case, tickets_tv_status_codeId, and must match the layout's ID
       // exactly.
       id = R.id.tickets_tv_status_codeId;
-      AppCompatTextView ticketsTvStatusCodeId = ChildViewFinder.findChild(rootView, id);
+      AppCompatTextView ticketsTvStatusCodeId = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvStatusCodeId == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,25 +87,25 @@ public final class TicketsFragmentEventsBinding {
     // and the message names that banner's ID.
     missingId: {
       id = R.id.compose_views;
-      ComposeView composeViews = ChildViewFinder.findChild(rootView, id);
+      ComposeView composeViews = ViewBindings.findChildViewById(rootView, id);
       if (composeViews == null) {
         break missingId;
       }
 
       id = R.id.tickets_events_pager;
-      ViewPager2 ticketsEventsPager = ChildViewFinder.findChild(rootView, id);
+      ViewPager2 ticketsEventsPager = ViewBindings.findChildViewById(rootView, id);
       if (ticketsEventsPager == null) {
         break missingId;
       }
 
       id = R.id.tickets_events_tab_layout;
-      TabLayout ticketsEventsTabLayout = ChildViewFinder.findChild(rootView, id);
+      TabLayout ticketsEventsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketsEventsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.tickets_pending_transfers_banner;
-      ComposeView ticketsPendingTransfersBanner = ChildViewFinder.findChild(rootView, id);
+      ComposeView ticketsPendingTransfersBanner = ViewBindings.findChildViewById(rootView, id);
       if (ticketsPendingTransfersBanner == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,13 +102,13 @@ public final class TicketsFragmentEventsListBinding {
     // that list's ID is reported.
     missingId: {
       id = R.id.invite_toast;
-      ComposeView inviteToast = ChildViewFinder.findChild(rootView, id);
+      ComposeView inviteToast = ViewBindings.findChildViewById(rootView, id);
       if (inviteToast == null) {
         break missingId;
       }
 
       id = R.id.suspended_account_dlg;
-      ComposeView suspendedAccountDlg = ChildViewFinder.findChild(rootView, id);
+      ComposeView suspendedAccountDlg = ViewBindings.findChildViewById(rootView, id);
       if (suspendedAccountDlg == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class TicketsFragmentEventsListBinding {
       FrameLayout ticketsEventListView = (FrameLayout) rootView;
 
       id = R.id.tickets_invites_loader;
-      ProgressBar ticketsInvitesLoader = ChildViewFinder.findChild(rootView, id);
+      ProgressBar ticketsInvitesLoader = ViewBindings.findChildViewById(rootView, id);
       if (ticketsInvitesLoader == null) {
         break missingId;
       }
 
       id = R.id.tickets_rv_event_list;
-      RecyclerView ticketsRvEventList = ChildViewFinder.findChild(rootView, id);
+      RecyclerView ticketsRvEventList = ViewBindings.findChildViewById(rootView, id);
       if (ticketsRvEventList == null) {
         break missingId;
       }
 
       id = R.id.tickets_sw_event_list;
-      SwipeRefreshLayout ticketsSwEventList = ChildViewFinder.findChild(rootView, id);
+      SwipeRefreshLayout ticketsSwEventList = ViewBindings.findChildViewById(rootView, id);
       if (ticketsSwEventList == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class TicketsFragmentEventsListBinding {
       id = R.id.tickets_widget_switcher;
       // Fetched as a plain View because only its presence is checked here. Its children are
       // handled by the nested bind on the next line.
-      View ticketsWidgetSwitcher = ChildViewFinder.findChild(rootView, id);
+      View ticketsWidgetSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (ticketsWidgetSwitcher == null) {
         break missingId;
       }

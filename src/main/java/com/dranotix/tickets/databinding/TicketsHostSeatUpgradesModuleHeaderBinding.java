@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public final class TicketsHostSeatUpgradesModuleHeaderBinding {
     int id;
     missingId: {
       id = R.id.iv_host_tickets_seat_upgrade;
-      ImageView ivHostTicketsSeatUpgrade = (ImageView) id_2.b(rootView, id);
+      ImageView ivHostTicketsSeatUpgrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostTicketsSeatUpgrade == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,25 +88,25 @@ public final class TicketsPopupWindowBinding implements ViewBinding {
     // were missing the error would name tickets_btn_close.
     missingId: {
       id = R.id.tickets_btn_close;
-      AppCompatImageButton ticketsBtnClose = (AppCompatImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton ticketsBtnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnClose == null) {
         break missingId;
       }
 
       id = R.id.tickets_rl_tooltip;
-      RelativeLayout ticketsRlTooltip = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ticketsRlTooltip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRlTooltip == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_popup_description;
-      AppCompatTextView ticketsTvPopupDescription = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvPopupDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPopupDescription == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_popup_title;
-      AppCompatTextView ticketsTvPopupTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvPopupTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPopupTitle == null) {
         break missingId;
       }

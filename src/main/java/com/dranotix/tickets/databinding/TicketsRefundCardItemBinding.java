@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class TicketsRefundCardItemBinding implements ViewBinding {
     // tickets_rb_clawback before the two text views, is reported.
     missingId: {
       id = R.id.tickets_rb_clawback;
-      AppCompatRadioButton ticketsRbClawback = (AppCompatRadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton ticketsRbClawback = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRbClawback == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_refund_account_last_digits;
-      AppCompatTextView ticketsTvRefundAccountLastDigits = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvRefundAccountLastDigits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvRefundAccountLastDigits == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_refund_account_name;
-      AppCompatTextView ticketsTvRefundAccountName = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvRefundAccountName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvRefundAccountName == null) {
         break missingId;
       }

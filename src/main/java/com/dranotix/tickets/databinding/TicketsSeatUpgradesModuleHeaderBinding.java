@@ -7,7 +7,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class TicketsSeatUpgradesModuleHeaderBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.iv_tickets_seat_upgrade;
-      ImageView ivTicketsSeatUpgrade = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivTicketsSeatUpgrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTicketsSeatUpgrade == null) {
         break missingId;
       }
 
       id = R.id.tickets_module_title;
-      TextView ticketsModuleTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsModuleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsModuleTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,19 +92,19 @@ public final class TicketsSelectOrderItemBinding implements ViewBinding {
     missingId: {
       id = R.id.tickets_divider;
       // Kept as a plain View without a cast, so the divider may be any view type in the layout.
-      View ticketsDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View ticketsDivider = ViewBindings.findChildViewById(rootView, id);
       if (ticketsDivider == null) {
         break missingId;
       }
 
       id = R.id.tickets_grey_right_row;
-      ImageView ticketsGreyRightRow = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ticketsGreyRightRow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsGreyRightRow == null) {
         break missingId;
       }
 
       id = R.id.tickets_order_id;
-      TextView ticketsOrderId = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsOrderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsOrderId == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class TicketsSelectOrderItemBinding implements ViewBinding {
       id = R.id.tickets_other_sections;
       // ticketsOtherSections must be a LinearLayout, while its siblings are checked only for being
       // present and of their own declared types.
-      LinearLayout ticketsOtherSections = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout ticketsOtherSections = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsOtherSections == null) {
         break missingId;
       }
 
       id = R.id.tickets_section;
-      TextView ticketsSection = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSection == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_image;
-      ImageView ticketsTicketImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ticketsTicketImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketImage == null) {
         break missingId;
       }

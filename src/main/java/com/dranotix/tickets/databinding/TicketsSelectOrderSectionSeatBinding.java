@@ -5,7 +5,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class TicketsSelectOrderSectionSeatBinding implements ViewBinding {
     // With a single lookup, the only id the error can ever report is tickets_section.
     missingId: {
       id = R.id.tickets_section;
-      TextView ticketsSection = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSection == null) {
         break missingId;
       }

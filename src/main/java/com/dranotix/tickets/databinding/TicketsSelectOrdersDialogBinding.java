@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +75,7 @@ public final class TicketsSelectOrdersDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.tickets_divider;
       // Kept as a plain View without a cast, so the divider may be any view type.
-      View ticketsDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View ticketsDivider = ViewBindings.findChildViewById(rootView, id);
       if (ticketsDivider == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class TicketsSelectOrdersDialogBinding implements ViewBinding {
       id = R.id.tickets_rv_select_orders;
       // The found view must be a RecyclerView or at least a subclass of one, otherwise this cast
       // throws ClassCastException instead of the missing-view error.
-      RecyclerView ticketsRvSelectOrders = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView ticketsRvSelectOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRvSelectOrders == null) {
         break missingId;
       }
 
       id = R.id.tickets_select_order_title;
-      TextView ticketsSelectOrderTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ticketsSelectOrderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSelectOrderTitle == null) {
         break missingId;
       }

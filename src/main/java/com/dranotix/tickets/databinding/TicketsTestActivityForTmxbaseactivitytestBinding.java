@@ -5,7 +5,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class TicketsTestActivityForTmxbaseactivitytestBinding implements V
       id = R.id.tickets_test_toolbar;
       // Cast to the androidx Toolbar class, so a platform android.widget.Toolbar under this id
       // would fail with ClassCastException.
-      Toolbar ticketsTestToolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar ticketsTestToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTestToolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class TicketsTicketsActionBarBinding implements ViewBinding {
     // of these.
     missingId: {
       id = R.id.tickets_action_bar_back;
-      ImageView ticketsActionBarBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ticketsActionBarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsActionBarBack == null) {
         break missingId;
       }
 
       id = R.id.tickets_action_bar_more;
-      ImageView ticketsActionBarMore = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ticketsActionBarMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsActionBarMore == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class TicketsTicketsActionBarBinding implements ViewBinding {
       id = R.id.tickets_actionbar_title;
       // The title id is spelled actionbar, unlike the two action_bar ids above; the lookup must
       // use it exactly as it stands.
-      AppCompatTextView ticketsActionbarTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsActionbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsActionbarTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.dranotix.tickets.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,31 +93,31 @@ public final class TicketsTicketsDelayedBinding implements ViewBinding {
     // message names tickets_ticket_not_ready_button_barcode.
     missingId: {
       id = R.id.tickets_ticket_not_ready_button_barcode;
-      AppCompatButton ticketsTicketNotReadyButtonBarcode = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton ticketsTicketNotReadyButtonBarcode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyButtonBarcode == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_button_details;
-      AppCompatButton ticketsTicketNotReadyButtonDetails = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton ticketsTicketNotReadyButtonDetails = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyButtonDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_icon;
-      AppCompatImageView ticketsTicketNotReadyIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ticketsTicketNotReadyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyIcon == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_subtitle;
-      AppCompatTextView ticketsTicketNotReadySubtitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTicketNotReadySubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadySubtitle == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_title;
-      AppCompatTextView ticketsTicketNotReadyTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTicketNotReadyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyTitle == null) {
         break missingId;
       }

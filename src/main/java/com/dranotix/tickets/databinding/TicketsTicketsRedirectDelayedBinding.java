@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class TicketsTicketsRedirectDelayedBinding {
     // first view missing in that order.
     missingId: {
       id = R.id.tickets_ticket_not_ready_icon;
-      AppCompatImageView ticketsTicketNotReadyIcon = (AppCompatImageView) id_2.b(rootView, id);
+      AppCompatImageView ticketsTicketNotReadyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyIcon == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_subtitle;
-      AppCompatTextView ticketsTicketNotReadySubtitle = (AppCompatTextView) id_2.b(rootView, id);
+      AppCompatTextView ticketsTicketNotReadySubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadySubtitle == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_not_ready_title;
-      AppCompatTextView ticketsTicketNotReadyTitle = (AppCompatTextView) id_2.b(rootView, id);
+      AppCompatTextView ticketsTicketNotReadyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketNotReadyTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class TicketsViewAssignBarcodeBinding {
       id = R.id.tickets_btn_assign_view_entry_details;
       // The entry-details control is cast to LinearLayout, so a ClassCastException follows if the
       // layout declares another type under this id.
-      LinearLayout ticketsBtnAssignViewEntryDetails = (LinearLayout) id_2.b(rootView, id);
+      LinearLayout ticketsBtnAssignViewEntryDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAssignViewEntryDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_assign_barcode_message;
-      TextView ticketsTvAssignBarcodeMessage = (TextView) id_2.b(rootView, id);
+      TextView ticketsTvAssignBarcodeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAssignBarcodeMessage == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_assign_barcode_title;
-      TextView ticketsTvAssignBarcodeTitle = (TextView) id_2.b(rootView, id);
+      TextView ticketsTvAssignBarcodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAssignBarcodeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_view_barcode_id;
-      TextView tvViewBarcodeId = (TextView) id_2.b(rootView, id);
+      TextView tvViewBarcodeId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewBarcodeId == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class TicketsViewBottomSheetDialogDeviceLimitReachedBinding {
     // names the wallet button in the exception.
     missingId: {
       id = R.id.bottom_sheet_btn_save_to_google_wallet;
-      Button bottomSheetBtnSaveToGoogleWallet = (Button) id_2.b(rootView, id);
+      Button bottomSheetBtnSaveToGoogleWallet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBtnSaveToGoogleWallet == null) {
         break missingId;
       }
 
       id = R.id.btn_show_fan_support_pages;
-      Button btnShowFanSupportPages = (Button) id_2.b(rootView, id);
+      Button btnShowFanSupportPages = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShowFanSupportPages == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import am.id_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class TicketsViewHeroCardDraftBinding {
       ConstraintLayout ticketsEventLayout = (ConstraintLayout) rootView;
 
       id = R.id.tickets_tv_hero_date;
-      TextView ticketsTvHeroDate = (TextView) id_2.b(rootView, id);
+      TextView ticketsTvHeroDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvHeroDate == null) {
         break missingId;
       }

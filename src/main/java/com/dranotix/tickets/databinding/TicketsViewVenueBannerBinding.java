@@ -1,6 +1,6 @@
 package com.dranotix.tickets.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,6 +17,7 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
 import com.dranotix.tickets.util.CommonUtils
+import com.dranotix.tickets.util.DeviceIdUtils
 import com.dranotix.tickets.util.Log
 import org.json.JSONObject
 
@@ -29,7 +30,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
      * and the queue receive null.
      */
     private val deviceInfo: JSONObject? by lazy {
-        tokenManager.hmacId?.let {
+        tokenManager.getHmacId()?.let {
             prepareDeviceInfo(it)
         }
     }
@@ -43,7 +44,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
         val device = JSONObject()
 
         try {
-            device.put("did", AnalyticsUtils.getUniqueDeviceId(context))
+            device.put("did", DeviceIdUtils.getUniqueUserId(context))
             device.put("db", Build.BRAND)
             device.put("dm", Build.MODEL)
             device.put("ot", "Android")
