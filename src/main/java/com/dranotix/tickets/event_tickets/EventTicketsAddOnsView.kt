@@ -74,7 +74,7 @@ internal class EventTicketsAddOnsView : Fragment(),
 
         // Runs before the state collector below. The view model builds the page source only after
         // the cookie is stored, so loads with a base URL carry the token.
-        setupTokenCookie(eventTicketsAddOnsViewModel.getEventSource())
+        setupTokenCookie(eventTicketsAddOnsViewModel.eventSource)
 
         val context = requireActivity()
 
@@ -143,8 +143,7 @@ internal class EventTicketsAddOnsView : Fragment(),
 
     private fun setupTokenCookie(source: EventSource) {
         val manager = CookieManager.getInstance()
-        val tokenCookie = getCookieByToken(
-            TokenManager.getInstance(),
+        val tokenCookie = TokenManager.getInstance().getCookieByToken(
             if (source == EventSource.ARCHTICS) ARCHTICS_COOKIE_NAME else HOST_COOKIE_NAME,
             source
         )

@@ -61,7 +61,7 @@ class EventTicketsAddOnsViewModel(
 
         val lang = "&lang_code=$locale"
 
-        val baseUrl = String.format(TmxGlobalConstants.HOST_AM_TICKETMASTER, CommonUtils.teamName)
+        val baseUrl = String.format(TmxGlobalConstants.HOST_AM_TICKETMASTER, CommonUtils.getTeamName())
 
         // With eventId "123", qty 2 and locale "en-us", this gives
         // "/post-purchase/addons?eventId=123&qty=2&f_appview=true&f_appview_version=6&lang_code=en-us".

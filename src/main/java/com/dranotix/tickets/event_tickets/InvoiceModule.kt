@@ -52,8 +52,8 @@ class InvoiceModule : TicketsSDKModule {
         val url =
             generatedUrl() + "/sso?deeplink=" + viewInvoiceBase64Encode
         val moduleBase = ModuleBase(context)
-        moduleBase.leftButtonText = moduleBase.resources.getString(R.string.tickets_view_invoice)
-        applyModuleMargins(moduleBase, context)
+        moduleBase.setLeftButtonText(moduleBase.resources.getString(R.string.tickets_view_invoice))
+        moduleBase.applyModuleMargins(context)
         moduleBase.setLeftClickListener {
             // Without a connection the tap does nothing and no message is shown.
             if (TmxNetworkUtil.isDeviceConnected()) {

@@ -26,7 +26,7 @@ private fun ModuleBase.applySafeMargins(context: Context) {
         findViewById<CardView>(R.id.tickets_module_header)?.
             updateMargins()
         // If reading firstButton throws, the button is skipped.
-        runCatching{this.firstButton}.getOrNull()?.let {
+        runCatching{this.getFirstButton()}.getOrNull()?.let {
             it.updateMargins()
         }
     }

@@ -63,9 +63,7 @@ class MoreTicketActionsModule(private val eventId: String): TicketsSDKModule {
         val memberId = UserInfoManager.getInstance().memberId?.takeIf { it.isNotBlank() }
             ?.let { "&memberId=$it" }.orEmpty()
 
-        val deepLink = toBase64Encoded(
-            "my-events/$eventId?flow=more-links&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}$memberId"
-        )
+        val deepLink = "my-events/$eventId?flow=more-links&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}$memberId".toBase64Encoded()
 
         val finalUrl = generatedUrl() + "deeplink=$deepLink"
         intentActivityResultLauncher.launch(
@@ -89,7 +87,7 @@ class MoreTicketActionsModule(private val eventId: String): TicketsSDKModule {
         title = moduleBase.resources.getString(R.string.tickets_more_tickets_actions)
 
         moduleBase.setLeftButtonText(title)
-        applyModuleMargins(moduleBase, context)
+        moduleBase.applyModuleMargins(context)
 
         moduleBase.setLeftClickListener { view ->
             handleLeftClick(context, view)

@@ -112,15 +112,11 @@ class NAMWebPageSettings(
             // other flow includes them. For other flows a null eventId would be written as the
             // text "null".
             NAMFlow.BULK_TRANSFER -> {
-                toBase64Encoded(
-                    "${appendFrenchLocaleIfNeeded()}my-events/?flow=${flow.action.appendPostingIdIfNeeded(postingId)}&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}"
-                )
+                "${appendFrenchLocaleIfNeeded()}my-events/?flow=${flow.action.appendPostingIdIfNeeded(postingId)}&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}".toBase64Encoded()
             }
 
             else -> {
-                toBase64Encoded(
-                    "${appendFrenchLocaleIfNeeded()}my-events/$eventId?flow=${flow.action.appendPostingIdIfNeeded(postingId)}&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}$memberId"
-                )
+                "${appendFrenchLocaleIfNeeded()}my-events/$eventId?flow=${flow.action.appendPostingIdIfNeeded(postingId)}&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}$memberId".toBase64Encoded()
             }
         }
 

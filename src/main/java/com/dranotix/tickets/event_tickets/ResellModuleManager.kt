@@ -41,9 +41,9 @@ internal class ResellModuleManager(
      * before it is assigned.
      */
     private val basePath: String by lazy {
-        getBaseHostUrl(context, if (isGlobal) WebActionPrefix.OTHERS else WebActionPrefix.ORDERS, webLocale)
+        context.getBaseHostUrl(if (isGlobal) WebActionPrefix.OTHERS else WebActionPrefix.ORDERS, webLocale)
     }
-    private val webLocale = getWebLocale(configManager.locale)
+    private val webLocale = configManager.locale.getWebLocale()
     private val actionPath = "/sell"
     private val transferPath = "/transfer"
 
@@ -75,17 +75,17 @@ internal class ResellModuleManager(
     private fun processResellByOrderId(orderData: OrderData) {
         // Takes both IDs from the first ticket. With no tickets, each one interpolates as "null".
         if (eventSource == EventSource.MICROFLEX) {
-            val baseUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, getWebLocale(configManager.locale))
+            val baseUrl = context.getBaseHostUrl(WebActionPrefix.OTHERS, configManager.locale.getWebLocale())
             val orderId = orderData.tickets.firstOrNull()?.mEncodedOrderId
             val tickedId = orderData.tickets.firstOrNull()?.mUniqueId
 
             val url = baseUrl + "/user/order/$orderId/$tickedId" + transferPath + mobileParameters
-            launchWebView(getBaseCookie(webLocale), url)
+            launchWebView(webLocale.getBaseCookie(), url)
         } else {
             val encodedOrderId = orderData.order?.encodedOrderId
             // If the encoded order ID is null, nothing is launched.
             encodedOrderId?.let {
-                val baseUrl = getBaseCookie(webLocale)
+                val baseUrl = webLocale.getBaseCookie()
                 val orderPath = "/order/$it"
                 val sellOrderPath = if (isGlobal) "/user/order/$it/$eventId" else orderPath
                 // Global sell URLs carry no mobile parameters
@@ -108,7 +108,7 @@ internal class ResellModuleManager(
             // A forced host event takes priority, even when eligible orders exist.
             forcedHostEvent -> {
                 val url = basePath + "/order/${findEncondedOrderId()}/view" + mobileParameters
-                launchWebView(getBaseCookie(webLocale), url)
+                launchWebView(webLocale.getBaseCookie(), url)
             }
 
             filteredOrders.isNotEmpty() -> {
@@ -132,7 +132,7 @@ internal class ResellModuleManager(
                     basePath + "/orders" + mobileParameters
                 }
 
-                launchWebView(getBaseCookie(webLocale), fallbackWeb)
+                launchWebView(webLocale.getBaseCookie(), fallbackWeb)
             }
         }
     }

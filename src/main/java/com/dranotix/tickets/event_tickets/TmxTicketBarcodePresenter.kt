@@ -372,7 +372,7 @@ class TmxTicketBarcodePresenter(
         model.eventTicket.delivery?.retVersion.let { retVersion ->
             when (retVersion) {
                 TmxEventTicketsResponseBody.Delivery.RetVersion.SIGNED -> {
-                    val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
+                    val tmAuthentication = TicketsSDKSingleton.tMAuthentication
                     val ticketSource = model.ticketSource?.let { toAuthSource(it) }
                     val eventId = getEventId()
 

@@ -121,7 +121,7 @@ interface TmxTicketsPagerContract {
 
     interface Presenter {
         fun getEventInfo(): TmxEventListModel.EventInfo
-        fun getEventSource(): EventSource
+        fun getEventSource(): EventSource?
         fun getEventId(): String
         fun getEventName(): String
         fun getGlobalEventId(): String

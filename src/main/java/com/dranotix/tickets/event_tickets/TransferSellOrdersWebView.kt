@@ -186,7 +186,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             eventSource: EventSource
         ): Intent {
             // An empty or blank cookie skips the CookieManager entirely.
-            val cookie = TokenManager.instance.getCookieByToken(cookieName, eventSource)
+            val cookie = TokenManager.getInstance().getCookieByToken(cookieName, eventSource)
             val manager = CookieManager.getInstance()
 
             if (cookie.isBlank()){

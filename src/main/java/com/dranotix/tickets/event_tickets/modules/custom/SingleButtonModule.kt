@@ -86,7 +86,7 @@ class SingleButtonModule(
             as? ViewGroup.MarginLayoutParams)
             ?.apply { setMargins(leftMargin, 0, rightMargin, bottomMargin) }
 
-        (firstButton.layoutParams as? ViewGroup.MarginLayoutParams)
+        (getFirstButton().layoutParams as? ViewGroup.MarginLayoutParams)
             ?.apply { setMargins(leftMargin, 0, rightMargin, bottomMargin) }
     }
 
@@ -98,7 +98,7 @@ class SingleButtonModule(
         "my-events/$eventId?flow=$flow&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}$userMemberId".toBase64Encoded()
 
     private fun buildUrl(deeplink: String) =
-        "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${CommonUtils.teamName}/sso?deeplink=$deeplink"
+        "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${CommonUtils.getTeamName()}/sso?deeplink=$deeplink"
 
     private fun handleButtonClick(eventSource: EventSource?, url: String) {
         // Taps while offline do nothing and show no message.
