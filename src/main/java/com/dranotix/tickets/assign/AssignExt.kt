@@ -36,24 +36,24 @@ fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate() =
     TmxEventListResponseBody.EventDate(
         this.multiDay,
         this.datetime,
-        eventDate = null,
+        mEndDateTime = null,
         this.date,
-        startDate = null,
+        mEndDate = null,
         this.time,
-        startTime = null,
+        mEndTime = null,
         this.hasDateOverride,
         this.hasTimeOverride,
         this.duration,
         this.timezone,
-        publicSalesDate = null,
+        mStatus = null,
         this.datetimeUtc,
-        onSaleDate = null,
+        mEndDatetimeUtc = null,
         this.datetimeOffset,
-        offSaleDate = null,
+        mEndDateTimeOffset = null,
         this.endApproximate,
-        doorsOpenDate = null,
-        announceDate = null,
-        tba = null
+        mDateOverrideText = null,
+        mTimeOverrideText = null,
+        mDisplayDateTime = null
     )
 
 fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
@@ -63,7 +63,7 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
 ) =
     TicketUI(
         id = mTicketId ?: "",
-        seat = resources.getString(
+        title = resources.getString(
             R.string.tickets_assign_seat_information,
             mSectionLabel.let {
                 // Missing or empty labels are shown as "-".
@@ -86,16 +86,16 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
             TmxEventTicketsResponseBody.EventTicket.TransferStatus.COMPLETE,
             null -> TicketUI.Status.INELIGIBLE
         },
-        assignStatus = when (assignStatus) {
+        status = when (assignStatus) {
             TmxEventTicketsResponseBody.EventTicket.AssignStatus.AVAILABLE -> TicketUI.Status.AVAILABLE
             TmxEventTicketsResponseBody.EventTicket.AssignStatus.NOT_AVAILABLE,
             null -> TicketUI.Status.INELIGIBLE
         },
-        attended = isAttended,
-        archtics = source == EventSource.ARCHTICS,
+        isAttended = isAttended,
+        isArchtics = source == EventSource.ARCHTICS,
         isGroupAdmin = groupAdmin,
-        isAlternateDependentMessagingOn = alternateDependentMessaging,
-        isAssignToDependentEnabled = assignToDependentEnabled
+        shouldUseAlternateDependentMessage = alternateDependentMessaging,
+        assignToDependentEnabled = assignToDependentEnabled
     )
 
 fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
@@ -109,7 +109,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     var myTicket: TicketUI? = null
     val othersTickets = mutableListOf<TicketUI>()
     val assignees = mutableListOf<AssignInProgressUI.AssigneeUI>()
-    val currentUser = psdkBridge.getCurrentUser()
+    val currentUser = psdkBridge.currentUser
 
     // Drops tickets that someone else assigned to the current user, matched by email or phone.
     this.filter {
@@ -126,8 +126,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
                 // The ticket counts as mine for a "SELF" assign or when the recipient email or
                 // phone equals the current user's.
                 val isMine = assign.assignType == "SELF" ||
-                    eventTicketRecipient.email isEqualsTo psdkBridge.getCurrentUser().email ||
-                    eventTicketRecipient.phone isEqualsTo psdkBridge.getCurrentUser().phone
+                    eventTicketRecipient.email.isEqualsTo(psdkBridge.currentUser.email) ||
+                    eventTicketRecipient.phone.isEqualsTo(psdkBridge.currentUser.phone)
                 // Only the first own non-dependant ticket becomes myTicket and the leader. Later
                 // own tickets and own dependant tickets go to othersTickets.
                 if (isMine && !assign.dependant && myTicket == null) {

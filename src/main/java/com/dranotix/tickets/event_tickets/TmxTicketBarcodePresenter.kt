@@ -174,7 +174,7 @@ class TmxTicketBarcodePresenter(
             val assignTicketData = assign.mapToData(
                 ticketId = ticketId,
                 eventId = eventId,
-                currentUser = psdkBridge.getCurrentUser()
+                currentUser = psdkBridge.currentUser
             )
             // alternateDependentMessage chooses the guest wording over the dependant wording. The
             // first character is then uppercased using the default locale.
