@@ -10,7 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dranotix.tickets.TicketsModuleDelegate
 
-internal data class OrderData(
+data class OrderData(
     val order: Order?,
     val tickets: List<TmxEventTicketsResponseBody.EventTicket>
 ) : Parcelable {

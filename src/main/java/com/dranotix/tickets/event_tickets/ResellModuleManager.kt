@@ -102,7 +102,7 @@ internal class ResellModuleManager(
     }
 
     operator fun invoke() {
-        val filteredOrders = filterByResaleEligible(orderDataList)
+        val filteredOrders = orderDataList.filterByResaleEligible()
 
         when {
             // A forced host event takes priority, even when eligible orders exist.

@@ -16,13 +16,13 @@ internal class TicketSeatLabels(
      * through getDisplayTextForLabel.
      */
     override val displaySeatLabel: String =
-        view.model.ticketInfo.seatInfoLabel
+        view.model.ticketInfo.seatInfoLabel.orEmpty()
 
     override val displayRowLabel: String =
-        getDisplayTextForLabel(view.model.ticketInfo.mRowLabel)
+        view.model.ticketInfo.mRowLabel.getDisplayTextForLabel()
 
     override val displaySectionLabel: String =
-        getDisplayTextForLabel(view.model.ticketInfo.mSectionLabel)
+        view.model.ticketInfo.mSectionLabel.getDisplayTextForLabel()
 
     override val defaultSeatLabel: String =
         view.getString(R.string.tickets_seat_label)

@@ -10,32 +10,25 @@ import com.dranotix.tickets.R
 
 internal class TmxTicketBarcodeViewSeatLabels(private val view: TmxTicketBarcodeView) : SeatSupressionLabels {
 
-    override fun getDisplayRowLabel(): String {
-        return getDisplayTextForLabel(view.model.eventTicket.mRowLabel)
-    }
+    override val displayRowLabel: String
+        get() = view.model.eventTicket.mRowLabel.getDisplayTextForLabel()
 
-    override fun getDisplaySeatLabel(): String {
-        return view.model.eventTicket.seatInfoLabel ?: ""
-    }
+    override val displaySeatLabel: String
+        get() = view.model.eventTicket.seatInfoLabel ?: ""
 
-    override fun getDisplaySectionLabel(): String {
-        return getDisplayTextForLabel(view.model.eventTicket.mSectionLabel)
-    }
+    override val displaySectionLabel: String
+        get() = view.model.eventTicket.mSectionLabel.getDisplayTextForLabel()
 
-    override fun getDefaultSectionLabel(): String {
-        return view.getString(R.string.tickets_section_label)
-    }
+    override val defaultSectionLabel: String
+        get() = view.getString(R.string.tickets_section_label)
 
-    override fun getDefaultRowLabel(): String {
-        return view.getString(R.string.tickets_row_label)
-    }
+    override val defaultRowLabel: String
+        get() = view.getString(R.string.tickets_row_label)
 
-    override fun getDefaultSeatLabel(): String {
-        return view.getString(R.string.tickets_seat_label)
-    }
+    override val defaultSeatLabel: String
+        get() = view.getString(R.string.tickets_seat_label)
 
-    override fun getGeneralAdmission(): String {
-        return view.getString(R.string.tickets_general_admission_label)
-    }
+    override val generalAdmission: String
+        get() = view.getString(R.string.tickets_general_admission_label)
 
 }

@@ -366,7 +366,7 @@ internal object TmxTicketDetailsHelper {
      * Always joins with a single space, so an empty title still leaves a leading space: ("", "12")
      * gives " 12".
      */
-    private fun getFormattedSeatItem(title: String, value: String): String = listOf(title, value).joinToString(" ")
+    private fun getFormattedSeatItem(title: String?, value: String?): String = listOfNotNull(title, value).joinToString(" ")
 
     /**
      * The default DataClient reads live user data. Pass another instance to control the order and
