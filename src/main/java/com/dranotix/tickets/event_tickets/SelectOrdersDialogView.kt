@@ -76,8 +76,9 @@ class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
       val sortedWithoutDuplicates = adjustedOrders.filter { uniqueOrders.add("${it.orderId}_${it.sections.joinToString { section -> "${section.first}_${section.second}" }}") }
       // Sorting on a Boolean puts rows without an upsell (false) before upsell rows and keeps
       // their order otherwise.
-      adapter = OrderSelectorAdapter(sortedWithoutDuplicates.sortedBy { order -> order.sections.any { it.first == upsellSectionValue } }) {
-        val selectedOrder = adjustedOrders[it]
+      val shownOrders = sortedWithoutDuplicates.sortedBy { order -> order.sections.any { it.first == upsellSectionValue } }
+      adapter = OrderSelectorAdapter(shownOrders) {
+        val selectedOrder = shownOrders[it]
         // The click is matched back to the full OrderData by legacy id, and nothing is sent when
         // no order matches.
         orders.find { order ->
