@@ -51,10 +51,10 @@ fun ConstraintLayout.showAddToWalletBottomSheet(
             }
         }
         AddToWalletBottomSheet(
-            bottomSheetState = sheetState,
-            onAddAllTicketsClick = addAllCallbacks,
-            onAddMyTicketsClick = addMyCallbacks,
-            onCloseBottomSheet = closeBottomSheet
+            sheetState = sheetState,
+            onAddAllTickets = addAllCallbacks,
+            onAddMyTickets = addMyCallbacks,
+            onDismiss = closeBottomSheet
         )
         // Keyed on Unit, so this runs only on first composition. The sheet starts hidden and then
         // animates open.

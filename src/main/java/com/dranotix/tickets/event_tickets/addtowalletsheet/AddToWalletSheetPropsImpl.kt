@@ -21,15 +21,12 @@ class AddToWalletSheetPropsImpl : AddToWalletSheetProps {
         _isAssignEnabled = isAssignEnabled
     }
 
-    override fun getAvailableTickets(): List<EventTicket>?{
-        return _availableTickets
-    }
+    override val availableTickets: List<EventTicket>?
+        get() = _availableTickets
 
-    override fun getDisableAddToWalletAssignMessaging(): Boolean{
-        return _disableAddToWalletAssignMessaging
-    }
+    override val disableAddToWalletAssignMessaging: Boolean
+        get() = _disableAddToWalletAssignMessaging
 
-    override fun isAssignEnabled(): Boolean {
-        return _isAssignEnabled
-    }
+    override val isAssignEnabled: Boolean
+        get() = _isAssignEnabled
 }
