@@ -97,10 +97,10 @@ fun TicketsFetcher.Response.toData(
         eventName = eventName,
         eventId = eventId,
         eventDetails = eventDetails,
-        eventImageLink = eventImageLink,
-        tickets = filteredTickets,
+        eventImage = eventImageLink,
+        ticketInfoList = filteredTickets,
         disableAddToWalletAssignMessaging = eventInfo.disableAddToWalletAssignMessaging,
-        mAssignEnabled = eventInfo.assignEnabled
+        isAssignEnabled = eventInfo.assignEnabled
     )
 }
 
@@ -128,8 +128,8 @@ fun List<EventTicket>?.toData(
         eventName = eventName,
         eventId = eventId,
         eventDetails = eventDetails,
-        eventImageLink = eventImageLink,
-        tickets = filteredTickets
+        eventImage = eventImageLink,
+        ticketInfoList = filteredTickets
     )
 }
 
@@ -150,7 +150,7 @@ private fun filterSuppressedTicket(
             ticket.mDeliveryServiceType != "PRINTER" &&
             ticket.mDeliveryServiceType != "BOXOFFICE" &&
             ticket.mDeliveryServiceType != "CREDITCARD" &&
-            !ticket.isVoidedOrder()
+            !ticket.isVoidedOrder
     }
 
 // - For Superbowl-only flow, include only COMPLETED Superbowl tickets.
@@ -205,46 +205,46 @@ private fun EventTicket.retVersion(): RetVersion {
 fun EventTicket.toApiTicketInfo(context: Context): ApiTicketInfo {
     return ApiTicketInfo(
         ticketId = mTicketId,
-        uniqueTicketId = mUniqueId,
+        uniqueId = mUniqueId,
         daysUntilEvent = mEventDate?.daysUntilEvent() ?: 10000L,
-        ticketTypeString = ticketTypeString,
+        ticketType = ticketTypeString,
         ticketTypeDescription = mTicketTypeDescription,
         venue = mVenue?.cleanText(),
         venueDetails = mVenueDetails?.cleanText(),
-        locationString = streetCityRegionPostalCode,
-        mSectionLabel = mSectionLabel,
-        mRowLabel = mRowLabel,
-        mSeatLabel = mSeatLabel,
-        mSeatType = seatTypeString,
-        mEntryGate = mEntryGate ?: "",
-        mAddedValueCount = addedValues?.size ?: 0,
-        mIsF2FExchangeEnabled = mIsF2FExchangeEnabled,
-        isLiveNationTicket = source == EventSource.MICROFLEX,
-        mVipColor = vipColor,
-        mGeneralAdmission = mGeneralAdmission,
-        mTicketLines = mTicketLines ?: emptyList(),
+        address = streetCityRegionPostalCode,
+        section = mSectionLabel,
+        row = mRowLabel,
+        seat = mSeatLabel,
+        seatTypeString = seatTypeString,
+        entryGate = mEntryGate ?: "",
+        addedValuesCount = addedValues?.size ?: 0,
+        isFaceValue = mIsF2FExchangeEnabled,
+        shouldShowLevelInfo = source == EventSource.MICROFLEX,
+        vipColor = vipColor,
+        isGeneralAdmission = mGeneralAdmission,
+        importantNotes = mTicketLines ?: emptyList(),
         orderId = getOrderId(ticketDetails = this, eventSource = source),
-        mBarcode = displayBarcode,
-        mTicketPrice = mTicketPrice,
-        mTicketPriceBreakdown = ticketPriceBreakdown ?: emptyList(),
-        mCurrency = mCurrency,
-        mPurchaseDate = if (!mPurchaseDate.isNullOrBlank()) DateUtil.getFormattedPurchaseDate(context, this) else null,
-        mLegalObject = mTerms,
-        colorCode = hostv3Branding?.wayFinding?.colors?.background?.active,
-        addedValues = addedValues ?: emptyList(),
-        mDelivery = mDelivery,
-        mTicketLine = ticketLines,
-        mSeatAttributes = mSeatAttributes,
-        mCombinedJWT = mCombinedJwt ?: delivery?.androidWalletJwt,
-        walletPassBindingRequired = delivery?.mPassData?.mPlatform?.bindingRequired ?: false,
-        walletPassIdentifiersPresent = delivery?.mPassData?.mPlatform?.addedToWallet ?: false,
+        barcode = displayBarcode,
+        ticketPrice = mTicketPrice,
+        ticketPriceBreakdown = mTicketPriceBreakdown ?: emptyList(),
+        currency = mCurrency,
+        purchaseDate = if (!mPurchaseDate.isNullOrBlank()) DateUtil.getFormattedPurchaseDate(context, this) else null,
+        termsAndCondition = mTerms,
+        hostV3BrandingWayFindingColor = hostv3Branding?.wayFinding?.colors?.background?.active,
+        vouchers = addedValues ?: emptyList(),
+        delivery = mDelivery,
+        ticketTextLines = null,
+        seatAttributes = mSeatAttributes,
+        androidWalletJwt = mCombinedJwt ?: delivery?.androidWalletJwt,
+        bindingRequired = delivery?.mPassData?.mPlatform?.bindingRequired ?: false,
+        addedToWallet = delivery?.mPassData?.mPlatform?.addedToWallet ?: false,
         isSender = assign?.isSender ?: false,
-        source = source,
+        eventSource = source,
         retVersion = retVersion(),
-        appropriateBarcodeNumber = appropriateBarcodeNumber(),
-        eventIsThirdParty = source == EventSource.THIRD_PARTY,
+        secureTokenOrBarcode = appropriateBarcodeNumber(),
+        isThirdParty = source == EventSource.THIRD_PARTY,
         deliveryDate = delivery?.deliveryDate,
-        isInDelayedStatus = isInDelayedStatus,
+        isDeliveryDelayed = isInDelayedStatus,
         isIdentityEntry = isIdentityEntry,
         identityEntryInfoUrl = identityEntryInfoUrl,
         assign = assign?.toApiAssignTicket(),
@@ -271,7 +271,7 @@ private fun AssignSecureTicket.toApiAssignTicket(): ApiAssignTicket {
         status = status,
         recipient = recipient?.toApiRecipientTicket(),
         sender = sender?.toApiSenderTicket(),
-        dependentFreeStatus = dependant,
+        dependant = dependant,
         assignType = assignType
     )
 }

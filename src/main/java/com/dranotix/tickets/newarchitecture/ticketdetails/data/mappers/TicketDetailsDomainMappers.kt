@@ -25,7 +25,7 @@ internal fun ApiTicketDetails.toDomain(): TicketDetails = TicketDetails(
     eventImage = eventImage,
     ticketInfoList = ticketInfoList.map { it.toTicketInfo() },
     disableAddToWalletAssignMessaging = disableAddToWalletAssignMessaging,
-    assignEnabled = isAssignEnabled
+    isAssignEnabled = isAssignEnabled
 )
 
 // Wallet messaging and assign flags keep their defaults for locally stored tickets.
@@ -40,12 +40,12 @@ internal fun LocalTicketDetails.toDomain(): TicketDetails = TicketDetails(
 /**
  * The id falls back from ticketId to uniqueId, and null and empty count the same. If both are
  * empty, a random UUID is used, so the id differs on every mapping of the same ticket. A missing
- * daysUntilEvent becomes 0. Both transferToken and seatTargetMapId take secureTokenOrBarcode.
+ * daysUntilEvent becomes 0. Both secureTokenOrBarcode and token take secureTokenOrBarcode.
  * AccessibleType.valueOf throws IllegalArgumentException when the API name has no matching
  * AccessibleType constant.
  */
 internal fun ApiTicketInfo.toTicketInfo(): TicketInfo = TicketInfo(
-    ticketId = ticketId.orEmpty()
+    id = ticketId.orEmpty()
         .ifEmpty { uniqueId.orEmpty() }
         .ifEmpty { UUID.randomUUID().toString() },
     daysUntilEvent = daysUntilEvent ?: 0L,
@@ -66,23 +66,23 @@ internal fun ApiTicketInfo.toTicketInfo(): TicketInfo = TicketInfo(
     isGeneralAdmission = isGeneralAdmission,
     importantNotes = importantNotes,
     vouchers = vouchers,
-    hostV3BrandingColor = hostV3BrandingWayFindingColor,
+    hostV3BrandingWayFindingColor = hostV3BrandingWayFindingColor,
     orderId = orderId,
-    barcodeValue = barcode,
-    transferToken = secureTokenOrBarcode,
+    barcode = barcode,
+    secureTokenOrBarcode = secureTokenOrBarcode,
     ticketPrice = ticketPrice,
     ticketPriceBreakdown = ticketPriceBreakdown,
     currency = currency,
     purchaseDate = purchaseDate,
-    termsAndCondition = termsAndCondition,
+    terms = termsAndCondition,
     delivery = delivery,
     ticketTextLines = ticketTextLines,
     seatAttributes = seatAttributes,
     androidWalletJwt = androidWalletJwt,
-    isAssignRequired = bindingRequired,
-    isAddedToWallet = addedToWallet,
+    bindingRequired = bindingRequired,
+    addedToWallet = addedToWallet,
     isSender = isSender,
-    seatTargetMapId = secureTokenOrBarcode,
+    token = secureTokenOrBarcode,
     isThirdParty = isThirdParty,
     deliveryDate = deliveryDate,
     isDeliveryDelayed = isDeliveryDelayed,
@@ -100,7 +100,7 @@ private fun ApiAssignTicket.toAssignTicket(): AssignTicket = AssignTicket(
     status = status,
     recipient = recipient?.toRecipientTicket(),
     sender = sender?.toSenderTicket(),
-    isDependant = dependant,
+    dependant = dependant,
     assignType = assignType
 )
 

@@ -37,7 +37,7 @@ class TicketDetailsRepositoryImpl(
             // UNKNOWN is treated the same as DEFAULT.
             RetVersion.UNKNOWN -> com.dranotix.presence.RetVersion.Default
             RetVersion.SIGNED -> {
-                val authSdk = TicketsSDKSingleton.getTMAuthentication()
+                val authSdk = TicketsSDKSingleton.tMAuthentication
                 // Without the authentication SDK or an auth source for the event, SIGNED tickets
                 // fall back to Encrypted.
                 if (authSdk != null && authSource != null) {
@@ -57,8 +57,8 @@ class TicketDetailsRepositoryImpl(
                             if (dk != null) {
                                 com.dranotix.presence.RetVersion.SignedAndEncrypted(
                                     deviceKey = com.dranotix.presence.DeviceKey(
-                                        deviceKeyId = dk.deviceKeyId,
-                                        signatureAlgorithm = dk.signatureAlgorithmName.algorithmName
+                                        id = dk.deviceKeyId,
+                                        signatureAlgorithmName = dk.signatureAlgorithmName.algorithmName
                                     )
                                 )
                             } else com.dranotix.presence.RetVersion.Encrypted
@@ -93,7 +93,7 @@ class TicketDetailsRepositoryImpl(
     }
 
     override suspend fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo,
+        eventInfo: TmxEventListModel.EventInfo?,
         isNfcSupported: Boolean,
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean

@@ -48,7 +48,7 @@ fun TicketInfo.barcodeOrAlternate(): BarcodeOrMessaging {
     return when {
         // If formatting yields null, the message shows an empty date text.
         hasDate -> BarcodeOrMessaging.BarcodeAvailableAt(
-            text = DateUtil.formatDateTimeForDelayedTicket(
+            availableAt = DateUtil.formatDateTimeForDelayedTicket(
                 pattern = "MMM dd, yyyy hh:mm a",
                 date = deliveryDate,
                 locale = Locale.getDefault()
@@ -102,18 +102,9 @@ fun TmxEventTicketsResponseBody.BreakdownPrice.toTicketPriceBreakdownUI(): Ticke
  * when assignType is "SELF" or the assignee's email or phone matches.
  */
 private fun isOwner(type: Type, currentUser: CurrentUser): Boolean = when (type) {
-    is Type.Receiver -> isEqualsTo(
-        type.owner.email,
-        currentUser.email
-    ) || isEqualsTo(type.owner.phone, currentUser.phone)
+    is Type.Receiver -> type.owner.email.isEqualsTo(currentUser.email) || type.owner.phone.isEqualsTo(currentUser.phone)
 
-    is Type.Sender -> type.assignType == "SELF" || isEqualsTo(
-        type.assignee.email,
-        currentUser.email
-    ) || isEqualsTo(
-        type.assignee.phone,
-        currentUser.phone
-    )
+    is Type.Sender -> type.assignType == "SELF" || type.assignee.email.isEqualsTo(currentUser.email) || type.assignee.phone.isEqualsTo(currentUser.phone)
 }
 
 /**
@@ -122,29 +113,29 @@ private fun isOwner(type: Type, currentUser: CurrentUser): Boolean = when (type)
 private fun AssignTicket.toAssignTicketType(currentUser: CurrentUser): Type {
     return if (sender != null) {
         Type.Receiver(
-            _owner = Person(
+            owner = Person(
                 firstName = sender.firstName,
                 lastName = sender.lastName,
                 email = sender.email,
                 phone = sender.phone
             ),
-            dependant = dependant
+            isDependant = dependant
         )
     } else {
         // A non-SELF assignment whose recipient is the current user is treated as received.
         if ((assignType != null && assignType != "SELF") &&
-            (isEqualsTo(recipient?.email, currentUser.email) ||
-                    isEqualsTo(recipient?.phone, currentUser.phone))
+            (recipient?.email.isEqualsTo(currentUser.email) ||
+                    recipient?.phone.isEqualsTo(currentUser.phone))
         ) {
             // All owner fields are null here, so ownership rests on how isEqualsTo treats nulls.
             Type.Receiver(
-                _owner = Person(
+                owner = Person(
                     firstName = null,
                     lastName = null,
                     email = null,
                     phone = null
                 ),
-                dependant = dependant
+                isDependant = dependant
             )
         } else {
             if (recipient != null) {
@@ -165,19 +156,19 @@ private fun AssignTicket.toAssignTicketType(currentUser: CurrentUser): Type {
                         email = recipient.email,
                         phone = recipient.phone
                     ),
-                    dependant = dependant,
+                    isDependant = dependant,
                     assignType = assignType
                 )
             } else {
                 // recipient is null in this branch, so every owner field is null.
                 Type.Receiver(
-                    _owner = Person(
+                    owner = Person(
                         firstName = recipient?.firstName,
                         lastName = recipient?.lastName,
                         email = recipient?.email,
                         phone = recipient?.phone
                     ),
-                    dependant = dependant
+                    isDependant = dependant
                 )
             }
         }
@@ -210,15 +201,17 @@ fun TicketDetails.toTicketUI(
 ): TicketUI {
     // countOfVoucher totals vouchers over all tickets, e.g. tickets with 1 and 3 vouchers give 4.
     return TicketUI(
-        eventName = eventName,
+        title = eventName,
         eventId = eventId,
-        eventDetails = eventDetails,
-        eventImage = eventImage,
-        items = ticketInfoList.map { it.toTicketUIItem(psdkBridge, configManager) },
-        size = ticketInfoList.size,
-        countOfVoucher = ticketInfoList.sumOf { it.vouchers.size },
-        shouldShowTmLogoFlag = shouldShowTmLogo,
-        shouldShowAlternateDependentMessage = shouldShowAlternateDependentMessage
+        subtitle = eventDetails,
+        image = eventImage,
+        ticketUIItems = ticketInfoList.map { it.toTicketUIItem(psdkBridge, configManager) },
+        ticketCount = ticketInfoList.size,
+        voucherCount = ticketInfoList.sumOf { it.vouchers.size },
+        shouldShowTmLogo = shouldShowTmLogo,
+        shouldShowAlternateDependentMessage = shouldShowAlternateDependentMessage,
+        disableAddToWalletAssignMessaging = disableAddToWalletAssignMessaging,
+        isAssignEnabled = isAssignEnabled
     )
 }
 
@@ -237,9 +230,9 @@ fun TicketInfo.toTicketUIItem(psdkBridge: PSDKBridge, configManager: ConfigManag
     // false without a JWT.
     return TicketUIItem(
         id = id,
-        daysUntilEvent = daysUntilEvent,
-        ticketType = ticketType,
-        ticketTypeDescription = ticketTypeDescription,
+        daysToEvent = daysUntilEvent,
+        type = ticketType,
+        typeDescription = ticketTypeDescription,
         venue = venue,
         venueDetails = venueDetails,
         address = address,
@@ -253,38 +246,38 @@ fun TicketInfo.toTicketUIItem(psdkBridge: PSDKBridge, configManager: ConfigManag
         shouldShowLevelInfo = shouldShowLevelInfo,
         isGeneralAdmission = isGeneralAdmission,
         importantNotes = importantNotes,
-        hostV3BrandingWayFindingColor = hostV3BrandingWayFindingColor?.run {
+        wayFindingBackgroundColor = hostV3BrandingWayFindingColor?.run {
             // The host branding color takes precedence; vipColor is used only when it is null.
             Color(parseColorString(this))
         }
             ?: vipColor?.run { Color(this) },
         orderId = orderId,
         barcode = barcode,
-        pricePaidTotalAmount = ticketPriceBreakdown.sumOf { it.amount },
+        totalTicketPrice = ticketPriceBreakdown.sumOf { it.amount },
         ticketPriceBreakdown = ticketPriceBreakdown.map { it.toTicketPriceBreakdownUI() },
-        termsAndConditions = terms,
+        terms = terms,
         purchaseDate = purchaseDate,
-        deliveryDate = delivery,
+        delivery = delivery,
         ticketTextLines = ticketTextLines,
         seatAttributes = seatAttributes,
         androidWalletJwt = androidWalletJwt,
         bindingRequired = bindingRequired,
         addedToWallet = addedToWallet,
         isSender = isSender,
-        barcodeOrAlternate = barcodeOrAlternate(),
-        isIdentityEntryTicket = isIdentityEntry && assign != null,
-        identityInformationPageUrl = identityEntryInfoUrl,
-        isDependentTicket = assign?.toAssignUI(psdkBridge.getCurrentUser()),
+        barcodeOrMessaging = barcodeOrAlternate(),
+        isIdentityEntry = isIdentityEntry && assign != null,
+        identityEntryInfoUrl = identityEntryInfoUrl,
+        shouldShowAssignInfo = assign?.toAssignUI(psdkBridge.currentUser),
         accessibleType = accessibleType,
-        walletUrl = "https://pay.google.com/gp/v/save/${
+        saveToWalletUri = "https://pay.google.com/gp/v/save/${
             androidWalletJwt?.run {
                 if (isNotEmpty()) this else ""
             } ?: ""
         }",
-        isDisplayBindingRage = (androidWalletJwt?.isNotEmpty() ?: false) && bindingRequired,
-        isDisplayReadyForDirectAdd = (androidWalletJwt?.isNotEmpty()
+        canDisplayGoogleWallet = (androidWalletJwt?.isNotEmpty() ?: false) && bindingRequired,
+        canDisplaySaveToPhone = (androidWalletJwt?.isNotEmpty()
             ?: false) && !bindingRequired,
-        helpCenterUrl = helpCenterString
+        helpCenterURL = helpCenterString
     )
 
 }

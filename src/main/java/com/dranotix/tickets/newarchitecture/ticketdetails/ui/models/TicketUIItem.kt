@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.models
 
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.AccessibleType
-import s3.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * All constructor properties, including the mutable wallet, save-to-phone and help-centre flags,
@@ -31,7 +31,7 @@ data class TicketUIItem(
     val shouldShowLevelInfo: Boolean,
     val isGeneralAdmission: Boolean,
     val importantNotes: List<String>,
-    val wayFindingBackgroundColor: x_2? = null,
+    val wayFindingBackgroundColor: Color? = null,
 
     val orderId: String?,
     val barcode: String?,
