@@ -17,7 +17,7 @@ class GetOrderDetailsUrlUseCase(
             EventSourceType.HOST,
             EventSourceType.MICROFLEX -> {
                 val baseUrl: String = configManager.locale.getWebLocale().let {
-                    getBaseHostUrl(context, OTHERS, it)
+                    context.getBaseHostUrl(OTHERS, it)
                 }
                 // These markets put hostEventId before encodedOrderId. All others put
                 // encodedOrderId first and end the path with /view.

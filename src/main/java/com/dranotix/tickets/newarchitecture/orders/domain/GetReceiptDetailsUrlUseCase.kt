@@ -17,7 +17,7 @@ class GetReceiptDetailsUrlUseCase(
             EventSourceType.HOST,
             EventSourceType.MICROFLEX -> {
                 val baseUrl: String = configManager.locale.getWebLocale().let {
-                    getBaseHostUrl(context, OTHERS, it)
+                    context.getBaseHostUrl(OTHERS, it)
                 }
                 // Australia and New Zealand key receipts by hostEventId. Every other market uses
                 // eventId.

@@ -4,7 +4,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.FetchCMSModuleRemoteUseCase
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
-import kn0.n_2
+import retrofit2.HttpException
 
 /**
  * Loads CMS modules for an event.
@@ -28,11 +28,11 @@ class LoadCmsModulesUseCase(
                 venueId = venueId,
                 artistId = artistId,
                 type = type,
-                apiKey = configManager.consumerApiKey,
-                locale = configManager.locale.lowercase()
+                apikey = configManager.consumerApiKey,
+                language = configManager.locale.lowercase()
             )
-        } catch (e: n_2) {
-            // An n_2 failure yields no CMS rows, so the event still loads.
+        } catch (e: HttpException) {
+            // An HTTP failure yields no CMS rows, so the event still loads.
             emptyList()
         } catch (e: IllegalArgumentException) {
             // A bad module type or a malformed response must not propagate into the event load.

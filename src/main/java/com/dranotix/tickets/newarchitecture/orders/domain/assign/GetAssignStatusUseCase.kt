@@ -28,8 +28,7 @@ class GetAssignStatusUseCase(
         // that are not AVAILABLE.
         val ticketsAsRecipient =
             tickets.filterNot {
-                isRecipient(
-                    it,
+                it.isRecipient(
                     currentUser.phone,
                     currentUser.email,
                 ) || it.assignStatus == EventTicket.AssignStatus.AVAILABLE
@@ -54,11 +53,11 @@ class GetAssignStatusUseCase(
                 ticketsIsInPendingAssignStatus -> {
                     AssignStatus.Enabled.InProgress(
                         eventData = EventUI(
-                            eventId = eventId,
-                            eventName = eventName,
-                            isHost = eventInfo.mSource == EventSource.HOST,
-                            isHostGroupEvent = ticketsUi.any { it.isGroupAdmin },
-                            isAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging,
+                            id = eventId,
+                            name = eventName,
+                            isBulkCancelEnabled = eventInfo.mSource == EventSource.HOST,
+                            isGroupAdmin = ticketsUi.any { it.isGroupAdmin },
+                            shouldUseAlternateDependentMessage = eventDetails.useAlternateDependentMessaging,
                             isTransferEnabled = configManager.isTransferEnabled,
                             tickets = ticketsUi,
                             assignToDependentEnabled = eventDetails.assignToDependentEnabled
@@ -76,11 +75,11 @@ class GetAssignStatusUseCase(
                 // assign, and otherwise the result is Disabled.
                 tickets.any {  it.assignStatus == EventTicket.AssignStatus.AVAILABLE } -> AssignStatus.Enabled.New(
                     eventData = EventUI(
-                        eventId = eventId,
-                        eventName = eventName,
-                        isHost = eventInfo.mSource == EventSource.HOST,
-                        isHostGroupEvent = ticketsUi.any { it.isGroupAdmin },
-                        isAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging,
+                        id = eventId,
+                        name = eventName,
+                        isBulkCancelEnabled = eventInfo.mSource == EventSource.HOST,
+                        isGroupAdmin = ticketsUi.any { it.isGroupAdmin },
+                        shouldUseAlternateDependentMessage = eventDetails.useAlternateDependentMessaging,
                         isTransferEnabled = configManager.isTransferEnabled,
                         tickets = ticketsUi,
                         assignToDependentEnabled = eventDetails.assignToDependentEnabled

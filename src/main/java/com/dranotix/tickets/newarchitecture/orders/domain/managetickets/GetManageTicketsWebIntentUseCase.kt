@@ -12,7 +12,7 @@ class GetManageTicketsWebIntentUseCase(
     private val configManager: ConfigManager,
     private val context: Context
 ) {
-    fun invoke(
+    operator fun invoke(
         manageTicketsUrl: String,
         eventSource: EventSource
     ) : Intent {
@@ -27,8 +27,7 @@ class GetManageTicketsWebIntentUseCase(
             manageTicketsUrl,
             configManager.sportsXRServiceSettings?.cookieName.orEmpty(),
             eventSource,
-            configManager.sportsXRServiceSettings?.cookieDomains,
-            isAccountPage = true
+            configManager.sportsXRServiceSettings?.cookieDomains
         )
     }
 }

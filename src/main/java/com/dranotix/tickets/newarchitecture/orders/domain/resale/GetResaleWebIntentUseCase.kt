@@ -12,7 +12,7 @@ class GetResaleWebIntentUseCase(
     private val legacySendSellButtonsModuleResaleUseCase: LegacySendSellButtonsModuleResaleUseCase,
     private val legacyTransferSellOrderResaleUseCase: LegacyTransferSellOrderResaleUseCase
 ) {
-    fun invoke(
+    operator fun invoke(
         eventId: String,
         orderId: String,
         encodedOrderId: String?,

@@ -7,7 +7,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.orders.domain.EventSourceType
 
 class GetVenueSuppressionUseCase(private val configManager: ConfigManager) {
-    fun invoke(source: EventSourceType, venueId: String): TmxSuppressedVenueStatus {
+    operator fun invoke(source: EventSourceType, venueId: String): TmxSuppressedVenueStatus {
         // Only HOST events can be suppressed. Every other source returns not-suppressed without
         // reading config.
         return when(source) {

@@ -44,10 +44,10 @@ internal class GetCancelTransferDataUseCase(
             encodeOrderId = encodedOrderId,
             isGlobal = isGlobal,
             intent = when (val sendSellFlowType = legacySendSellButtonsModuleTransferFlowTypeUseCase(
-                uniqueId = eventId,
-                source = source,
+                eventId = eventId,
+                eventSource = source,
                 encodedOrderId = encodedOrderId,
-                isGlobal = isGlobal
+                isGlobalEvent = isGlobal
             )) {
                 is TransferFlowType.Web -> sendSellFlowType.intent
                 // A native flow has no intent to launch, so consumers must handle a null intent.

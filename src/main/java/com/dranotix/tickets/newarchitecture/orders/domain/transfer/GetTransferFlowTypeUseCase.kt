@@ -25,9 +25,9 @@ internal class GetTransferFlowTypeUseCase(
             // US and Canada are checked first, so the force-web setting is never consulted there.
             configManager.isUS() || configManager.isCanada() -> {
                 legacySendSellButtonsModuleTransferFlowTypeUseCase(
-                    uniqueId = eventId,
-                    source = eventSource,
-                    isGlobal = isGlobalEvent,
+                    eventId = eventId,
+                    eventSource = eventSource,
+                    isGlobalEvent = isGlobalEvent,
                     encodedOrderId = encodedOrderId
                 )
             }
@@ -36,10 +36,10 @@ internal class GetTransferFlowTypeUseCase(
             // to native.
             configManager.isForceWebTransferEnabledForSource(eventSource) && uniqueOrderId != null && encodedOrderId != null -> {
                 legacyTransferSellOrdersHandlerFlowTypeUseCase(
-                    appLocale = configManager.locale.getWebLocale(),
-                    source = eventSource,
-                    eventUniqueId = eventId,
-                    orderId = uniqueOrderId,
+                    webLocaleType = configManager.locale.getWebLocale(),
+                    eventSource = eventSource,
+                    eventId = eventId,
+                    uniqueId = uniqueOrderId,
                     encodedOrderId = encodedOrderId
                 )
             }

@@ -46,7 +46,7 @@ internal class GetUpgradesWebIntentUseCase(
                 val settings = EDPWebPageSettings(context, eventSource)
                 return settings.openWebWithCookie(
                     eventId = eventId,
-                    encodedOrderId = encodedOrderId,
+                    orderId = encodedOrderId,
                     title = title
                 )
             }
@@ -58,7 +58,7 @@ internal class GetUpgradesWebIntentUseCase(
                     title = title
                 )
                 // Archtics ignores encodedOrderId and never returns null from this branch itself.
-                return settings.openWebWithCookie(eventId, namFlow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE)
+                return settings.openWebWithCookie(eventId, flow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE)
             }
         }
     }

@@ -267,7 +267,7 @@ fun TicketInfo.toTicketUIItem(psdkBridge: PSDKBridge, configManager: ConfigManag
         barcodeOrMessaging = barcodeOrAlternate(),
         isIdentityEntry = isIdentityEntry && assign != null,
         identityEntryInfoUrl = identityEntryInfoUrl,
-        shouldShowAssignInfo = assign?.toAssignUI(psdkBridge.currentUser),
+        shouldShowAssignInfo = assign?.toAssignUI(psdkBridge.getCurrentUser()),
         accessibleType = accessibleType,
         saveToWalletUri = "https://pay.google.com/gp/v/save/${
             androidWalletJwt?.run {

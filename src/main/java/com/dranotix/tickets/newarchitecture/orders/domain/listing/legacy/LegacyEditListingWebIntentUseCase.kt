@@ -11,7 +11,7 @@ import com.dranotix.tickets.eventlist.EventSource
  * only one that affects the returned Intent.
  */
 class LegacyEditListingWebIntentUseCase(private val context: Context) {
-    fun invoke(
+    operator fun invoke(
         eventId: String,
         postingId: String,
         eventSource: EventSource

@@ -28,7 +28,7 @@ class LegacySendSellButtonsModuleResaleUseCase(
             "&appview_version=3.15.1"
     }
 
-    fun invoke(
+    operator fun invoke(
         eventId: String,
         orderId: String,
         encodedOrderId: String?,
@@ -58,10 +58,10 @@ class LegacySendSellButtonsModuleResaleUseCase(
                 }
                 TransferSellOrdersWebView.openWebWithCookie(
                     context = context,
-                    domain = webLocale.getBaseCookie(),
+                    host = webLocale.getBaseCookie(),
                     url = url,
                     cookieName = "SOTC",
-                    eventID = eventId,
+                    eventId = eventId,
                     eventSource = eventSource
                 )
             }
@@ -91,10 +91,10 @@ class LegacySendSellButtonsModuleResaleUseCase(
                 // current web locale.
                 TransferSellOrdersWebView.openWebWithCookie(
                     context = context,
-                    domain = webLocale.getBaseCookie(),
+                    host = webLocale.getBaseCookie(),
                     url = url,
                     cookieName = "SOTC",
-                    eventID = eventId,
+                    eventId = eventId,
                     eventSource = eventSource
                 )
             }

@@ -15,7 +15,7 @@ class LegacyTransferSellOrderResaleUseCase(
     private val configManager: ConfigManager
 ) {
 
-    fun invoke(
+    operator fun invoke(
         webLocaleType: WebLocaleType,
         eventSource: EventSource,
         eventId: String,

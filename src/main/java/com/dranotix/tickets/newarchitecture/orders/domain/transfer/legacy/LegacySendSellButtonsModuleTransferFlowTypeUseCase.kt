@@ -29,7 +29,7 @@ internal class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
      * instance; later locale changes are not seen.
      */
     private val webLocale: WebLocaleType by lazy {
-        getWebLocale(configManager.locale)
+        configManager.locale.getWebLocale()
     }
     /**
      * Starts with "?", so it must come straight after a URL path that has no query of its own. The
@@ -63,10 +63,10 @@ internal class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
                 // Global events use the OTHERS prefix; all other host events use ORDERS.
                 val urlPrefix =
                     if (isGlobalEvent) WebActionPrefix.OTHERS else WebActionPrefix.ORDERS
-                val baseHostUrl = getBaseHostUrl(context, urlPrefix, webLocale)
+                val baseHostUrl = context.getBaseHostUrl(urlPrefix, webLocale)
                 // Cookie and host URL come from the same webLocale, so the cookie matches the
                 // domain being opened.
-                val baseCookie = getBaseCookie(webLocale)
+                val baseCookie = webLocale.getBaseCookie()
                 val url = buildString {
                     append("$baseHostUrl/order/$encodedOrderId/view")
                     // Example result:

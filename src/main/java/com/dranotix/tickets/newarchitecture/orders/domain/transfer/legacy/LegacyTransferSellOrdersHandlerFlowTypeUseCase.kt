@@ -42,8 +42,8 @@ internal class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
         // configManager is passed through to the handler unchanged.
         return TransferFlowType.Web(
             intent = TransferSellOrderHandlerImpl(
-                baseHostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, webLocaleType),
-                cookie = getBaseCookie(webLocaleType),
+                hostUrl = context.getBaseHostUrl(WebActionPrefix.OTHERS, webLocaleType),
+                cookieUrl = webLocaleType.getBaseCookie(),
                 eventSource = eventSource
             ).transfer(context, eventId, uniqueId, encodedOrderId, configManager),
         )
