@@ -4,7 +4,7 @@ package com.dranotix.tickets.newarchitecture.orders.domain
  * Order and Event.Default share resale, transfer and upgrade. Only Default adds assign, and Manage
  * carries a single manage eligibility instead.
  */
-internal sealed interface ActionEligibilities {
+sealed interface ActionEligibilities {
     data class Order(
         val resaleEligibility: Eligibility,
         val transferEligibility: Eligibility,

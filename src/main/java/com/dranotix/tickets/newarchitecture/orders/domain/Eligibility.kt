@@ -3,4 +3,4 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 /**
  * Only two states, so a when over it needs no else branch.
  */
-internal enum class Eligibility { ELIGIBLE, INELIGIBLE }
+enum class Eligibility { ELIGIBLE, INELIGIBLE }

@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 /**
  * Both date fields are nullable, so an event may have no date. Orders may be empty.
  */
-internal data class Event(
+data class Event(
     val id: String,
     val imageUrl: String,
     val venue: String,

@@ -19,7 +19,7 @@ import java.time.format.DateTimeParseException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class GetTicketStatusInfoUseCase(
+class GetTicketStatusInfoUseCase(
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager
 ) {

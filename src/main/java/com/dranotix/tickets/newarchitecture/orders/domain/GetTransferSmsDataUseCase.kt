@@ -28,7 +28,7 @@ class GetTransferSmsDataUseCase {
         return when {
             // All three conditions must hold. A blank but non-null phone still passes.
             recipientType == TransferRecipientType.RECIPIENT_TYPE_SMS && recipientPhone != null && body != null ->
-                TransferSmsData(phone = recipientPhone, body = body)
+                TransferSmsData(phoneNumber = recipientPhone, message = body)
             else -> null
         }
     }

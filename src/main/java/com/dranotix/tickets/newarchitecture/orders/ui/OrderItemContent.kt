@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.OrderContent
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.OrderUIItem
-import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketUIItem
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 
 class OrderItemContent(
     private val items: List<OrderUIItem>,
-    private val onTicketActionClick: (TicketUIItem) -> Unit,
+    private val onTicketActionClick: (OrdersViewModel.Intent) -> Unit,
     private val onOrderMoreActionsClick: (OrderUIItem) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable

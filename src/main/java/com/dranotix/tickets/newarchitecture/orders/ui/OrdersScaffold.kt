@@ -261,7 +261,7 @@ private fun OrdersScaffoldContent(
     OrdersNavHost(
         navController = navController,
         innerPadding = innerPadding,
-        onBack = activity::finish,
+        onFinish = activity::finish,
     )
 
     // At most one sheet comes from bottomSheetState. The unavailable-action sheet below uses its
@@ -279,9 +279,9 @@ private fun OrdersScaffoldContent(
             val orderButtonText = stringResource(R.string.orders_screen_order_details_sheet_view_order_button_text)
 
             OrderDetailsBottomSheet(
-                orderId = bottomSheetState.orderNumber,
+                orderNumber = bottomSheetState.orderNumber,
                 purchaseDate = bottomSheetState.purchaseDate,
-                onClickReceipt = receiptUrl?.let { url ->
+                onViewReceiptClick = receiptUrl?.let { url ->
                     {
                         onViewReceiptClick(
                             model = viewModel,
@@ -293,7 +293,7 @@ private fun OrdersScaffoldContent(
                         )
                     }
                 },
-                onClickInvoice = invoiceUrl?.let { url ->
+                onViewInvoiceClick = invoiceUrl?.let { url ->
                     {
                         onViewInvoiceClick(
                             model = viewModel,
@@ -305,7 +305,7 @@ private fun OrdersScaffoldContent(
                         )
                     }
                 },
-                onClickOrder = orderUrl?.let { url ->
+                onViewOrderClick = orderUrl?.let { url ->
                     {
                         onViewOrderClick(
                             model = viewModel,
@@ -325,10 +325,10 @@ private fun OrdersScaffoldContent(
 
         is OrdersViewModel.BottomSheetState.OrderSelector -> {
             OrderSelectorBottomSheet(
-                eventName = bottomSheetState.eventName,
-                eventDate = bottomSheetState.eventDate,
+                title = bottomSheetState.eventName,
+                subtitle = bottomSheetState.eventDate,
                 orders = bottomSheetState.orders,
-                onClickOrder = { orderId ->
+                onOrderClicked = { orderId ->
                     viewModel(OrdersViewModel.Intent.OnOrderClickInSelector(orderId))
                 },
                 onDismiss = {
@@ -339,7 +339,7 @@ private fun OrdersScaffoldContent(
 
         is OrdersViewModel.BottomSheetState.InstallmentPayment -> {
             InstallmentsPaymentBottomSheet(
-                onComplete = {
+                onGoToInstallmentsClick = {
                     viewModel(OrdersViewModel.Intent.DismissSheet)
 
                     setupCookies(eventInfo?.mSource)
@@ -360,7 +360,7 @@ private fun OrdersScaffoldContent(
         is OrdersViewModel.BottomSheetState.TrackingUPS -> {
             TrackingUPSBottomSheet(
                 trackingNumber = bottomSheetState.trackingNumber,
-                onClickTrackOnUPS = {
+                onTrackingInfoClick = {
                     viewModel(OrdersViewModel.Intent.OpenWebpage(bottomSheetState.url))
                 },
                 onDismiss = {
@@ -371,7 +371,7 @@ private fun OrdersScaffoldContent(
 
         is OrdersViewModel.BottomSheetState.DelayedUPS -> {
             DelayedUPSBottomSheet(
-                onClickLearnMore = {
+                onFanContactClick = {
                     viewModel(OrdersViewModel.Intent.OpenWebpage(bottomSheetState.url))
                 },
                 onDismiss = {
@@ -401,24 +401,24 @@ private fun OrdersScaffoldContent(
             when (bottomSheetState.type) {
                 OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.COMPLETED -> {
                     FlashSeatsCompletedBottomSheet(
-                        onClickAppLink = onClickAppLink,
-                        onClickVisitAccountCenter = onClickVisitAccountCenter,
+                        onPrimaryButtonClick = onClickAppLink,
+                        onSecondaryButtonClick = onClickVisitAccountCenter,
                         onDismiss = onDismiss,
                     )
                 }
 
                 OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.IN_PROGRESS -> {
                     FlashSeatsInProgressBottomSheet(
-                        onClickAppLink = onClickAppLink,
-                        onClickVisitAccountCenter = onClickVisitAccountCenter,
+                        onPrimaryButtonClick = onClickAppLink,
+                        onSecondaryButtonClick = onClickVisitAccountCenter,
                         onDismiss = onDismiss,
                     )
                 }
 
                 OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.NOTIFICATION -> {
                     FlashSeatsNotificationBottomSheet(
-                        onClickAppLink = onClickAppLink,
-                        onClickVisitAccountCenter = onClickVisitAccountCenter,
+                        onPrimaryButtonClick = onClickAppLink,
+                        onSecondaryButtonClick = onClickVisitAccountCenter,
                         onDismiss = onDismiss,
                     )
                 }
@@ -437,14 +437,14 @@ private fun OrdersScaffoldContent(
             when (bottomSheetState.type) {
                 OrdersViewModel.Intent.OpenMobileTransferSheet.Type.IN_PROGRESS -> {
                     MobileTransferBottomSheetInProgress(
-                        onOpenWebPage = onOpenWebPageClick,
+                        onPrimaryButtonClick = onOpenWebPageClick,
                         onDismiss = onDismiss,
                     )
                 }
 
                 OrdersViewModel.Intent.OpenMobileTransferSheet.Type.NOTIFICATION -> {
                     MobileTransferBottomSheetNotification(
-                        onOpenWebPage = onOpenWebPageClick,
+                        onPrimaryButtonClick = onOpenWebPageClick,
                         onDismiss = onDismiss,
                     )
                 }
@@ -488,8 +488,8 @@ private fun OrdersScaffoldContent(
             // bottom sheet.
             TicketsTransferScreen(
                 fragmentManager = fragmentManager,
-                eventTickets = bottomSheetState.eventTickets,
-                isBulkTransferEnabled = bottomSheetState.isBulkTransferEnabled,
+                transferableTickets = bottomSheetState.eventTickets,
+                isTransferEnabled = bottomSheetState.isBulkTransferEnabled,
             )
         }
 
@@ -503,20 +503,20 @@ private fun OrdersScaffoldContent(
     when (val alerState = state.alertState) {
         is OrdersViewModel.AlertState.CancelTransfer -> {
             TicketsCancelTransferScreen(
-                viewModel = viewModel,
+                ordersViewModel = viewModel,
                 fragmentManager = fragmentManager,
-                eventData = alerState.data,
-                info = eventInfo,
-                isNfc = isNfcSupported(context = context),
-                ordersActivityLauncher = ordersActivityLauncher,
+                cancelTransferData = alerState.data,
+                eventInfo = eventInfo,
+                isNfcSupported = context.isNfcSupported(),
+                activityLauncher = ordersActivityLauncher,
             )
         }
 
         is OrdersViewModel.AlertState.CancelListing -> {
             TicketsCancelListingScreen(
-                viewModel = viewModel,
+                ordersViewModel = viewModel,
                 fragmentManager = fragmentManager,
-                ticketQuantity = alerState.ticketInfo,
+                ticketInfo = alerState.ticketInfo,
             )
         }
 
@@ -541,7 +541,7 @@ private fun OrdersScaffoldContent(
     state.unavailableSheetState?.let { unavailableSheetState ->
         OrderActionUnavailableBottomSheet(
             action = unavailableSheetState.action,
-            ordersConfig = unavailableSheetState.config,
+            config = unavailableSheetState.config,
             onDismiss = {
                 viewModel(OrdersViewModel.Intent.DismissUnavailableActionSheet)
             },

@@ -20,7 +20,7 @@ internal class VenueSuppressionItemContent(
         // Precondition: the event's venue suppression status must be TmxSuppressedVenue, or this
         // cast throws ClassCastException during composition; its appUrl is the partner link.
         VenueSuppressionBanner(
-            partnerUrl = (eventInfo.info.venueSuppressionStatus as TmxSuppressedVenueStatus.TmxSuppressedVenue).appUrl,
+            nextDeepLink = (eventInfo.info.venueSuppressionStatus as TmxSuppressedVenueStatus.TmxSuppressedVenue).appUrl,
             onGoToPartnerAppClicked = onGoToPartnerAppClicked,
             modifier =
                 modifier

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
-internal class SensorDataViewModel(
+class SensorDataViewModel(
     private val getSensorDataUseCase: GetSensorDataUseCase,
 ) : ViewModel() {
 

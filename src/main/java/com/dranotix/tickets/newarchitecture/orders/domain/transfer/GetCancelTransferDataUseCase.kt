@@ -5,7 +5,7 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.LegacySendSellButtonsModuleTransferFlowTypeUseCase
 
-internal class GetCancelTransferDataUseCase(
+class GetCancelTransferDataUseCase(
     private val tokenManager: TokenManager,
     private val legacySendSellButtonsModuleTransferFlowTypeUseCase: LegacySendSellButtonsModuleTransferFlowTypeUseCase
 ) {

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.Legacy
 import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.LegacyTransferSellOrdersHandlerFlowTypeUseCase
 import com.dranotix.tickets.util.locale.getWebLocale
 
-internal class GetTransferFlowTypeUseCase(
+class GetTransferFlowTypeUseCase(
     private val configManager: ConfigManager,
     private val legacySendSellButtonsModuleTransferFlowTypeUseCase: LegacySendSellButtonsModuleTransferFlowTypeUseCase,
     private val legacyTransferSellOrdersHandlerFlowTypeUseCase: LegacyTransferSellOrdersHandlerFlowTypeUseCase

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Web carries the intent to launch, and Native carries no data.
  */
-internal sealed interface TransferFlowType {
+sealed interface TransferFlowType {
     data class Web(val intent: Intent) : TransferFlowType
     data object Native : TransferFlowType
 }

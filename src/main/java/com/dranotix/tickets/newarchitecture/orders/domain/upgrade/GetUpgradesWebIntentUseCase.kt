@@ -13,7 +13,7 @@ import com.dranotix.tickets.eventlist.EventSource
  *
  * @property context Application context.
  */
-internal class GetUpgradesWebIntentUseCase(
+class GetUpgradesWebIntentUseCase(
     private val context: Context
 ) {
     /**

@@ -12,7 +12,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
  * @param purchaseDate The date when the order was purchased. Can be null if the purchase date is not available.
  *
  */
-internal data class OrderSelectorUIItem(
+data class OrderSelectorUIItem(
     val id: String,
     val ticketAmount: Int,
     val seatLocation: String,

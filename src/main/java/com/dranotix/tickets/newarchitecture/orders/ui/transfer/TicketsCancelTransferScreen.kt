@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.transfer.CancelTransfe
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.transfer.CancelTransferView
 
-import k.o_2
+import androidx.activity.result.ActivityResultLauncher
 
 @Composable
 fun TicketsCancelTransferScreen(
@@ -20,7 +20,7 @@ fun TicketsCancelTransferScreen(
     cancelTransferData: CancelTransferData,
     eventInfo: TmxEventListModel.EventInfo?,
     isNfcSupported: Boolean,
-    activityLauncher: o_2<Intent>
+    activityLauncher: ActivityResultLauncher<Intent>
 ) {
     // Every value travels under a plain string key. Renaming a key here breaks the match with
     // whatever reads these arguments. event_source is stored as a Serializable, not as a string.

@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.transfer.TmxCancelTransferListener
 import com.dranotix.tickets.transfer.TmxCancelTransferResponseBody
 
-import k.o_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Routes dialog callbacks into OrdersViewModel intents. With a null eventInfo, neither success nor
@@ -18,7 +18,7 @@ class TicketsCancelTransferScreenListener(
     private val ordersViewModel: OrdersViewModel,
     private val eventInfo: TmxEventListModel.EventInfo?,
     private val isNfcSupported: Boolean,
-    private val activityLauncher: o_2<Intent>,
+    private val activityLauncher: ActivityResultLauncher<Intent>,
     private val intent: Intent?
 ) : TmxCancelTransferListener {
     override fun onTransferCancelResponse(
@@ -48,6 +48,6 @@ class TicketsCancelTransferScreenListener(
         isGlobal: Boolean
     ) {
         // Without an intent, this callback does nothing.
-        intent?.let { activityLauncher.a(it) }
+        intent?.let { activityLauncher.launch(it) }
     }
 }

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.LocalTicke
 /**
  * Reads ticket details from the stored file named by storedTicketsFileName.
  */
-internal interface TicketDetailsLocalDataSource {
+interface TicketDetailsLocalDataSource {
     suspend fun loadTicketDetails(
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean

@@ -4,7 +4,7 @@ import com.dranotix.core.arch.data.NetworkException
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiTicketDetails
 
-internal interface TicketDetailsRemoteDataSource {
+interface TicketDetailsRemoteDataSource {
     @Throws(NetworkException::class)
     suspend fun loadTicketDetails(
         eventInfo: TmxEventListModel.EventInfo?,

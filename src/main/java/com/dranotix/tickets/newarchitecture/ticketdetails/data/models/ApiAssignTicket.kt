@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.data.models
 /**
  * Assignment state of a ticket; recipient, sender and assignType may be absent.
  */
-internal data class ApiAssignTicket(
+data class ApiAssignTicket(
     val id: String,
     val status: String,
     val recipient: ApiRecipientTicket?,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.data.models
 /**
  * Recipient contact fields; any of them may be null.
  */
-internal data class ApiRecipientTicket(
+data class ApiRecipientTicket(
     val firstName: String?,
     val lastName: String?,
     val email: String?,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.data.models
 /**
  * Sender contact fields; any of them may be null.
  */
-internal data class ApiSenderTicket(
+data class ApiSenderTicket(
     val firstName: String?,
     val lastName: String?,
     val email: String?,

@@ -4,7 +4,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.SensorData
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface SensorDataRepository {
+interface SensorDataRepository {
     /**
      * Values may be null; SensorDataViewModel drops them before mapping.
      */

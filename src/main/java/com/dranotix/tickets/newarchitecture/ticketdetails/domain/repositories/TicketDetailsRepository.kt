@@ -4,7 +4,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDetails
 
-internal interface TicketDetailsRepository {
+interface TicketDetailsRepository {
     /**
      * Errors come back typed as Exception inside the BaseResult. eventInfo is nullable, and the
      * remote fetcher accepts null too.

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.Se
 /**
  * A thin pass-through that holds no state. Cancel and resume only forward to the repository.
  */
-internal class GetSensorDataUseCase (private val repository: SensorDataRepository) {
+class GetSensorDataUseCase (private val repository: SensorDataRepository) {
     operator fun invoke() = repository.sensorDataFlow()
 
     fun cancelSensor() = repository.cancelSensor()

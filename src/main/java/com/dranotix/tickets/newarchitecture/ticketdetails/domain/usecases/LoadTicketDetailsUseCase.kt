@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDetails
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.TicketDetailsRepository
 
-internal class LoadTicketDetailsUseCase (private val repository: TicketDetailsRepository) {
+class LoadTicketDetailsUseCase (private val repository: TicketDetailsRepository) {
     /**
      * Forwards all four arguments to the repository in the same order, with no mapping. Loading,
      * combining and error handling rest entirely with the repository.

@@ -20,7 +20,7 @@ import com.dranotix.tickets.util.locale.getWebLocale
  * @property configManager The configuration manager.
  * @property context The application context.
  */
-internal class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
+class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
     private val configManager: ConfigManager,
     private val context: Context,
 ) {

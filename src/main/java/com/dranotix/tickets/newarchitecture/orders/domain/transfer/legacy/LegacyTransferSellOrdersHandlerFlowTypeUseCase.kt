@@ -16,7 +16,7 @@ import com.dranotix.tickets.util.locale.getBaseHostUrl
  * @property context [Context] used to build the URL and the transfer intent.
  * @property configManager Current app configuration passed to the transfer handler.
  */
-internal class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
+class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
     private val context: Context,
     private val configManager: ConfigManager,
 ) {

@@ -19,6 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.OrderTicketsList
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketUIItem
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 @Composable
@@ -27,7 +28,7 @@ internal fun OrderContent(
     tickets: List<TicketUIItem>,
     showOrderId: Boolean,
     hideOrderInfo: Boolean,
-    onTicketActionClick: (TicketAction) -> Unit,
+    onTicketActionClick: (OrdersViewModel.Intent) -> Unit,
     onOrderMoreActionsClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -134,18 +135,7 @@ fun OrderContentPreview() {
     TicketsSDKTheme {
         OrderContent(
             orderId = "2287162371723712",
-            tickets = listOf(
-                TicketUI.Companion.previewResellTicket().copy(
-                    ticketId = "2287162371723712",
-                    deliveryMethodAction = null,
-                    capabilityActions = null
-                ),
-                TicketUI.Companion.previewSecondaryTicket().copy(
-                    ticketId = "2287162371723713",
-                    deliveryMethodAction = null,
-                    capabilityActions = null
-                )
-            ),
+            tickets = emptyList(),
             showOrderId = true,
             hideOrderInfo = false,
             onOrderMoreActionsClick = {},
@@ -160,18 +150,7 @@ fun PreviewOrderContentDarkMode() {
     TicketsSDKTheme {
         OrderContent(
             orderId = "2287162371723712",
-            tickets = listOf(
-                TicketUI.Companion.previewResellTicket().copy(
-                    ticketId = "2287162371723712",
-                    deliveryMethodAction = null,
-                    capabilityActions = null
-                ),
-                TicketUI.Companion.previewSecondaryTicket().copy(
-                    ticketId = "2287162371723713",
-                    deliveryMethodAction = null,
-                    capabilityActions = null
-                )
-            ),
+            tickets = emptyList(),
             showOrderId = true,
             hideOrderInfo = false,
             onOrderMoreActionsClick = {},

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -11,7 +12,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 @Composable
 fun OrderTicketsList(
     tickets: List<TicketUIItem>,
-    onTicketActionClick: (TicketUIItem) -> Unit,
+    onTicketActionClick: (OrdersViewModel.Intent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // spacedBy also puts the medium gap between the banner and the first ticket.
