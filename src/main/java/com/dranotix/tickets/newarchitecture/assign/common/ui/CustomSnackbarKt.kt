@@ -1,6 +1,5 @@
 package com.dranotix.tickets.newarchitecture.assign.common.ui
 
-import am.bc_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,13 +18,14 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import b5.u_2
+import androidx.compose.ui.unit.sp
 import com.dranotix.tickets.R
-import s3.x_2
 
 /**
  * Composable to build styled custom Snackbar component.
@@ -44,7 +44,7 @@ fun CustomSnackbar(
         modifier = modifier.fillMaxWidth(1f).padding(8.dp),
         shape = RoundedCornerShape(4.dp),
         colors = CardDefaults.cardColors(
-            containerColor = x_2.b // Filled color
+            containerColor = Color.DarkGray // Filled color
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
@@ -58,7 +58,7 @@ fun CustomSnackbar(
                 painter = painterResource(id = R.drawable.ic_green_checkmark),
                 contentDescription = stringResource(id = R.string.tickets_icon_checkmark_description),
                 modifier = Modifier.size(24.dp),
-                tint = x_2.j
+                tint = Color.Unspecified
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Weight gives the text whatever width the 24dp icon and 8dp spacer leave, so long
@@ -66,9 +66,9 @@ fun CustomSnackbar(
             Text(
                 text = toastMessage,
                 modifier = Modifier.weight(1f),
-                color = x_2.e,
-                fontSize = bc_2.g(16),
-                fontWeight = u_2.B
+                color = Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal
             )
         }
     }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import cm.s_2
-import s3.x_2
-import t5.h0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Composable function to display a progress dialog.
@@ -19,18 +19,18 @@ import t5.h0_2
 @Composable
 fun ProgressDialog() {
     // Nothing here closes the dialog, so callers remove it by no longer composing ProgressDialog.
-    s_2.a(
-        {
+    Dialog(
+        onDismissRequest = {
             // Dismiss requests are ignored
         },
-        h0_2(4)
+        properties = DialogProperties()
     ) {
         // Rounded rectangle background
         Box(
             modifier = Modifier
                 .size(100.dp)
                 .background(
-                    color = x_2.e,
+                    color = Color.White,
                     shape = RoundedCornerShape(8.dp)
                 ),
             contentAlignment = Alignment.Center

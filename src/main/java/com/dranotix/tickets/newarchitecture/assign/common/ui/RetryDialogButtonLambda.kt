@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
-import s3.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Takes RowScope to fit a button content slot; the scope is unused.
@@ -13,6 +13,6 @@ import s3.x_2
 val RetryDialogButtonLambda = @Composable { _: RowScope ->
     Text(
         stringResource(id = R.string.tickets_tmx_error_view_button_try_again),
-        color = x_2.e
+        color = Color.White
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
-import s3.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Kept as a composable value so callers can pass it straight into a slot.
@@ -14,6 +14,6 @@ val RetryDialogCloseIconLambda = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_close),
         contentDescription = stringResource(id = R.string.tickets_icon_close_description),
-        tint = x_2.e
+        tint = Color.White
     )
 }

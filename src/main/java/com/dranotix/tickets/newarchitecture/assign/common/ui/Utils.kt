@@ -16,5 +16,5 @@ internal fun Context.getActivity(): ComponentActivity? = when (this) {
 /**
  * Case-insensitive. A null or blank receiver never matches, so null.isEqualsTo(null) is false.
  */
-internal fun String?.isEqualsTo(value2: String?) =
+internal infix fun String?.isEqualsTo(value2: String?) =
     !isNullOrBlank() && this.equals(value2, true)

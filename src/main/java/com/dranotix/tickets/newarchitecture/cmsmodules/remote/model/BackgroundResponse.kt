@@ -2,12 +2,12 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Background
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BackgroundResponse(
     val color: String?,
     val darkColor: String?,
-    @c_2("imageURL")
+    @SerializedName("imageURL")
     val imageUrl: String?,
     val aspectRatio: AspectRatioResponse?
 ) {

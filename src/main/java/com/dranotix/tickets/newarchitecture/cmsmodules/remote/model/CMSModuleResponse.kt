@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The whole module list sits in one non-null property.
  */
 data class CMSModuleResponse(
-    @c_2("modules")
+    @SerializedName("modules")
     val module: List<ModuleResponse>
 )

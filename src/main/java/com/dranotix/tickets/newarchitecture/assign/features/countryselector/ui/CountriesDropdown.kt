@@ -13,18 +13,19 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import b5.u_2
 
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 
-import k4.h_2
 
-import s3.x_2
 
 @Composable
 fun CountriesDropdown(
@@ -37,7 +38,7 @@ fun CountriesDropdown(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(x_2.e, RoundedCornerShape(8.dp))
+        modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))
     ) {
         // Rows follow the list order; an empty list opens an empty menu.
         options.forEach { option ->
@@ -54,7 +55,7 @@ fun CountriesDropdown(
                         // id; a plain number would fail to resolve.
                         Text(
                             text = stringResource(option.code),
-                            fontWeight = u_2.G,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 },
@@ -63,7 +64,7 @@ fun CountriesDropdown(
                         painter = painterResource(option.icon),
                         contentDescription = "",
                         modifier = Modifier.size(20.dp),
-                        contentScale = h_2.e,
+                        contentScale = ContentScale.Fit,
                     )
                 },
                 trailingIcon = {
@@ -75,7 +76,7 @@ fun CountriesDropdown(
                             painter = painterResource(R.drawable.ic_country_tick),
                             contentDescription = "",
                             modifier = Modifier.size(20.dp),
-                            contentScale = h_2.e,
+                            contentScale = ContentScale.Fit,
                         )
                     }
                 },

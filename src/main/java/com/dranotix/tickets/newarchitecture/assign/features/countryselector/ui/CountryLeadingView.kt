@@ -11,14 +11,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
-import k4.h_2
-import s2.ke
-import b5.u_2
 
 /**
  * The whole row is one click target, so a tap on the icon, the code or the arrow calls onClick.
@@ -34,14 +35,14 @@ fun CountryLeadingView(selectedCountry: CountryOption, onClick: () -> Unit) {
         Image(
             painter = painterResource(selectedCountry.icon), contentDescription = "",
             modifier = Modifier.size(20.dp),
-            contentScale = h_2.e,
+            contentScale = ContentScale.Fit,
         )
         Spacer(modifier = Modifier.width(8.dp))
 
         Text(
             text = stringResource(selectedCountry.code),
-            fontWeight = u_2.G,
-            style = ke.a.current.k
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.bodyMedium
         )
         // Same 8.dp gap as after the icon, keeping the code centred between the two images.
         Spacer(modifier = Modifier.width(8.dp))
@@ -49,7 +50,7 @@ fun CountryLeadingView(selectedCountry: CountryOption, onClick: () -> Unit) {
         Image(
             painter = painterResource(R.drawable.ic_country_arrow), contentDescription = "",
             modifier = Modifier.size(20.dp),
-            contentScale = h_2.e,
+            contentScale = ContentScale.Fit,
         )
     }
 }

@@ -53,7 +53,7 @@ class AssignSenderCacheImpl(
     }
 
     override suspend fun setAssignInProgress(assignInProgress: AssignInProgressEntity) {
-        assignSource.setAssignData(assignInProgress.toCache())
+        assignSource.assignData = (assignInProgress.toCache())
     }
 
     override suspend fun getOwnerTicket(): TicketEntity? =
@@ -62,7 +62,7 @@ class AssignSenderCacheImpl(
     override suspend fun saveOwnerTicket(ticket: TicketEntity) {
         // Copies the current assign data so only ownerTicket changes and every other field is
         // kept.
-        assignSource.setAssignData(
+        assignSource.assignData = (
             assignSource.assignData.copy(
                 ownerTicket = ticket.toCache()
             )
@@ -70,7 +70,7 @@ class AssignSenderCacheImpl(
     }
 
     override suspend fun resetOwnerTicket() {
-        assignSource.setAssignData(
+        assignSource.assignData = (
             assignSource.assignData.copy(
                 ownerTicket = null
             )
@@ -83,7 +83,7 @@ class AssignSenderCacheImpl(
     ) {
         // The operation and the dependant list are replaced together. A null list is stored as
         // null, not as an empty list.
-        assignSource.setAssignData(
+        assignSource.assignData = (
             assignSource.assignData.copy(
                 assignOperationCache = assignOperation.toCache(),
                 ownerDependantTickets = dependantTickets?.map {
@@ -110,7 +110,7 @@ class AssignSenderCacheImpl(
      * If no assignee is in progress, the value stays null.
      */
     override suspend fun deleteAssigneeContact() {
-        assignSource.setAssigneeInProgress(
+        assignSource.assigneeInProgress = (
             assignSource.assigneeInProgress?.copy(
                 contact = null
             )
@@ -128,7 +128,7 @@ class AssignSenderCacheImpl(
      * Has no effect unless saveAssigneeTicket has already started an assignee.
      */
     override suspend fun saveAssigneeContact(contact: ContactEntity) {
-        assignSource.setAssigneeInProgress(
+        assignSource.assigneeInProgress = (
             assignSource.assigneeInProgress?.copy(
                 contact = contact.toCache()
             )
@@ -146,13 +146,13 @@ class AssignSenderCacheImpl(
     override suspend fun saveAssigneeTicket(ticket: TicketEntity) {
         // Replaces the whole in-progress assignee, which drops any earlier contact, dependants and
         // operation.
-        assignSource.setAssigneeInProgress(
+        assignSource.assigneeInProgress = (
             AssigneeCache(selectedTicket = ticket.toCache())
         )
     }
 
     override suspend fun deleteAssigneeTicket() {
-        assignSource.setAssigneeInProgress(null)
+        assignSource.assigneeInProgress = (null)
     }
 
     override suspend fun getAssigneeDependantTickets(): List<TicketEntity>? =
@@ -188,7 +188,7 @@ class AssignSenderCacheImpl(
         val assigneeDependants = dependantTickets?.map {
             it.toCache()
         }
-        assignSource.setAssigneeInProgress(
+        assignSource.assigneeInProgress = (
             assignSource.assigneeInProgress?.copy(
                 dependantTickets = assigneeDependants,
                 assignOperation = assignOperation.toCache()
@@ -200,8 +200,8 @@ class AssignSenderCacheImpl(
         val assignInProgress = assignSource.assigneeInProgress
         if (assignInProgress != null) {
             // Replace the assignee with the same contact, or append the one in progress
-            assignSource.setAssignData(
-                assignData = assignSource.assignData.copy(
+            assignSource.assignData = (
+                assignSource.assignData.copy(
                     assignees = (assignSource.assignData.assignees ?: emptyList())
                         .map { assign ->
                             assignInProgress.takeIf {
@@ -223,7 +223,7 @@ class AssignSenderCacheImpl(
             )
         }
         // Always clears the in-progress assignee, even when nothing was stored.
-        assignSource.setAssigneeInProgress(null)
+        assignSource.assigneeInProgress = (null)
     }
 
     override suspend fun deleteAssignee(ticket: TicketEntity) {
@@ -239,7 +239,7 @@ class AssignSenderCacheImpl(
             assignee.dependantTickets?.forEach {
                 ticketsSource.update(it, TicketCache.Status.AVAILABLE)
             }
-            assignSource.setAssignData(
+            assignSource.assignData = (
                 assignSource.assignData.copy(
                     assignees = assignSource.assignData.assignees?.toMutableList()?.apply {
                         remove(assignee)
@@ -259,7 +259,7 @@ class AssignSenderCacheImpl(
                 it.toCache(), TicketCache.Status.AVAILABLE
             )
         }
-        assignSource.setAssigneeInProgress(
+        assignSource.assigneeInProgress = (
             assignSource.assigneeInProgress?.copy(
                 assignOperation = assignOperation.toCache()
             )
@@ -268,8 +268,8 @@ class AssignSenderCacheImpl(
         val assignee = assignSource.assigneeInProgress
         if (assignee != null) {
             // Replace the assignee with the same contact, or append the one in progress
-            assignSource.setAssignData(
-                assignData = assignSource.assignData.copy(
+            assignSource.assignData = (
+                assignSource.assignData.copy(
                     assignees = (assignSource.assignData.assignees ?: emptyList())
                         .map { assign ->
                             assignee.takeIf {
@@ -287,7 +287,7 @@ class AssignSenderCacheImpl(
                 )
             )
         }
-        assignSource.setAssigneeInProgress(null)
+        assignSource.assigneeInProgress = (null)
     }
 
     override suspend fun releaseTickets(newDependantTickets: List<TicketEntity>) {
@@ -310,6 +310,6 @@ class AssignSenderCacheImpl(
 
     override suspend fun resetAssign() {
         // Resets the assign state to AssignData defaults and leaves the tickets source untouched.
-        assignSource.setAssignData(AssignData())
+        assignSource.assignData = (AssignData())
     }
 }

@@ -66,7 +66,7 @@ class AssignSenderContactsPickerImpl(private val context: Context) : AssignSende
                 return ContactDetails(
                     firstName = firstName,
                     lastName = lastName,
-                    phones = phones,
+                    phoneNumbers = phones,
                     emails = emails
                 )
             }
@@ -76,7 +76,7 @@ class AssignSenderContactsPickerImpl(private val context: Context) : AssignSende
         return ContactDetails(
             firstName = "",
             lastName = "",
-            phones = emptyList(),
+            phoneNumbers = emptyList(),
             emails = emptyList()
         )
     }

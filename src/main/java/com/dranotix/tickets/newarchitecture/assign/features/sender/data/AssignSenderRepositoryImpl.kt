@@ -129,7 +129,7 @@ class AssignSenderRepositoryImpl(
         return cache.getAssigneeInProgressContact()?.let { it.toDomain() }
     }
 
-    override suspend fun getContactDetails(contactUri: Uri): ContactDetails {
+    override suspend fun getContactDetails(contactUri: Uri): ContactDetails? {
         return contactsPicker.getContactDetails(contactUri)
     }
 
@@ -260,17 +260,17 @@ class AssignSenderRepositoryImpl(
             // The server call runs on the IO dispatcher; cache writes happen after it on the
             // caller's context.
             val response = withContext(Dispatchers.IO) {
-                remote.addOwnerDependants(
+                remote.assignToOwner(
                     ownerTicket.isArchtics,
-                    cache.getOwnerAssignOperation().id,
                     cache.getEventId(),
+                    ownerTicket.id,
                     dependantTickets.map { it.id }
                 )
             }
             // The cache is updated only after the server call returns. If it throws, the owner's
             // dependants stay unchanged.
             cache.saveOwnerDependantTickets(response, dependantTickets.map { it.toData() })
-            toSuccessResult(Unit)
+            Unit.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -289,20 +289,19 @@ class AssignSenderRepositoryImpl(
         val phone = if (assigneeContact.type == ContactEntity.Type.PHONE) assigneeContact.info else null
         return try {
             val response = withContext(Dispatchers.IO) {
-                remote.assignAssigneeAndDependants(
+                remote.assignToAssignee(
                     assigneeTicket.isArchtics,
                     cache.getEventId(),
-                    cache.getOwnerAssignOperation().id, // the operation of the owner
-                    assigneeTicket.id,
-                    assigneeContact.firstName,
-                    assigneeContact.lastName,
                     email,
                     phone,
+                    assigneeContact.firstName,
+                    assigneeContact.lastName,
+                    assigneeTicket.id,
                     dependantTicketIds
                 )
             }
             cache.saveAssignee(response, dependantTickets.map { it.toData() })
-            toSuccessResult(Unit)
+            Unit.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -352,7 +351,7 @@ class AssignSenderRepositoryImpl(
                 }
             }
 
-            toSuccessResult(Unit)
+            Unit.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -374,7 +373,7 @@ class AssignSenderRepositoryImpl(
         // Ids the server could not cancel stay assigned locally. With current tickets {A, B, C}
         // and failures {B}, only A and C are released, and the result is a partial failure
         // carrying {B}.
-        val unassignedGuidSet = response.assignIdsFailures?.toSet() ?: emptySet()
+        val unassignedGuidSet = response.bulkCancelError ?: emptySet()
         val currentTickets = mutableSetOf<TicketEntity>()
 
         val currenOwnerTicket = cache.getOwnerTicket()
@@ -394,7 +393,7 @@ class AssignSenderRepositoryImpl(
         return if (unassignedGuidSet.isNotEmpty()) {
             BaseResult.SpecificError(AssignSenderError.BulkCancelPartialFailure(unassignedGuidSet))
         } else {
-            toSuccessResult(Unit)
+            Unit.toSuccessResult()
         }
     }
 
@@ -406,28 +405,29 @@ class AssignSenderRepositoryImpl(
     }
 
     override suspend fun editOwnerTickets(
-        previousDependantTickets: List<Ticket>,
-        newDependantTickets: List<Ticket>
+        previousDependantTickets: List<Ticket>?,
+        newDependantTickets: List<Ticket>?
     ): BaseResult<Unit, AssignSenderError> {
 
         return try {
             // With no owner ticket there is nothing to edit, so this succeeds without calling the
             // server.
-            val ownerTicket = cache.getOwnerTicket() ?: return toSuccessResult(Unit)
+            val ownerTicket = cache.getOwnerTicket() ?: return Unit.toSuccessResult()
             val response = withContext(Dispatchers.IO) {
-                remote.addDeleteOwnerDependants(
+                remote.editOwnerAssign(
                     ownerTicket.isArchtics,
                     cache.getOwnerAssignOperation().id,
                     cache.getEventId(),
-                    previousDependantTickets.map { it.id },
-                    newDependantTickets.map { it.id }
+                    ownerTicket.id,
+                    previousDependantTickets.orEmpty().map { it.id },
+                    newDependantTickets.orEmpty().map { it.id }
                 )
             }
             // Released before saving the new set, so tickets the owner dropped go back to the
             // pool. With previous {A, B} and new {B, C}, only A is released.
             releaseOwnerDependantTickets(previousDependantTickets, newDependantTickets)
-            cache.saveOwnerDependantTickets(response, newDependantTickets.map { it.toData() })
-            toSuccessResult(Unit)
+            cache.saveOwnerDependantTickets(response, newDependantTickets?.map { it.toData() })
+            Unit.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -445,7 +445,7 @@ class AssignSenderRepositoryImpl(
             // cache is kept and a NetworkError is returned.
             if (response.isSuccessful) {
                 cache.deleteAssignee(ticket.toData())
-                toSuccessResult(Unit)
+                Unit.toSuccessResult()
             } else {
                 BaseResult.NetworkError()
             }
@@ -496,7 +496,7 @@ class AssignSenderRepositoryImpl(
             )
 
             cache.saveAssignee(response, newDependantTickets?.map { it.toData() })
-            toSuccessResult(Unit)
+            Unit.toSuccessResult()
         }
     }
 

@@ -16,11 +16,11 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecas
  * Works on domain models (Ticket, Contact, Event) rather than the cache and network entities.
  * Operations that reach the network report AssignSenderError through BaseResult.
  */
-internal interface AssignSenderRepository {
+interface AssignSenderRepository {
     /**
      * Non-null, unlike the cache's getOwnerTicket. The caller expects an owner ticket to be set.
      */
-    suspend fun getOwnerTicket(): Ticket
+    suspend fun getOwnerTicket(): Ticket?
     suspend fun selectOwnerTicket(ticket: Ticket)
     suspend fun unselectOwner()
     suspend fun getAvailableTickets(): List<Ticket>
@@ -30,17 +30,17 @@ internal interface AssignSenderRepository {
      * The group-admin flag is passed in by the caller, not looked up here.
      */
     suspend fun resetOwner(isGroupAdmin: Boolean): BaseResult<Unit, AssignSenderError>
-    suspend fun getOwnerDependants(): List<Ticket>
+    suspend fun getOwnerDependants(): List<Ticket>?
     /**
      * Takes both the previous and the new dependant lists, matching the network edit call.
      */
     suspend fun editOwnerTickets(
-        previousDependantTickets: List<Ticket>,
-        newDependantTickets: List<Ticket>
+        previousDependantTickets: List<Ticket>?,
+        newDependantTickets: List<Ticket>?
     ): BaseResult<Unit, AssignSenderError>
     suspend fun setAssignInProgress(assignInProgress: AssignInProgress)
-    suspend fun getAssignees(): List<Assignee>
-    suspend fun getAssigneeInProgressContact(): Contact
+    suspend fun getAssignees(): List<Assignee>?
+    suspend fun getAssigneeInProgressContact(): Contact?
     suspend fun hasAssigneeNeverBeenSelected(): Boolean
     suspend fun getUntakenTickets(): List<Ticket>
     suspend fun selectContact(contact: Contact)
@@ -58,7 +58,7 @@ internal interface AssignSenderRepository {
     suspend fun getRecentContacts(): List<Contact>
     suspend fun saveContact(contact: Contact)
     suspend fun getTicketsForAssignee(): List<Ticket>
-    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3
+    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3?
     suspend fun storeEvent(event: Event)
     suspend fun isAssigneeTicketAccepted(ticket: Ticket): Boolean
     suspend fun getEvent(): Event
@@ -68,13 +68,13 @@ internal interface AssignSenderRepository {
     suspend fun editContact(editedContact: Contact)
     suspend fun editAssignee(
         isGroupAdmin: Boolean,
-        previousDependantTickets: List<Ticket>,
-        newDependantTickets: List<Ticket>
+        previousDependantTickets: List<Ticket>?,
+        newDependantTickets: List<Ticket>?
     ): BaseResult<Unit, AssignSenderError>
 
     /**
      * The only method whose success value is a data-layer AssignOperationEntity; the others return
      * Unit.
      */
-    suspend fun editRecipient(dependantTickets: List<Ticket>, sendOne: Boolean): BaseResult<AssignOperationEntity, AssignSenderError>
+    suspend fun editRecipient(dependantTickets: List<Ticket>?, sendOne: Boolean): BaseResult<AssignOperationEntity, AssignSenderError>
 }

@@ -17,8 +17,8 @@ internal class AssignSenderNetworkImpl(
     override suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -107,8 +107,8 @@ internal class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -180,8 +180,8 @@ internal class AssignSenderNetworkImpl(
         val response = service.editTickets(isArchtics = isArchtics, assignId = assignId, request = request)
         // Unlike editOwnerAssign, this passes the response status on to the entity.
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignURL = response.assignUrl.orEmpty(),
+            id = response.assignId,
+            url = response.assignUrl.orEmpty(),
             status = response.status
         )
     }
@@ -256,8 +256,8 @@ internal class AssignSenderNetworkImpl(
         )
 
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignURL = response.assignUrl.orEmpty()
+            id = response.assignId,
+            url = response.assignUrl.orEmpty()
         )
     }
 
@@ -265,8 +265,8 @@ internal class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -305,8 +305,8 @@ internal class AssignSenderNetworkImpl(
             )
             val response = service.editRecipient(isArchtics = isArchtics, assignId = assignId, request = request)
             AssignOperationEntity(
-                assignId = response.assignId,
-                assignURL = response.assignUrl.orEmpty(),
+                id = response.assignId,
+                url = response.assignUrl.orEmpty(),
                 status = response.status
             ).toSuccessResult()
         } catch (e: Exception) {

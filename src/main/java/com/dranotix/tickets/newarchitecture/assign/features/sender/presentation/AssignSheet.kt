@@ -420,6 +420,6 @@ private fun hasDependents(step3: Step3) =
     step3.confirmed?.let {
         val selectedContactToDisplayCancelAssignment = it.showCancelTransferDialog?.contact
         val selectedAssigneeWithActiveDependents =
-            it.tickets?.firstOrNull { ticket -> ticket.assignee?.contact == selectedContactToDisplayCancelAssignment }
+            it.confirmedTickets.firstOrNull { ticket -> ticket.assignee?.contact == selectedContactToDisplayCancelAssignment }
         selectedAssigneeWithActiveDependents?.assignee?.dependantTickets?.isNotEmpty()
     } ?: false

@@ -6,9 +6,9 @@ data class TicketPreviewUI(
     val subtitle: String? = null,
     val orderCode: String? = null,
     val barcodeTitle: String? = null,
-    val viewTicketButtonCallback: (() -> Unit)?,
-    val ticketDetailsButtonCallback: (() -> Unit)?,
-    val manageTicketButtonCallback: (() -> Unit)?
+    val viewTicketButtonCallback: (() -> Unit)? = null,
+    val ticketDetailsButtonCallback: (() -> Unit)? = null,
+    val manageTicketButtonCallback: (() -> Unit)? = null
 ) {
 
     /**

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.countryselector.dat
 /**
  * Every constant needs a branch in the repository's exhaustive country-code when.
  */
-internal enum class CountryType {
+enum class CountryType {
     US, // United States
     CA, // Canada
     MX, // Mexico

@@ -39,69 +39,69 @@ class SupportedCountriesSource {
     }
 
     val unitedStates = CountryOption(
-        countryNameID = R.string.country_name_us,
-        countryPhoneCodeID = R.string.country_code_us,
-        countryFlagIconID = R.drawable.ic_country_usa,
-        countryISO = US_COUNTRY_ISO
+        id = R.string.country_name_us,
+        code = R.string.country_code_us,
+        icon = R.drawable.ic_country_usa,
+        iso = US_COUNTRY_ISO
     )
 
     val canada = CountryOption(
-        countryNameID = R.string.country_name_ca,
-        countryPhoneCodeID = R.string.country_code_ca,
-        countryFlagIconID = R.drawable.ic_country_ca,
-        countryISO = CANADA_COUNTRY_ISO
+        id = R.string.country_name_ca,
+        code = R.string.country_code_ca,
+        icon = R.drawable.ic_country_ca,
+        iso = CANADA_COUNTRY_ISO
     )
 
     val mexico = CountryOption(
-        countryNameID = R.string.country_name_mx,
-        countryPhoneCodeID = R.string.country_code_mx,
-        countryFlagIconID = R.drawable.ic_country_mx,
-        countryISO = MEXICO_COUNTRY_ISO
+        id = R.string.country_name_mx,
+        code = R.string.country_code_mx,
+        icon = R.drawable.ic_country_mx,
+        iso = MEXICO_COUNTRY_ISO
     )
 
     val unitedKingdom = CountryOption(
-        countryNameID = R.string.country_name_uk,
-        countryPhoneCodeID = R.string.country_code_uk,
-        countryFlagIconID = R.drawable.ic_country_uk,
-        countryISO = UNITED_KINGDOM_COUNTRY_ISO
+        id = R.string.country_name_uk,
+        code = R.string.country_code_uk,
+        icon = R.drawable.ic_country_uk,
+        iso = UNITED_KINGDOM_COUNTRY_ISO
     )
 
     val ireland = CountryOption(
-        countryNameID = R.string.country_name_ie,
-        countryPhoneCodeID = R.string.country_code_ie,
-        countryFlagIconID = R.drawable.ic_country_ie,
-        countryISO = IRELAND_COUNTRY_ISO
+        id = R.string.country_name_ie,
+        code = R.string.country_code_ie,
+        icon = R.drawable.ic_country_ie,
+        iso = IRELAND_COUNTRY_ISO
     )
 
     val australia = CountryOption(
-        countryNameID = R.string.country_name_au,
-        countryPhoneCodeID = R.string.country_code_au,
-        countryFlagIconID = R.drawable.ic_country_au,
-        countryISO = AUSTRALIA_COUNTRY_ISO
+        id = R.string.country_name_au,
+        code = R.string.country_code_au,
+        icon = R.drawable.ic_country_au,
+        iso = AUSTRALIA_COUNTRY_ISO
     )
 
     val newZealand = CountryOption(
-        countryNameID = R.string.country_name_nz,
-        countryPhoneCodeID = R.string.country_code_nz,
-        countryFlagIconID = R.drawable.ic_country_nz,
-        countryISO = NEW_ZEALAND_COUNTRY_ISO
+        id = R.string.country_name_nz,
+        code = R.string.country_code_nz,
+        icon = R.drawable.ic_country_nz,
+        iso = NEW_ZEALAND_COUNTRY_ISO
     )
 
     val unitedArabEmirates = CountryOption(
-        countryNameID = R.string.country_name_ae,
-        countryPhoneCodeID = R.string.country_code_ae,
-        countryFlagIconID = R.drawable.ic_country_ae,
-        countryISO = UNITED_ARAB_EMIRATES_COUNTRY_ISO
+        id = R.string.country_name_ae,
+        code = R.string.country_code_ae,
+        icon = R.drawable.ic_country_ae,
+        iso = UNITED_ARAB_EMIRATES_COUNTRY_ISO
     )
 
     /**
      * Fallback returned by the else branches of both lookups.
      */
     val other = CountryOption(
-        countryNameID = R.string.country_name_other,
-        countryPhoneCodeID = R.string.country_code_other,
-        countryFlagIconID = R.drawable.ic_country_other,
-        countryISO = ""
+        id = R.string.country_name_other,
+        code = R.string.country_code_other,
+        icon = R.drawable.ic_country_other,
+        iso = ""
     )
 
     /**

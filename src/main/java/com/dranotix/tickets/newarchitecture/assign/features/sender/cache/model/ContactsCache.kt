@@ -5,5 +5,5 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.cache.model
  */
 data class ContactsCache(
     val userMailOrPhone: String,
-    val contacts: List<ContactCache>
+    val contacts: MutableList<ContactCache>
 )

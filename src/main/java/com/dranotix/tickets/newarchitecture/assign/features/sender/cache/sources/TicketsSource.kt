@@ -23,7 +23,7 @@ class TicketsSource {
     }
 
     fun clear() {
-        event.tickets.clear()
+        event.tickets = emptyList()
     }
 
     fun clearAndLoadDefault() {

@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.Ti
  * Suspend storage for one assign flow. Owner ticket, owner operation and event may be unset
  * (nullable), while the assignee selected ticket and in-progress contact are declared non-null.
  */
-internal interface AssignSenderCache {
+interface AssignSenderCache {
     suspend fun getOwnerTicket(): TicketEntity?
     suspend fun saveOwnerTicket(ticket: TicketEntity)
     suspend fun resetOwnerTicket()
@@ -21,33 +21,33 @@ internal interface AssignSenderCache {
      */
     suspend fun saveOwnerDependantTickets(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>,
+        dependantTickets: List<TicketEntity>?,
     )
-    suspend fun getOwnerDependantTickets(): List<TicketEntity>
-    suspend fun getOwnerAssignOperation(): AssignOperationEntity?
+    suspend fun getOwnerDependantTickets(): List<TicketEntity>?
+    suspend fun getOwnerAssignOperation(): AssignOperationEntity
     suspend fun releaseAssigneeDependants(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>
+        dependantTickets: List<TicketEntity>?
     )
 
     suspend fun getEventId(): String
     suspend fun storeEvent(event: EventEntity)
 
-    suspend fun getEvent(): EventEntity?
+    suspend fun getEvent(): EventEntity
 
-    suspend fun getOwnerAssignees(): List<AssigneeEntity?>
-    suspend fun getAssigneeInProgressContact(): ContactEntity
+    suspend fun getOwnerAssignees(): List<AssigneeEntity>?
+    suspend fun getAssigneeInProgressContact(): ContactEntity?
     suspend fun getAllTickets(): List<TicketEntity>
     suspend fun getContacts(): List<ContactEntity>
     suspend fun saveContact(contact: ContactEntity)
     suspend fun saveAssigneeTicket(ticket: TicketEntity)
-    suspend fun getAssigneeDependantTickets(): List<TicketEntity>
-    suspend fun getAssigneeSelectedTicket(): TicketEntity
+    suspend fun getAssigneeDependantTickets(): List<TicketEntity>?
+    suspend fun getAssigneeSelectedTicket(): TicketEntity?
     suspend fun setAssignInProgress(assignInProgress: AssignInProgressEntity)
     suspend fun saveAssigneeContact(contact: ContactEntity)
     suspend fun saveAssignee(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>
+        dependantTickets: List<TicketEntity>?
     )
 
     suspend fun deleteAssigneeTicket()
@@ -58,7 +58,7 @@ internal interface AssignSenderCache {
     /**
      * Nullable: a ticket id may have no stored operation.
      */
-    suspend fun getAssigneeAssignOperation(ticketId: String): AssignOperationEntity?
+    suspend fun getAssigneeAssignOperation(ticketId: String): AssignOperationEntity
     suspend fun deleteAssignee(ticket: TicketEntity)
     suspend fun resetAssign()
 }

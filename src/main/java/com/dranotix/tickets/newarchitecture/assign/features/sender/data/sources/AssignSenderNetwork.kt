@@ -5,14 +5,14 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.As
 import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.BulkCancelOperationEntity
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderError
 
-import kn0.u0_2
+import retrofit2.Response
 
-internal interface AssignSenderNetwork {
+interface AssignSenderNetwork {
     suspend fun assignToOwner(
         isArchtics: Boolean,
         eventId: String,
         ownerTicketId: String,
-        dependantTicketIds: List<String>
+        dependantTicketIds: List<String>?
     ): AssignOperationEntity
 
     /**
@@ -35,12 +35,12 @@ internal interface AssignSenderNetwork {
     suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>
+        dependantTicketIds: List<String>?
     ): AssignOperationEntity
 
     /**
@@ -50,13 +50,13 @@ internal interface AssignSenderNetwork {
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        previousDependantTicketIds: List<String>,
-        newDependantTicketIds: List<String>
+        previousDependantTicketIds: List<String>?,
+        newDependantTicketIds: List<String>?
     ): AssignOperationEntity
 
     suspend fun cancelOwnerTickets(
@@ -75,7 +75,7 @@ internal interface AssignSenderNetwork {
         isArchtics: Boolean,
         eventId: String,
         assignId: String
-    ): u0_2<Unit>
+    ): Response<Unit>
 
     /**
      * This is the only call whose success and AssignSenderError outcomes come back in a
@@ -85,12 +85,12 @@ internal interface AssignSenderNetwork {
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>,
+        dependantTicketIds: List<String>?,
         sendOne: Boolean
     ): BaseResult<AssignOperationEntity, AssignSenderError>
 }

@@ -16,7 +16,7 @@ class ConfirmAssigneeUseCase(
         // existing contact is returned as an error.
         return when (repository.hasAssigneeNeverBeenSelected()) {
             true -> repository.confirmAssignee(
-                params = params,
+                dependantTickets = params,
             )
 
             false -> {
@@ -27,7 +27,7 @@ class ConfirmAssigneeUseCase(
 
                 BaseResult.SpecificError(
                     error = AssignSenderError.AssigneeHasAlreadyBeenSelected(
-                        selectedAssignee = selectedAssignee,
+                        contact = selectedAssignee,
                     )
                 )
             }

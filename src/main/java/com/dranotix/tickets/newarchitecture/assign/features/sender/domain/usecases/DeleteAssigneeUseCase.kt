@@ -16,7 +16,7 @@ class DeleteAssigneeUseCase(
 		assigneeTicket: Ticket,
 	): BaseResult<Unit, AssignSenderError> {
 		return repository.deleteAssignee(
-			assigneeTicket = assigneeTicket,
+			ticket = assigneeTicket,
 		)
 	}
 }

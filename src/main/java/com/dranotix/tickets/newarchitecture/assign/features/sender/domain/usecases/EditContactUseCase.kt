@@ -25,7 +25,7 @@ class EditContactUseCase(private val repository: AssignSenderRepository) {
         sendOne: Boolean
     ): BaseResult<EditContactResult, AssignSenderError> {
         // The contact is updated first, then recipients are edited for the dependant tickets.
-        repository.editContact(contact)
+        contact?.let { repository.editContact(it) }
 
         val result = repository.editRecipient(dependantTickets, sendOne)
         return when (result) {

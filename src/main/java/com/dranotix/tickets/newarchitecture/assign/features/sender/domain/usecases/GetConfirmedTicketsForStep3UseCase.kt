@@ -27,12 +27,12 @@ class GetConfirmedTicketsForStep3UseCase(
                             ticket = ticket,
                             assignee = AssignSenderState.Step3.Confirmed.Assignee(
                                 contact = assignee.contact ?: Contact(
-                                    name = "",
-                                    identifier = "",
-                                    imageUri = "",
+                                    firstName = "",
+                                    lastName = "",
+                                    info = "",
                                     type = Contact.Type.PHONE
                                 ),
-                                isAttended = assignee.dependantTickets?.any { it.isAttended() } == true || assignee.selectedTicket.isAttended(),
+                                isAttended = assignee.dependantTickets?.any { it.isAttended } == true || assignee.selectedTicket.isAttended,
                                 isPending = assignee.status == Assignee.Status.PENDING,
                                 selectedTicket = assignee.selectedTicket,
                                 dependantTickets = assignee.dependantTickets,

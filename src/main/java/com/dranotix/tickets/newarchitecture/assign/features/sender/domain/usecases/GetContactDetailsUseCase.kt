@@ -10,7 +10,7 @@ class GetContactDetailsUseCase(
     /**
      * Passes the contact Uri straight to the repository, with nothing validated or cached here.
      */
-    suspend operator fun invoke(contactUri: Uri): ContactDetails {
+    suspend operator fun invoke(contactUri: Uri): ContactDetails? {
         return repository.getContactDetails(contactUri)
     }
 }

@@ -8,5 +8,5 @@ class GetTicketsForAssigneeEditionUseCase(private val repository: AssignSenderRe
 	/**
 	 * Gets the step 3 edition data for the given contact.
 	 */
-	suspend operator fun invoke(contact: Contact): EditStep3 = repository.getTicketsForAsigneeEditByContact(contact)
+	suspend operator fun invoke(contact: Contact): EditStep3? = repository.getTicketsForAsigneeEditByContact(contact)
 }

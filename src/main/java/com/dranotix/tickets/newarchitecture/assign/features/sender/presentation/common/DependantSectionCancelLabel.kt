@@ -1,13 +1,12 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
-import s2.he_2
-import s2.ke
 
 /**
  * The cast throws ClassCastException unless the current value of ke.a is an he_2. The colour comes
@@ -16,7 +15,7 @@ import s2.ke
 val dependantSectionCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.tickets_assign_cancel),
-        color = AssignTheme.colors.c,
-        style = (ke.a.current as he_2).h
+        color = AssignTheme.colors.primary,
+        style = MaterialTheme.typography.titleMedium
     )
 }

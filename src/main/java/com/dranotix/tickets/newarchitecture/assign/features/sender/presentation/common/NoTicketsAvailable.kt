@@ -1,5 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color as ComposeColor
 import android.graphics.Color
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Card
@@ -9,9 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import s3.f0_2
-import s3.x_2
-import a2.h_2
 
 /**
  * Takes no parameters, so it always shows the same message. It fills the width of its parent.
@@ -21,11 +20,11 @@ fun NoTicketsAvailable() {
     Card(
         modifier = Modifier
             .fillMaxWidth(),
-        shape = h_2.a(3),
+        shape = RoundedCornerShape(3),
         colors = CardDefaults.cardColors(
-            containerColor = x_2.e
+            containerColor = ComposeColor.White
         ),
-        border = BorderStroke(width = 1.dp, color = f0_2.c(Color.parseColor("#d6d6d6"))),
+        border = BorderStroke(width = 1.dp, color = ComposeColor(Color.parseColor("#d6d6d6"))),
         content = noTicketsAvailableCardContent
     )
 }

@@ -1,5 +1,9 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.layout.ContentScale
 import android.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,11 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
-import k4.h_2
-import s1.l_2
-import s2.he_2
-import s2.ke
-import s3.f0_2
 
 /**
  * Content inside no ticket card
@@ -31,7 +30,7 @@ val noTicketsAvailableCardContent: @Composable ColumnScope.() -> Unit = {
         modifier = Modifier
             .padding(16.dp)
             .fillMaxWidth(),
-        horizontalArrangement = l_2.a,
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon size is fixed at 24dp. With the 8dp spacer, the text gets whatever width is
@@ -40,7 +39,7 @@ val noTicketsAvailableCardContent: @Composable ColumnScope.() -> Unit = {
             painter = painterResource(id = R.drawable.unavailable),
             contentDescription = "",
             modifier = Modifier.size((24).dp),
-            contentScale = h_2.c
+            contentScale = ContentScale.Crop
         )
 
         Spacer(modifier = Modifier.width(8.dp))
@@ -51,8 +50,8 @@ val noTicketsAvailableCardContent: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.tickets_assign_no_tickets_available),
             modifier = Modifier.weight(1f),
-            color = f0_2.c(Color.parseColor("#121212")),
-            style = (ke.a.current as he_2).i
+            color = ComposeColor(Color.parseColor("#121212")),
+            style = MaterialTheme.typography.titleSmall
         )
     }
 }

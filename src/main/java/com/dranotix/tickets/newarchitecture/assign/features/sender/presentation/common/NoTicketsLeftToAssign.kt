@@ -1,6 +1,8 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
-import a2.h_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color as ComposeColor
 import android.graphics.Color
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
@@ -12,8 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import s1.l_2
-import s3.f0_2
 
 /**
  * No ticket left empty component
@@ -24,7 +24,7 @@ fun NoTicketsLeftToAssign() {
     // made narrower.
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = l_2.c,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The colour passed positionally sets the container colour. Both colours are parsed on
@@ -32,9 +32,9 @@ fun NoTicketsLeftToAssign() {
         Card(
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = h_2.a(2),
-            colors = CardDefaults.cardColors(f0_2.c(Color.parseColor("#F6F6F6"))),
-            border = BorderStroke(width = 1.dp, color = f0_2.c(Color.parseColor("#D6D6D6"))),
+            shape = RoundedCornerShape(2),
+            colors = CardDefaults.cardColors(ComposeColor(Color.parseColor("#F6F6F6"))),
+            border = BorderStroke(width = 1.dp, color = ComposeColor(Color.parseColor("#D6D6D6"))),
             content = noTicketsLeftToAssignCardContent
         )
     }

@@ -1,5 +1,8 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color as ComposeColor
 import android.graphics.Color
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -13,10 +16,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
-import s1.l_2
-import s2.he_2
-import s2.ke
-import s3.f0_2
 
 /**
  * Content inside empty card
@@ -26,7 +25,7 @@ val noTicketsLeftToAssignCardContent: @Composable ColumnScope.() -> Unit = {
         modifier = Modifier
             .padding(16.dp)
             .fillMaxWidth(),
-        horizontalArrangement = l_2.a,
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // weight(1f) combined with TextAlign.Center centres the message across the full row width
@@ -34,9 +33,9 @@ val noTicketsLeftToAssignCardContent: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.tickets_group_assign_no_tickets_left_assign),
             modifier = Modifier.weight(1f),
-            color = f0_2.c(Color.parseColor("#646464")),
+            color = ComposeColor(Color.parseColor("#646464")),
             textAlign = TextAlign.Center,
-            style = (ke.a.current as he_2).i
+            style = MaterialTheme.typography.titleSmall
         )
     }
 }

@@ -52,7 +52,7 @@ internal fun TicketNonSelectable(ticket: Ticket) {
                     start.linkTo(parent.start)
                 }.size(20.dp),
                 painter = painterResource(
-                    id = if (ticket.isAttended()) R.drawable.barcode else R.drawable.ticket
+                    id = if (ticket.isAttended) R.drawable.barcode else R.drawable.ticket
                 ),
                 contentDescription = "",
                 contentScale = ContentScale.Fit
@@ -76,10 +76,10 @@ internal fun TicketNonSelectable(ticket: Ticket) {
                     // icon.
                     start.linkTo(tvRef.start)
                 },
-                text = if (ticket.isAttended()) stringResource(id = R.string.tickets_assign_scanned_venue) else stringResource(
+                text = if (ticket.isAttended) stringResource(id = R.string.tickets_assign_scanned_venue) else stringResource(
                     id = R.string.tickets_assign_available
                 ),
-                color = if (ticket.isAttended()) Color(color = "#646464".toColorInt()) else Color(color = "#121212".toColorInt()),
+                color = if (ticket.isAttended) Color(color = "#646464".toColorInt()) else Color(color = "#121212".toColorInt()),
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -1,7 +1,9 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
 
-import am.qf
-import am.tf_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +28,6 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.core.graphics.toColorInt
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
-import k4.h_2
-import s2.ke
 
 /**
  * This card lists the main ticket, or a placeholder when it is null, followed by any dependent
@@ -43,7 +43,7 @@ internal fun TicketsSelectionSummary(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(3.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.e),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, Color("#d6d6d6".toColorInt())),
     ) {
         Column(
@@ -63,24 +63,24 @@ internal fun TicketsSelectionSummary(
                         if (mainTicket.isAttended) "#646464".toColorInt()
                         else "#121212".toColorInt()
                     ),
-                    subtitle = if (mainTicket.isAttended) tf_2.c(R.string.tickets_assign_scanned_venue)
+                    subtitle = if (mainTicket.isAttended) stringResource(R.string.tickets_assign_scanned_venue)
                     else defaultMainSubtitle?.uppercase(),
                     subtitleColor = Color(
                         if (mainTicket.isAttended) "#999999".toColorInt()
                         else "#646464".toColorInt()
                     ),
-                    icon = if (mainTicket.isAttended) qf.a(R.drawable.barcode)
-                    else qf.a(R.drawable.tick),
+                    icon = if (mainTicket.isAttended) painterResource(R.drawable.barcode)
+                    else painterResource(R.drawable.tick),
                     showBottomDivider = !dependantTickets.isNullOrEmpty()
                 )
             } else {
                 // This placeholder row never has a divider, even when dependent tickets follow it.
                 TicketItem(
-                    titleText = tf_2.c(R.string.tickets_group_assign_step2_no_tickets_assigned),
+                    titleText = stringResource(R.string.tickets_group_assign_step2_no_tickets_assigned),
                     titleColor = Color("#646464".toColorInt()),
                     subtitle = null,
                     subtitleColor = null,
-                    icon = qf.a(R.drawable.ticket),
+                    icon = painterResource(R.drawable.ticket),
                     showBottomDivider = false
                 )
             }
@@ -93,14 +93,14 @@ internal fun TicketsSelectionSummary(
                             if (ticket.isAttended) "#646464".toColorInt()
                             else "#121212".toColorInt()
                         ),
-                        subtitle = if (ticket.isAttended) tf_2.c(R.string.tickets_assign_scanned_venue)
+                        subtitle = if (ticket.isAttended) stringResource(R.string.tickets_assign_scanned_venue)
                         else defaultDependentSubtitle.uppercase(),
                         subtitleColor = Color(
                             if (ticket.isAttended) "#999999".toColorInt()
                             else "#646464".toColorInt()
                         ),
-                        icon = if (ticket.isAttended) qf.a(R.drawable.barcode)
-                        else qf.a(R.drawable.tick),
+                        icon = if (ticket.isAttended) painterResource(R.drawable.barcode)
+                        else painterResource(R.drawable.tick),
                         showBottomDivider = index < tickets.size - 1
                     )
                 }
@@ -139,7 +139,7 @@ private fun TicketItem(
                     start.linkTo(parent.start)
                 }
                 .size(20.dp),
-            contentScale = h_2.d,
+            contentScale = ContentScale.Inside,
         )
 
         Text(
@@ -158,7 +158,7 @@ private fun TicketItem(
                 )
             },
             color = titleColor,
-            style = ke.a.current.i,
+            style = MaterialTheme.typography.titleSmall,
         )
 
         // A null or blank subtitle composes no Text, so subtitleView is never placed. Every other
@@ -171,8 +171,8 @@ private fun TicketItem(
                     start.linkTo(titleView.start)
                     bottom.linkTo(if (showBottomDivider) dividerView.bottom else parent.bottom)
                 },
-                color = subtitleColor ?: Color.e,
-                style = ke.a.current.l
+                color = subtitleColor ?: Color.White,
+                style = MaterialTheme.typography.bodySmall
             )
         }
 
@@ -206,7 +206,7 @@ fun TicketItemTest() {
         titleColor = Color("#121212".toColorInt()),
         subtitle = "YOUR TICKET",
         subtitleColor = Color("#646464".toColorInt()),
-        icon = qf.a(R.drawable.tick),
+        icon = painterResource(R.drawable.tick),
         showBottomDivider = true
     )
 }

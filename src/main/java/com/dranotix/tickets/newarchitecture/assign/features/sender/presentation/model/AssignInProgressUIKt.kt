@@ -12,9 +12,9 @@ fun AssignInProgressUI.toDomain(): AssignInProgress {
     // Null UI fields map to null domain fields; present lists are converted element by element,
     // keeping their order and length.
     return AssignInProgress(
-        this.assignOperation?.let { AssignOperation(it.id, it.url) },
-        this.ownerTicket?.toDomain(),
-        this.ownerDependantTickets?.map { it.toDomain() },
+        this.leader?.let { AssignOperation(it.id, it.url) },
+        this.myTicket?.toDomain(),
+        this.othersTickets?.map { it.toDomain() },
         this.assignees?.map {
             // A missing contact yields an assignee with a null contact; the assignee is still
             // kept.

@@ -127,7 +127,7 @@ fun Step1Section(
 						stringResource(R.string.tickets_assign_bulk_cancel_sheet_continue),
 						{ onEvent(AssignSenderEvents.OnAttending.DismissBulkCancelSheet) },
 						{ onEvent(AssignSenderEvents.OnAttending.BulkCancel) },
-						icon = painterResource(R.drawable.ic_attention),
+						iconPainter = painterResource(R.drawable.ic_attention),
 					)
 
 					// Navigation runs during composition. Resetting the navigation flag afterwards

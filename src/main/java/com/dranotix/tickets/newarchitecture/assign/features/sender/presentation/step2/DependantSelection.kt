@@ -33,7 +33,7 @@ fun DependantSelection(
     viewState: AssignSenderState.Step2.DependantSelection,
     selectedTickets: List<Ticket>?,
     confirmButtonEnabled: Boolean = true,
-    onSelectedTicketsChanged: ((List<Ticket>) -> Unit)? = null,
+    onSelectedTicketsChanged: ((Map<String, Boolean>) -> Unit)? = null,
     onCancel: () -> Unit,
     onConfirm: (Ticket, List<Ticket>) -> Unit,
     onTicketsListSwitchChange: (Boolean) -> Unit,

@@ -2,41 +2,41 @@ package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.netw
 
 import java.io.Serializable
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null recipient or sender is expected; mapToData uses their presence to choose between Receiver
  * and Sender.
  */
 data class AssignSecureTicket(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("expiration_date_time")
+    @SerializedName("expiration_date_time")
     val expirationDateTime: String,
-    @c_2("recipient")
+    @SerializedName("recipient")
     val recipient: Recipient?,
     val sender: Sender?,
-    @c_2("dependent")
+    @SerializedName("dependent")
     val dependant: Boolean,
-    @c_2("assignType")
+    @SerializedName("assignType")
     val assignType: String?,
     @JvmField
-    @c_2("is_sender")
+    @SerializedName("is_sender")
     val isSender: Boolean,
 ) : Serializable {
     /**
      * Each contact field may be null and is copied unchanged into Person.
      */
     data class Recipient(
-        @c_2("first_name")
+        @SerializedName("first_name")
         val firstName: String?,
-        @c_2("last_name")
+        @SerializedName("last_name")
         val lastName: String?,
-        @c_2("email")
+        @SerializedName("email")
         val email: String?,
-        @c_2("phone")
+        @SerializedName("phone")
         val phone: String?
     ) : Serializable {
         companion object {

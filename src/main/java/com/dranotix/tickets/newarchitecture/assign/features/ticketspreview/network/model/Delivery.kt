@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class Delivery(
     val barcode: String,
-    @field:c_2("display_barcode")
+    @field:SerializedName("display_barcode")
     val displayBarcode: String
 ) : Serializable {
 

@@ -1,15 +1,15 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Only email and phone may be null; both names are required.
  */
 data class Sender(
-    @field:c_2("first_name")
+    @field:SerializedName("first_name")
     val firstName: String,
-    @field:c_2("last_name")
+    @field:SerializedName("last_name")
     val lastName: String,
     val email: String?,
     val phone: String?

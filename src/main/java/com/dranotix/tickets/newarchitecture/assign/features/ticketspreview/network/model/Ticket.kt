@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,40 +8,40 @@ import java.io.Serializable
  * Serializable, or writing it throws NotSerializableException.
  */
 data class Ticket(
-    @field:c_2("event_id")
+    @field:SerializedName("event_id")
     val eventId: String,
-    @field:c_2("ticket_id")
+    @field:SerializedName("ticket_id")
     val ticketId: String,
-    @field:c_2("is_host_ticket")
+    @field:SerializedName("is_host_ticket")
     val isHostTicket: Boolean,
-    @field:c_2("section_label_override")
+    @field:SerializedName("section_label_override")
     val sectionLabelOverride: LabelOverride,
-    @field:c_2("section_label")
+    @field:SerializedName("section_label")
     val sectionLabel: String,
-    @field:c_2("row_label_override")
+    @field:SerializedName("row_label_override")
     val rowLabelOverride: LabelOverride,
-    @field:c_2("row_label")
+    @field:SerializedName("row_label")
     val rowLabel: String,
-    @field:c_2("seat_label_override")
+    @field:SerializedName("seat_label_override")
     val seatLabelOverride: LabelOverride,
-    @field:c_2("seat_label")
+    @field:SerializedName("seat_label")
     val seatLabel: String,
-    @field:c_2("seat_qty")
+    @field:SerializedName("seat_qty")
     val seatQty: Int,
-    @field:c_2("entry_gate")
+    @field:SerializedName("entry_gate")
     val entryGate: String,
-    @field:c_2("entry_gate_label_override")
+    @field:SerializedName("entry_gate_label_override")
     val entryGateLabelOverride: LabelOverride,
     val delivery: Delivery,
-    @field:c_2("third_party_resale")
+    @field:SerializedName("third_party_resale")
     val thirdPartyResale: Boolean,
-    @field:c_2("orders_api")
+    @field:SerializedName("orders_api")
     val ordersApi: Boolean,
-    @field:c_2("general_admission")
+    @field:SerializedName("general_admission")
     val generalAdmission: Boolean,
-    @field:c_2("streaming_ticking")
+    @field:SerializedName("streaming_ticking")
     val streamingTicking: Boolean,
-    @field:c_2("mfa_on_view_barcode_enabled")
+    @field:SerializedName("mfa_on_view_barcode_enabled")
     val mfaOnViewBarcodeEnabled: Boolean,
     val dependent: Boolean
 ) : Serializable {

@@ -21,7 +21,7 @@ internal class PendingTicketsToastViewModel(
         viewModelScope.launch {
             _viewState.emit(
                 _viewState.value.copy(
-                    pendingTransfers = getPendingTransfersUseCase(forceRefresh = true)
+                    pendingTransfers = getPendingTransfersUseCase(forceUpdate = true)
                 )
             )
         }
@@ -32,7 +32,7 @@ internal class PendingTicketsToastViewModel(
      * and an empty list changes nothing.
      */
     private suspend fun onViewClicked() {
-        val list = getPendingTransfersUseCase(forceRefresh = false)
+        val list = getPendingTransfersUseCase(forceUpdate = false)
         if (list.size == 1) {
             val pendingTransfer = list.first()
             _viewState.emit(
@@ -58,7 +58,7 @@ internal class PendingTicketsToastViewModel(
                 is PendingTicketsToastEvents.Refresh -> {
                     _viewState.emit(
                         _viewState.value.copy(
-                            pendingTransfers = getPendingTransfersUseCase(forceRefresh = true)
+                            pendingTransfers = getPendingTransfersUseCase(forceUpdate = true)
                         )
                     )
                 }

@@ -17,15 +17,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import com.dranotix.tickets.R
-import k4.h_2
-import s3.x_2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Card showing how many assigns are pending. Only the trailing "view" text calls
@@ -41,7 +40,7 @@ fun PendingAssignsBanner(
         modifier = modifier
             .fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(x_2.b),
+        colors = CardDefaults.cardColors(ComposeColor.DarkGray),
         elevation = CardDefaults.cardElevation(2.dp),
         border = BorderStroke(1.dp, ComposeColor(Color.parseColor("#d6d6d6")))
     ) {
@@ -54,14 +53,14 @@ fun PendingAssignsBanner(
             Image(
                 painter = painterResource(id = R.drawable.notification_dot),
                 contentDescription = "",
-                contentScale = h_2.c
+                contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.width(8.dp))
 
             // itemsCount is passed twice: the first picks the plural form (one vs. other), the
             // second fills the number placeholder inside that form.
             val quantityText =
-                LocalResources.current.getQuantityString(
+                LocalContext.current.resources.getQuantityString(
                     R.plurals.tickets_assign_tickets_count,
                     itemsCount,
                     itemsCount
@@ -73,13 +72,13 @@ fun PendingAssignsBanner(
                     R.string.tickets_assign_pending_tickets_waiting_message,
                     quantityText
                 ),
-                color = x_2.e,
+                color = ComposeColor.White,
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.bodyMedium
             )
             Text(
                 text = stringResource(id = R.string.tickets_assign_view),
-                color = x_2.e,
+                color = ComposeColor.White,
                 modifier = Modifier.clickable() {
                     goToPendingTransfers()
                 },

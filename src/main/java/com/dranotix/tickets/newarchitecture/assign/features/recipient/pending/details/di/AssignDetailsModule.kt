@@ -4,7 +4,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignRemoteDataSource
 import com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.assign.PendingAssignService
 
-class AssignDetailsModule {
+internal class AssignDetailsModule {
 
     /**
      * The cast succeeds only if PendingAssignService extends PendingAssignRemoteDataSource;
@@ -13,5 +13,5 @@ class AssignDetailsModule {
     fun providesAssignDetailsService(
         psdkBridge: PSDKBridge
     ): PendingAssignRemoteDataSource =
-        psdkBridge.retrofit.create(PendingAssignService::class.java) as PendingAssignRemoteDataSource
+        psdkBridge.getRetrofit().create(PendingAssignService::class.java) as PendingAssignRemoteDataSource
 }

@@ -165,15 +165,9 @@ internal fun AssignDetailsSheet(
                     },
                 shape = RoundedCornerShape(8.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#646464")))
-            ) {
-                Text(
-                    text = "",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onLearnMore() }
-                )
-            }
+                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#646464"))),
+                content = LearnMoreCard(onLearnMore)
+            )
 
             // The top padding sits before constrainAs and acts as the same 8dp gap that the other
             // sections get through a link margin.
@@ -187,19 +181,9 @@ internal fun AssignDetailsSheet(
                     },
                 shape = RoundedCornerShape(3.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#d6d6d6")))
-            ) {
-                Column {
-                    // This renders one row per ticket in list order, each labelled with the
-                    // ticket's toString() and the shared status text.
-                    assignDetails.tickets.forEach { ticket ->
-                        PendingTicketItem(
-                            titleText = ticket.toString(),
-                            statusText = defaultStatusText
-                        )
-                    }
-                }
-            }
+                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#d6d6d6"))),
+                content = PendingTicketsColumn(assignDetails, defaultStatusText)
+            )
 
             Row(
                 modifier = Modifier
@@ -221,7 +205,7 @@ internal fun AssignDetailsSheet(
                         AssignTheme.colors.primary
                     )
                 ) {
-                    Text(text = "")
+                    NotNowLabel()
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
@@ -232,7 +216,7 @@ internal fun AssignDetailsSheet(
                         containerColor = AssignTheme.colors.primary
                     )
                 ) {
-                    Text(text = "")
+                    AcceptLabel()
                 }
             }
         }

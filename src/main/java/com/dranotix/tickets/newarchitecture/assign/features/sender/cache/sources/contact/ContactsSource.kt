@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.model.C
 /**
  * Cache for recently used contacts.
  */
-internal class ContactsSource(currentUserRepository: CurrentUserRepository, private val prefsManager: ContactsPrefsManager) {
+class ContactsSource(currentUserRepository: CurrentUserRepository, private val prefsManager: ContactsPrefsManager) {
 
     private var contactsByUser: ContactsCache
 
@@ -21,7 +21,7 @@ internal class ContactsSource(currentUserRepository: CurrentUserRepository, priv
         if (!jsonStr.isNullOrEmpty()) {
             contactsByUser = prefsManager.getContactsFromJson(jsonStr)
         } else {
-            contactsByUser = ContactsCache(currentUserRepository.currentUser.mailOrPhone, ArrayList())
+            contactsByUser = ContactsCache(currentUserRepository.getCurrentUser().getMailOrPhone(), ArrayList())
         }
     }
 
@@ -39,7 +39,7 @@ internal class ContactsSource(currentUserRepository: CurrentUserRepository, priv
         // Matches by equals. If oldContact is not found, nothing changes and nothing is stored.
         val indexOfOldItem: Int = contactsByUser.contacts.indexOfFirst { contact -> contact == oldContact }
         if (indexOfOldItem != -1) {
-            contactsByUser.contacts.add(indexOfOldItem, editedContact)
+            contactsByUser.contacts[indexOfOldItem] = editedContact
             prefsManager.storeContact(contactsByUser)
         }
     }

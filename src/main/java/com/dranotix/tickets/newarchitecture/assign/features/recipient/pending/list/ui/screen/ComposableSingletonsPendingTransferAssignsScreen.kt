@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen
 
-import am.nb_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,7 +28,7 @@ object ComposableSingletonsPendingTransferAssignsScreen {
    */
   internal val lambda_2: @Composable () -> Unit = {
     Icon(
-        imageVector = nb_2.c(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Back",
         tint = TicketsSDKTheme.colors.primary
     )

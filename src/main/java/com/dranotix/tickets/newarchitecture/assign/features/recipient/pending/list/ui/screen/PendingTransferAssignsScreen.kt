@@ -128,7 +128,7 @@ fun PendingTransfersAssignsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
+                title = ComposableSingletonsPendingTransferAssignsScreen.lambda_1,
                 navigationIcon = {
                     IconButton(onClick = { onDismiss() }) {
                         Icon(

@@ -187,9 +187,11 @@ private fun InviteDetailsContent(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                OutlinedButton(onClick = { onDismiss() }, modifier = Modifier.weight(1f)) {
-                    Text(text = "")
-                }
+                OutlinedButton(
+                    onClick = { onDismiss() },
+                    modifier = Modifier.weight(1f),
+                    content = ComposableSingletonsPendingTransferDetailsBottomSheet.lambda_1
+                )
                 // Disabled while an acceptance is loading, so repeated taps cannot start a second
                 // accept.
                 Button(

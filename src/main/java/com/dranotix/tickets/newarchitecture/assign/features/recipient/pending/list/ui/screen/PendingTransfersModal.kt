@@ -48,7 +48,7 @@ fun PendingTransfersModal(
         PendingTransfersAssignsScreen(
             pendingTransfers = pendingTicketsState.pendingTransfers,
             onClickPendingTransfer = { item -> onClickPendingTransfer(item) },
-            onBackClick = {
+            onDismiss = {
                 pendingTicketsToastViewModel.onEvent(PendingTicketsToastEvents.ConsumePendingTransferListState)
             }
         )
