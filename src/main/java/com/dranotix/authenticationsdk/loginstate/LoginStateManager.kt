@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.loginstate
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -18,8 +19,10 @@ class LoginStateManager {
         _loginStateLiveData
 
     internal fun setCurrentState(newState: ServiceLoginState) {
-        // Assigning value must happen on the main thread. Observers that are not active only
-        // receive the latest state, not each intermediate one.
-        _loginStateLiveData.value = newState
+        // Assigning value must happen on the main thread; a token refresh reports from a background
+        // thread, so its state is posted. Observers that are not active only receive the latest
+        // state, not each intermediate one.
+        if (Looper.myLooper() == Looper.getMainLooper()) _loginStateLiveData.value = newState
+        else _loginStateLiveData.postValue(newState)
     }
 }
