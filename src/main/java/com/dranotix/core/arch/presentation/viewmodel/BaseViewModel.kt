@@ -16,7 +16,8 @@ interface BaseState
 
 /**
  * One-way view model: an intent first [reduce]s the state, then [process] does its suspending work
- * and may answer with a follow-up intent, which goes the same way.
+ * on the state as it was before that intent, and may answer with a follow-up intent, which goes the
+ * same way.
  */
 abstract class BaseViewModel<I : BaseIntent, S : BaseState>(initialState: S) : ViewModel() {
 
@@ -24,9 +25,10 @@ abstract class BaseViewModel<I : BaseIntent, S : BaseState>(initialState: S) : V
     val uiState: StateFlow<S> = state.asStateFlow()
 
     operator fun invoke(intent: I) {
+        val before = state.value
         state.update { reduce(it, intent) }
         viewModelScope.launch {
-            process(state.value, intent)?.let { invoke(it) }
+            process(before, intent)?.let { invoke(it) }
         }
     }
 
