@@ -293,7 +293,7 @@ class ArchticsTicketsFetcher(
     ): Either<String, TicketsFetcher.Response> = withContext(Dispatchers.IO) {
         val eventId = eventInfo.mEventId.orEmpty()
         val deviceBindingId = eventInfo.deviceBindingId
-        val authentication = TicketsSDKSingleton.tMAuthentication
+        val authentication = TicketsSDKSingleton.getTMAuthentication()
         val safetixDeviceBindingEnabled = configManager.isSafetixDeviceBindingEnabled
 
         // A signed device key is only attempted when binding is enabled and the event has a
@@ -354,7 +354,7 @@ class ArchticsTicketsFetcher(
         }
 
         // Bind the device to the event when the tickets response requires it
-        TicketsSDKSingleton.tMAuthentication?.let { bindingAuthentication ->
+        TicketsSDKSingleton.getTMAuthentication()?.let { bindingAuthentication ->
             when(val result = bindingAuthentication.bindDeviceToEvent(context, AuthSource.ARCHTICS, eventDeviceBindingId, context.packageName)) {
                 is BaseResult.Success -> {
                     // After a successful bind, the new key's fields replace any from the first

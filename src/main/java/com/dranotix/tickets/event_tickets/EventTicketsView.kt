@@ -211,7 +211,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
 
             binding.ticketsListTabLayout.visibility = View.VISIBLE
 
-            binding.ticketsListTabLayout.setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
+            binding.ticketsListTabLayout.setBackgroundColor(TicketsSDKSingleton.clientColors.primary.toArgb())
 
             // Position 0 gets the my-tickets label, and every other position gets the add-ons
             // label.

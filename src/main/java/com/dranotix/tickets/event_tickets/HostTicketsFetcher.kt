@@ -182,7 +182,7 @@ class HostTicketsFetcher(
 
             val bindingId = eventInfo.deviceBindingId
 
-            val authenticationInstance = TicketsSDKSingleton.tMAuthentication
+            val authenticationInstance = TicketsSDKSingleton.getTMAuthentication()
             // A device key is signed only when the binding config flag is on, the event has a
             // binding id and the authentication instance exists. A failed findDeviceKey gives
             // null, and then no signature is attempted.
@@ -213,7 +213,7 @@ class HostTicketsFetcher(
                 return@withContext processTicketsResponse(firstResultTicketsBody, eventInfo)
             }
 
-            val bindingInstance = TicketsSDKSingleton.tMAuthentication
+            val bindingInstance = TicketsSDKSingleton.getTMAuthentication()
 
             // A null authentication instance makes this null, which falls through to the first
             // response below.

@@ -27,7 +27,7 @@ class MFAIntentBuilder(private val activity: Activity, private val memberId: Str
      * missing intent.
      */
     internal fun build(): Intent? {
-        return TicketsSDKSingleton.tMAuthentication?.let { it ->
+        return TicketsSDKSingleton.getTMAuthentication()?.let { it ->
             return it.getMFAIntent(activity, memberId, smartQueue, additionalProperties)
         }
     }

@@ -257,8 +257,8 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
      * button only when its text setter is called again.
      */
     private fun setButtonTheme(button: MaterialButton) {
-        button.setTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
-        button.backgroundTintList = ColorStateList.valueOf(TicketsSDKSingleton.getClientColors().primary.toArgb())
+        button.setTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+        button.backgroundTintList = ColorStateList.valueOf(TicketsSDKSingleton.clientColors.primary.toArgb())
     }
 
     /**

@@ -147,9 +147,9 @@ internal class ModuleSendSellButtons : LinearLayout {
      * Tints the given buttons with the client's primary and on-primary colors.
      */
     private fun setButtonTheme(vararg buttons: Button) {
-        val primaryColor = TicketsSDKSingleton.getClientColors().primary.toArgb()
+        val primaryColor = TicketsSDKSingleton.clientColors.primary.toArgb()
         var primaryColorDisabled: Int = CommonUtils.getColorWithAlpha(primaryColor, 0.5f)
-        val textColor: Int = TicketsSDKSingleton.getClientColors().onPrimary.toArgb()
+        val textColor: Int = TicketsSDKSingleton.clientColors.onPrimary.toArgb()
         // State sets are matched in order: an enabled button gets primaryColor, and any other
         // button matches the negated set and gets the 0.5-alpha variant.
         val colorStateList = ColorStateList(
@@ -173,7 +173,7 @@ internal class ModuleSendSellButtons : LinearLayout {
      * stays visible on the primary tint.
      */
     private fun tintProgressIndicators() {
-        val progressTint: Int = TicketsSDKSingleton.getClientColors().onPrimary.toArgb()
+        val progressTint: Int = TicketsSDKSingleton.clientColors.onPrimary.toArgb()
         btnSendProgress.progressTintList = ColorStateList.valueOf(progressTint)
         btnSellProgress.progressTintList = ColorStateList.valueOf(progressTint)
     }

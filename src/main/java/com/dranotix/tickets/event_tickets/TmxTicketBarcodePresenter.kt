@@ -174,7 +174,7 @@ class TmxTicketBarcodePresenter(
             val assignTicketData = assign.mapToData(
                 ticketId = ticketId,
                 eventId = eventId,
-                currentUser = psdkBridge.currentUser
+                currentUser = psdkBridge.getCurrentUser()
             )
             // alternateDependentMessage chooses the guest wording over the dependant wording. The
             // first character is then uppercased using the default locale.
@@ -372,7 +372,7 @@ class TmxTicketBarcodePresenter(
         model.eventTicket.delivery?.retVersion.let { retVersion ->
             when (retVersion) {
                 TmxEventTicketsResponseBody.Delivery.RetVersion.SIGNED -> {
-                    val tmAuthentication = TicketsSDKSingleton.tMAuthentication
+                    val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
                     val ticketSource = model.ticketSource?.let { toAuthSource(it) }
                     val eventId = getEventId()
 
