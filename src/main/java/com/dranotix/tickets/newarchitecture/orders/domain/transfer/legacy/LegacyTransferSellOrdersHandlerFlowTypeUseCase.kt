@@ -16,7 +16,7 @@ import com.dranotix.tickets.util.locale.getBaseHostUrl
  * @property context [Context] used to build the URL and the transfer intent.
  * @property configManager Current app configuration passed to the transfer handler.
  */
-internal class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
+class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
     private val context: Context,
     private val configManager: ConfigManager,
 ) {
@@ -42,8 +42,8 @@ internal class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
         // configManager is passed through to the handler unchanged.
         return TransferFlowType.Web(
             intent = TransferSellOrderHandlerImpl(
-                baseHostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, webLocaleType),
-                cookie = getBaseCookie(webLocaleType),
+                hostUrl = context.getBaseHostUrl(WebActionPrefix.OTHERS, webLocaleType),
+                cookieUrl = webLocaleType.getBaseCookie(),
                 eventSource = eventSource
             ).transfer(context, eventId, uniqueId, encodedOrderId, configManager),
         )
