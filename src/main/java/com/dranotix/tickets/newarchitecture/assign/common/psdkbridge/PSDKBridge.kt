@@ -6,18 +6,18 @@ import retrofit2.Retrofit
 
 interface PSDKBridge {
 
-    fun getRetrofit(): Retrofit
+    val retrofit: Retrofit
 
-    fun getAssignFlowLearnMoreURL(): String?
+    val assignFlowLearnMoreURL : String
 
     fun initialize(member: TMMemberInfo)
 
     fun openTicketsScreenByEvent(eventId: String)
 
-    fun formatDateTimeToGivenPattern(pattern:String, datetime:String?):String
+    fun formatDateTimeToGivenPattern(pattern:String, datetime:String):String
 
     /**
      * Non-null, so implementations must always supply a CurrentUser; only firstName is required.
      */
-    fun getCurrentUser(): CurrentUser
+    val currentUser: CurrentUser
 }

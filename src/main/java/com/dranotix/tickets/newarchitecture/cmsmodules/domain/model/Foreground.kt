@@ -5,6 +5,6 @@ import barcode.BarcodeType
 /**
  * Sealed, so an exhaustive when must handle each subtype, here only Barcode.
  */
-internal sealed class Foreground {
+sealed class Foreground {
     data class Barcode(val value: String, val type: BarcodeType) : Foreground()
 }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 /**
  * Only text and detectLinks are required; every color defaults to null.
  */
-internal data class Message(
+data class Message(
     val text: String,
     val color: String? = null,
     val darkColor: String? = null,

@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.EventSource
 /**
  * Only source is nullable; every other field must be supplied by the caller.
  */
-internal data class Order(
+data class Order(
     val eventId: String,
     val venueId: String,
     val orderInfo: OrderInfo,

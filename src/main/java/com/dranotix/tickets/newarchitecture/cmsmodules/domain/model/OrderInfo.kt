@@ -5,7 +5,7 @@ import com.dranotix.tickets.TicketsModuleDelegate
 /**
  * Both identifier strings are required; encodedOrderIdentifier and latLng may be null.
  */
-internal data class OrderInfo(
+data class OrderInfo(
     val orderIdentifier: String,
     val displayableOrderIdentifier: String,
     val encodedOrderIdentifier: String?,

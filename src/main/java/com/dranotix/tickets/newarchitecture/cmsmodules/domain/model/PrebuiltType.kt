@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 /**
  * NONE is an ordinary constant, so exhaustive when expressions must handle it too.
  */
-internal enum class PrebuiltType {
+enum class PrebuiltType {
     VENUE_DIRECTIONS,
     VENUE_CONCESSIONS,
     HOST_SEAT_UPGRADES,

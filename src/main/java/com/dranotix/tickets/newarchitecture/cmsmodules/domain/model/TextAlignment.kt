@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 /**
  * Horizontal text placement; TextAttributes requires one, with no default value.
  */
-internal enum class TextAlignment {
+enum class TextAlignment {
     LEFT,
     CENTER,
     RIGHT,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 /**
  * Both ids are nullable without defaults, so callers must pass them explicitly.
  */
-internal data class TicketInfo(
+data class TicketInfo(
     val transferId: String?,
     val postingId: String?,
 )

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.ActionButton
 
-internal data class ActionButtonResponse(
+data class ActionButtonResponse(
     val analyticsValue: String,
     val title: TitleResponse,
     val color: String? = null,

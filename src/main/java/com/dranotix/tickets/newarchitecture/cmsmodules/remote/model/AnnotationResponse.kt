@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Annotation
 
-internal data class AnnotationResponse(
+data class AnnotationResponse(
     val coordinates: CoordinatesResponse,
     val title: String? = null,
 ) {

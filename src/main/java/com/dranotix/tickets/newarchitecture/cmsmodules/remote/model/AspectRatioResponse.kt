@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 /**
  * Unlike most response fields here, forced has no default, though it may be null.
  */
-internal data class AspectRatioResponse(
+data class AspectRatioResponse(
     val width: Double,
     val height: Double,
     val forced: Boolean?,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 
-internal data class ModuleResponse(
+data class ModuleResponse(
     val metadata: MetadataResponse,
     val header: HeaderResponse?,
     val actionButtons: List<ActionButtonResponse>?

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.NotAvailableTo
 
-internal data class NotAvailableToResponse(
+data class NotAvailableToResponse(
     val accountGroups: List<String>?,
     val sections: List<String>?,
     val priceCodes: List<String>?,

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
 
-internal data class OpenInMapResponse(
+data class OpenInMapResponse(
     val name: String,
     val coordinates: CoordinatesResponse
 ) {

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 /**
  * type selects the PrebuiltType in ModuleResponse.toPrebuilt; unrecognised values throw there.
  */
-internal data class PrebuiltResponse(
+data class PrebuiltResponse(
     val type: String,
     val settings: SettingsResponse?
 )

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 /**
  * promoKey must be non-empty when the prebuilt type is promotionalModules.
  */
-internal data class SettingsResponse(
+data class SettingsResponse(
     val promoKey: String?,
     val showWalletButton: Boolean?
 )

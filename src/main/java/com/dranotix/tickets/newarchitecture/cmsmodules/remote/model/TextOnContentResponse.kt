@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.OnContent
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TextAlignment
 
-internal data class TextOnContentResponse(
+data class TextOnContentResponse(
     val topLine: LineResponse?,
     val middleLine: LineResponse?,
     val bottomLine: LineResponse?,

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.UnderContent
 
-internal data class TextUnderContentResponse(
+data class TextUnderContentResponse(
     val color: String?,
     val darkColor: String?,
     val title: TitleResponse?,

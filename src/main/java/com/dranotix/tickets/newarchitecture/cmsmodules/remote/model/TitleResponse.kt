@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TextAlignment
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TextAttributes
 
-internal data class TitleResponse(
+data class TitleResponse(
     val text: String,
     val color: String?,
     val darkColor: String?

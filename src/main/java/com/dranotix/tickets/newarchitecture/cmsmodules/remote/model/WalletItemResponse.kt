@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
 /**
  * Gson fills response from the JSON "android" object; only its jwt reaches the wallet action.
  */
-internal data class WalletItemResponse(
+data class WalletItemResponse(
     @SerializedName("android")
     val response: Response
 ) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
 
-internal data class WebpageSettingsResponse(
+data class WebpageSettingsResponse(
     @SerializedName("url-android")
     val urlAndroid: String?,
     val url: String?,

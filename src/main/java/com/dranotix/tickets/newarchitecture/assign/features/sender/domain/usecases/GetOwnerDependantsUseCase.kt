@@ -9,7 +9,7 @@ class GetOwnerDependantsUseCase(
     /**
      * Returns the dependant tickets as given, so an empty list, not null, means none.
      */
-    suspend operator fun invoke(): List<Ticket> {
+    suspend operator fun invoke(): List<Ticket>? {
         return repository.getOwnerDependants()
     }
 }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.b
 /**
  * The Consume events reset one-shot navigation signals after the UI has acted on them.
  */
-internal sealed class PendingTicketsToastEvents {
+sealed class PendingTicketsToastEvents {
     data object Refresh : PendingTicketsToastEvents()
     data object ViewClicked : PendingTicketsToastEvents()
     data object ConsumePendingTransferListState : PendingTicketsToastEvents()

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.Pendi
  * pendingTransferState and isPendingTransferListShowing are one-shot signals, reset through the
  * Consume events.
  */
-internal data class PendingTicketsToastState(
+data class PendingTicketsToastState(
     val pendingTransfers: List<PendingTransfer> = emptyList(),
     val errorMsg: String? = null,
     val isPendingTransferListShowing: Boolean = false,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class PendingTicketsToastViewModel(
+class PendingTicketsToastViewModel(
     private val getPendingTransfersUseCase: GetPendingTransfersUseCase,
 ) : ViewModel() {
 

@@ -165,9 +165,10 @@ internal fun AssignDetailsSheet(
                     },
                 shape = RoundedCornerShape(8.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#646464"))),
-                content = LearnMoreCard(onLearnMore)
-            )
+                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#646464")))
+            ) {
+                LearnMoreCard(onLearnMore)
+            }
 
             // The top padding sits before constrainAs and acts as the same 8dp gap that the other
             // sections get through a link margin.
@@ -181,9 +182,10 @@ internal fun AssignDetailsSheet(
                     },
                 shape = RoundedCornerShape(3.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#d6d6d6"))),
-                content = PendingTicketsColumn(assignDetails, defaultStatusText)
-            )
+                border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#d6d6d6")))
+            ) {
+                PendingTicketsColumn(assignDetails, defaultStatusText)
+            }
 
             Row(
                 modifier = Modifier

@@ -18,35 +18,30 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.detai
  *  - [assignDetails] - Ongoing assign pending transfer details.
  *  - [defaultStatusText] - Default status text.
  */
-internal class PendingTicketsColumn(
-    private val assignDetails: PendingTransferDetails.Assign,
-    private val defaultStatusText: String
-) : @Composable ColumnScope.() -> Unit {
-
-    @Composable
-    override fun invoke(cardScope: ColumnScope) {
-        with(cardScope) {
-            Column(modifier = Modifier.padding(8.dp)) {
-                // Each ticket gets one PendingTicketItem, in list order. An empty ticket list
-                // renders an empty Column with 8 dp padding.
-                assignDetails.tickets.forEach {
-                    // Dependant tickets format their string with defaultStatusText upper-cased.
-                    // Other tickets use the fixed assigned-to-you string, which takes no argument.
-                    val statusText = if (it.isDependant) {
-                        stringResource(
-                            id = R.string.tickets_assign_assigned_to_your_dependant,
-                            defaultStatusText.uppercase()
-                        )
-                    } else {
-                        stringResource(id = R.string.tickets_assign_assigned_to_you)
-                    }
-
-                    PendingTicketItem(
-                        it.title,
-                        statusText
-                    )
-                }
+@Composable
+internal fun ColumnScope.PendingTicketsColumn(
+    assignDetails: PendingTransferDetails.Assign,
+    defaultStatusText: String
+) {
+    Column(modifier = Modifier.padding(8.dp)) {
+        // Each ticket gets one PendingTicketItem, in list order. An empty ticket list
+        // renders an empty Column with 8 dp padding.
+        assignDetails.tickets.forEach {
+            // Dependant tickets format their string with defaultStatusText upper-cased.
+            // Other tickets use the fixed assigned-to-you string, which takes no argument.
+            val statusText = if (it.isDependant) {
+                stringResource(
+                    id = R.string.tickets_assign_assigned_to_your_dependant,
+                    defaultStatusText.uppercase()
+                )
+            } else {
+                stringResource(id = R.string.tickets_assign_assigned_to_you)
             }
+
+            PendingTicketItem(
+                it.title,
+                statusText
+            )
         }
     }
 }
