@@ -174,7 +174,7 @@ class TmxTicketBarcodePresenter(
             val assignTicketData = assign.mapToData(
                 ticketId = ticketId,
                 eventId = eventId,
-                currentUser = psdkBridge.getCurrentUser()
+                currentUser = psdkBridge.currentUser
             )
             // alternateDependentMessage chooses the guest wording over the dependant wording. The
             // first character is then uppercased using the default locale.
@@ -372,7 +372,7 @@ class TmxTicketBarcodePresenter(
         model.eventTicket.delivery?.retVersion.let { retVersion ->
             when (retVersion) {
                 TmxEventTicketsResponseBody.Delivery.RetVersion.SIGNED -> {
-                    val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
+                    val tmAuthentication = TicketsSDKSingleton.tMAuthentication
                     val ticketSource = model.ticketSource?.let { toAuthSource(it) }
                     val eventId = getEventId()
 

@@ -5,7 +5,7 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.LegacySendSellButtonsModuleTransferFlowTypeUseCase
 
-internal class GetCancelTransferDataUseCase(
+class GetCancelTransferDataUseCase(
     private val tokenManager: TokenManager,
     private val legacySendSellButtonsModuleTransferFlowTypeUseCase: LegacySendSellButtonsModuleTransferFlowTypeUseCase
 ) {
@@ -44,10 +44,10 @@ internal class GetCancelTransferDataUseCase(
             encodeOrderId = encodedOrderId,
             isGlobal = isGlobal,
             intent = when (val sendSellFlowType = legacySendSellButtonsModuleTransferFlowTypeUseCase(
-                uniqueId = eventId,
-                source = source,
+                eventId = eventId,
+                eventSource = source,
                 encodedOrderId = encodedOrderId,
-                isGlobal = isGlobal
+                isGlobalEvent = isGlobal
             )) {
                 is TransferFlowType.Web -> sendSellFlowType.intent
                 // A native flow has no intent to launch, so consumers must handle a null intent.

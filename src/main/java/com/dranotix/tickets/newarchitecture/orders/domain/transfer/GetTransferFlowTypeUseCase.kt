@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.Legacy
 import com.dranotix.tickets.newarchitecture.orders.domain.transfer.legacy.LegacyTransferSellOrdersHandlerFlowTypeUseCase
 import com.dranotix.tickets.util.locale.getWebLocale
 
-internal class GetTransferFlowTypeUseCase(
+class GetTransferFlowTypeUseCase(
     private val configManager: ConfigManager,
     private val legacySendSellButtonsModuleTransferFlowTypeUseCase: LegacySendSellButtonsModuleTransferFlowTypeUseCase,
     private val legacyTransferSellOrdersHandlerFlowTypeUseCase: LegacyTransferSellOrdersHandlerFlowTypeUseCase
@@ -25,9 +25,9 @@ internal class GetTransferFlowTypeUseCase(
             // US and Canada are checked first, so the force-web setting is never consulted there.
             configManager.isUS() || configManager.isCanada() -> {
                 legacySendSellButtonsModuleTransferFlowTypeUseCase(
-                    uniqueId = eventId,
-                    source = eventSource,
-                    isGlobal = isGlobalEvent,
+                    eventId = eventId,
+                    eventSource = eventSource,
+                    isGlobalEvent = isGlobalEvent,
                     encodedOrderId = encodedOrderId
                 )
             }
@@ -36,10 +36,10 @@ internal class GetTransferFlowTypeUseCase(
             // to native.
             configManager.isForceWebTransferEnabledForSource(eventSource) && uniqueOrderId != null && encodedOrderId != null -> {
                 legacyTransferSellOrdersHandlerFlowTypeUseCase(
-                    appLocale = configManager.locale.getWebLocale(),
-                    source = eventSource,
-                    eventUniqueId = eventId,
-                    orderId = uniqueOrderId,
+                    webLocaleType = configManager.locale.getWebLocale(),
+                    eventSource = eventSource,
+                    eventId = eventId,
+                    uniqueId = uniqueOrderId,
                     encodedOrderId = encodedOrderId
                 )
             }
