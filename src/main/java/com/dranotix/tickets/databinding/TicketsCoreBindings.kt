@@ -15,7 +15,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
+import android.widget.ListView
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.customui.LimitedListView
 
@@ -107,7 +112,7 @@ class TicketsPageNavigationBinding private constructor(
 
 class TicketsViewTmxLoginViewBinding private constructor(
     val root: LinearLayout,
-    val ticketsLoginToolbar: Toolbar,
+    val ticketsLoginToolbar: MaterialToolbar,
     val ticketsDualloginProgress: ProgressBar,
     val ticketsLoginWebview: WebView
 ) {
@@ -172,6 +177,155 @@ class TicketsFragmentBaseBottomSheetBinding private constructor(
             view as FrameLayout, view.findViewById(R.id.tickets_tv_back), view.findViewById(R.id.tickets_tv_forward),
             view.findViewById(R.id.tickets_tv_message_send), view.findViewById(R.id.tickets_btn_initiate_transfer),
             view.findViewById(R.id.tickets_fl_progress), view.findViewById(R.id.tickets_resell_overlay_main)
+        )
+    }
+}
+
+class TicketsActivityEventTicketsBinding private constructor(
+    val root: LinearLayout,
+    val ticketsTbEventTickets: MaterialToolbar,
+    val ticketsListTabLayout: TabLayout,
+    val ticketsListPager: ViewPager2,
+    val ticketsFragmentContainerView: FragmentContainerView
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_activity_event_tickets, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsActivityEventTicketsBinding(view as LinearLayout, view.findViewById(R.id.tickets_tb_event_tickets), view.findViewById(R.id.tickets_list_tab_layout), view.findViewById(R.id.tickets_list_pager), view.findViewById(R.id.tickets_fragment_container_view))
+    }
+}
+
+class TicketsActivitySeatRangeBinding private constructor(
+    val root: LinearLayout,
+    val ticketsSeatRangeToolbar: MaterialToolbar,
+    val ticketsSeatList: ListView
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_activity_seat_range, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsActivitySeatRangeBinding(view as LinearLayout, view.findViewById(R.id.tickets_seat_range_toolbar), view.findViewById(R.id.tickets_seat_list))
+    }
+}
+
+class TicketsActivityThirdpartyTicketInfoBinding private constructor(
+    val root: LinearLayout,
+    val ticketsTbThirdPartyTicketInfo: MaterialToolbar
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_activity_thirdparty_ticket_info, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsActivityThirdpartyTicketInfoBinding(view as LinearLayout, view.findViewById(R.id.tickets_tb_third_party_ticket_info))
+    }
+}
+
+class TicketsFragmentBrandingTicketImageBinding private constructor(
+    val root: ConstraintLayout,
+    val ticketsIvEventImage: ImageView,
+    val ticketsIvSponsorImage: ImageView
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_fragment_branding_ticket_image, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsFragmentBrandingTicketImageBinding(view as ConstraintLayout, view.findViewById(R.id.tickets_iv_event_image), view.findViewById(R.id.tickets_iv_sponsor_image))
+    }
+}
+
+class TicketsViewFanBannerBinding private constructor(
+    val root: LinearLayout,
+    val ticketsFanBannerIcon: ImageView,
+    val ticketsFanBannerText: TextView,
+    val ticketsFanBannerClose: ImageView
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_view_fan_banner, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsViewFanBannerBinding(view as LinearLayout, view.findViewById(R.id.tickets_fan_banner_icon), view.findViewById(R.id.tickets_fan_banner_text), view.findViewById(R.id.tickets_fan_banner_close))
+    }
+}
+
+class TicketsViewTicketAvailableBinding private constructor(
+    val root: View,
+    val ticketsViewBarcodeId: Button
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_view_ticket_available, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsViewTicketAvailableBinding(view, view.findViewById(R.id.tickets_view_barcode_id))
+    }
+}
+
+class TicketsViewTicketAvailableWithDeliveryBinding private constructor(
+    val root: View,
+    val ticketsBtnCombinedViewDeliveryButton: Button
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_view_ticket_available_with_delivery, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsViewTicketAvailableWithDeliveryBinding(view, view.findViewById(R.id.tickets_btn_combined_view_delivery_button))
+    }
+}
+
+class TicketsVoucherViewBinding private constructor(
+    val root: LinearLayout,
+    val ticketsVoucherTitle: TextView,
+    val ticketsVoucherAmount: TextView,
+    val ticketsVoucherDescription: TextView
+) {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
+            bind(inflateInto(inflater, R.layout.tickets_voucher_view, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View) = TicketsVoucherViewBinding(view as LinearLayout, view.findViewById(R.id.tickets_voucher_title), view.findViewById(R.id.tickets_voucher_amount), view.findViewById(R.id.tickets_voucher_description))
+    }
+}
+
+/** Binding of a <merge> layout: the views are added to the given parent, which is the root. */
+class TicketsFragmentTicketdetailsitemPriceItemBinding private constructor(
+    val root: ViewGroup,
+    val ticketsTvPriceDescription: TextView,
+    val ticketsTvPriceValue: TextView
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): TicketsFragmentTicketdetailsitemPriceItemBinding {
+            inflater.inflate(R.layout.tickets_fragment_ticketdetailsitem_price_item, parent)
+            return bind(parent)
+        }
+
+        @JvmStatic
+        fun bind(view: View) = TicketsFragmentTicketdetailsitemPriceItemBinding(
+            view as ViewGroup, view.findViewById(R.id.tickets_tv_price_description), view.findViewById(R.id.tickets_tv_price_value)
         )
     }
 }

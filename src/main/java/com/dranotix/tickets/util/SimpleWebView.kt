@@ -54,9 +54,9 @@ class SimpleWebView : AppCompatActivity() {
         CommonUtils.changeStatusBarColor(window, this)
         setContentView(binding.root)
         binding.root.handleEdgeToEdge(binding.ticketsLoginToolbar)
-        val uiComponents = getUIComponents(this)
+        val uiComponents = getUIComponents()
         webView = uiComponents.webView
-        webView.setupHistoryNavigation()
+        setupHistoryNavigation(webView)
         val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
@@ -65,18 +65,9 @@ class SimpleWebView : AppCompatActivity() {
         val toolBar = uiComponents.toolbar
         val backIcon = uiComponents.backIcon
         url?.let {
-            setupToolbar(
-                context = this,
-                toolbar = toolBar,
-                webView = webView,
-                backIcon = backIcon,
-                titleText = title,
-                url = it
-            )
+            setupToolbar(toolBar, webView, backIcon, title, it)
 
-            webView.loadPage(
-                it, getProgressWebViewClient(uiComponents.progressBar)
-            )
+            loadPage(webView, it, getProgressWebViewClient(uiComponents.progressBar))
 
             webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
             if (observeTransactionFlow) {
@@ -154,7 +145,7 @@ class SimpleWebView : AppCompatActivity() {
         if (item.itemId == android.R.id.home) {
            updateWebViewCloseState()
         }
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun updateWebViewCloseState() {
