@@ -24,7 +24,7 @@ class EventsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle)
         return when (position) {
             0 -> TmxEventListView.newInstance(EventsScreenType.UPCOMING)
             1 -> TmxEventListView.newInstance(EventsScreenType.PAST)
-            else -> EventsFragment()
+            else -> throw IndexOutOfBoundsException("No events page $position")
         }
     }
 }

@@ -173,7 +173,7 @@ class EventsViewModel(
                     val pastEvents = eventListInfo.filter { it.mIsPastEvent }
                     // Only the upcoming events are checked. The URL is posted when gameDayManager
                     // approves, and an earlier value is never cleared here.
-                    if (gameDayManager.shouldShowGameDay(upcomingEvents)) {
+                    if (gameDayManager.shouldShowGameDay(upcomingEvents.toMutableList())) {
                         _gameDayObservable.value = gameDayManager.getGameDayUrl()
                     }
 
@@ -332,7 +332,7 @@ class EventsViewModel(
      * so a failed or empty load never notifies it.
      */
     private fun sendEventsToPresenceOrderDelegate(tmEventList: List<TmxEventListResponseBody.TmEvent>?) {
-        TicketsSDKSingleton.getOrderDelegate()?.let { orderDelegate ->
+        TicketsSDKSingleton.orderDelegate?.let { orderDelegate ->
             if (!tmEventList.isNullOrEmpty()) {
                 orderDelegate.didUpdateEvents(tmEventList)
             }

@@ -25,7 +25,7 @@ data class NoEventsItem(
     }
 
     // View types of the empty-list rows in TmxEventListAdapter
-    override fun getViewType(): Int = when (screenType) {
+    override val viewType: Int get() = when (screenType) {
         // Exhaustive without else, so a new screen type must be given a view type before this
         // compiles.
         EventsScreenType.UPCOMING -> 5

@@ -84,7 +84,7 @@ class TmxEventListAdapter(
         error: String,
         lastUpdatedMillis: Long,
         onRetry: () -> Unit,
-        onLogout: () -> Unit) {
+        onLogout: (() -> Unit)?) {
         removeErrorCard()
         eventInfoList.add(0,  ErrorItemUI(error, lastUpdatedMillis, onRetry, onLogout))
         notifyDataSetChanged()
@@ -96,7 +96,7 @@ class TmxEventListAdapter(
      * Delegates to the item, so each value an item returns must be one of the companion constants.
      */
     override fun getItemViewType(position: Int): Int {
-        return  eventInfoList[position].getViewType()
+        return  eventInfoList[position].viewType
     }
 
     /**
@@ -340,13 +340,13 @@ class TmxEventListAdapter(
             composeView.setContent {
                 TicketsSDKTheme {
                     HeroCard(
-                        eventInfo = data,
-                        onEventClicked = remember(this, data) {
+                        data = data,
+                        onViewTicketsClick = remember(this, data) {
                             {
                                 listener?.onListFragmentInteraction(data, false)
                             }
                         },
-                        onInfoButtonClicked = remember(this, data) {
+                        onAddToCalendarClick = remember(this, data) {
                             {
                                 // true marks the info-button tap, as opposed to false for a tap on
                                 // the card itself.
@@ -367,8 +367,8 @@ class TmxEventListAdapter(
             // Unlike the hero and no-events cards, this content is not wrapped in TicketsSDKTheme.
             composeView.setContent {
                 EventCard(
-                    eventInfo = data,
-                    onEventClicked = remember(this, data) {
+                    data = data,
+                    onClick = remember(this, data) {
                         {
                             listener?.onListFragmentInteraction(data, false)
                         }
@@ -385,17 +385,17 @@ class TmxEventListAdapter(
     class ErrorViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
 
         fun bindItems(
-            error: String,
+            error: String?,
             lastUpdatedMillis: Long,
-            onRetry: () -> Unit,
-            onLogout: () -> Unit
+            onRetry: (() -> Unit)?,
+            onLogout: (() -> Unit)?
         ) {
             composeView.setContent {
                 ErrorCard(
-                    errorMessageText = error,
-                    lastUpdated = lastUpdatedMillis,
-                    onHandleRetry = onRetry,
-                    onHandleLogout = onLogout
+                    subtitle = error,
+                    lastUpdatedMillis = lastUpdatedMillis,
+                    onRetry = onRetry,
+                    onLogout = onLogout
                 )
             }
         }
@@ -418,7 +418,7 @@ class TmxEventListAdapter(
             (itemView as ComposeView).setContent {
                 TicketsSDKTheme {
                     NoEventsCard(
-                        retryAction = retryButtonListener,
+                        onRefreshClick = retryButtonListener,
                         screenType = screenType
                     )
                 }

@@ -7,10 +7,12 @@ package com.dranotix.tickets.eventlist
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class TmxEventListViewAccountSwitchPresenterProvider(
+@OptIn(KoinInternalApi::class)
+internal class TmxEventListViewAccountSwitchPresenterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?

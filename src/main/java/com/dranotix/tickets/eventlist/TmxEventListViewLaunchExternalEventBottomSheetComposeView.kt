@@ -4,17 +4,10 @@
  */
 package com.dranotix.tickets.eventlist
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.dranotix.tickets.eventlist.composables.ExternalEventBottomSheet
 
-internal class TmxEventListViewLaunchExternalEventBottomSheetComposeView(private val item: TmxEventListModel.EventInfo) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // With changed = 2 (low bits 0b10) and a skipping composer, the sheet is not emitted
-        // again; any other low-bit pattern, or a non-skipping composer, composes it.
-        if (changed and 0b11 != 0b10 || composer.skipping != true) {
-            ExternalEventBottomSheet(item, composer, 0)
-        } else {
-            composer.skipToGroupEnd()
-        }
-    }
+@Composable
+internal fun TmxEventListViewLaunchExternalEventBottomSheetComposeView(item: TmxEventListModel.EventInfo) {
+    ExternalEventBottomSheet(item)
 }

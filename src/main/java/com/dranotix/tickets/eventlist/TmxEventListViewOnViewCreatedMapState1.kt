@@ -8,8 +8,8 @@ package com.dranotix.tickets.eventlist
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TmxEventListViewOnViewCreatedMapState1(private val share: Flow<EventsViewModel.State>, private val view: TmxEventListView) : Flow<List<TmxEventListModel.EventInfo>> {
-    override suspend fun collect(collector: FlowCollector<List<TmxEventListModel.EventInfo>>) {
+class TmxEventListViewOnViewCreatedMapState1(private val share: Flow<EventsViewModel.State>, private val view: TmxEventListView) : Flow<List<TmxEventListModel.EventInfo>?> {
+    override suspend fun collect(collector: FlowCollector<List<TmxEventListModel.EventInfo>?>) {
         share.collect(TmxEventListViewOnViewCreatedMapState1Collector(collector, view))
     }
 }

@@ -6,31 +6,16 @@
  */
 package com.dranotix.tickets.eventlist
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal class TmxEventListViewShowSuspendedAccountDialog1(
-    private val phone: String?,
-    private val email: String?,
-    private val view: TmxEventListView
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 0b11 != 0b10 || composer.skipping != true) {
-            TicketsSDKTheme(
-                false,
-                composableLambda(
-                    composer,
-                    561945502,
-                    true,
-                    TmxEventListViewShowSuspendedAccountDialog1Content(phone,
-                                                                       email,
-                                                                       view)
-                ),
-                composer, 48, 1
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+@Composable
+internal fun TmxEventListViewShowSuspendedAccountDialog1(
+    phone: String?,
+    email: String?,
+    view: TmxEventListView
+) {
+    TicketsSDKTheme(false) {
+        TmxEventListViewShowSuspendedAccountDialog1Content(phone, email, view)
     }
 }

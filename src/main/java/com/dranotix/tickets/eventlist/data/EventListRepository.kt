@@ -15,7 +15,7 @@ class EventListRepository(private val remoteDataSource: EventListRemoteDataSourc
         } catch(networkException: NetworkException) {
             // This catch must stay before the Exception one, or network failures would lose their
             // status code to GenericError.
-            return BaseResult.NetworkError(statusCode = networkException.status, statusMessage = networkException.message)
+            return BaseResult.NetworkError(status = networkException.status, message = networkException.message)
         } catch (exception: Exception) {
             return BaseResult.GenericError(message = exception.message, exception = exception)
         }

@@ -27,7 +27,7 @@ internal class EventListService(
                 this["X-Tmx-Global-User-Id"] = userInfoManager.globalUserId
                 // For an es-MX locale only, the request asks for en-US. Other locales leave
                 // Accept-Language unset in this block.
-                if (LocaleHelper.acceptLanguageHeader.equals("es-MX", ignoreCase = true)) {
+                if (LocaleHelper.getAcceptLanguageHeader().equals("es-MX", ignoreCase = true)) {
                     this["Accept-Language"] = "en-US"
                 }
                 // Asks caches to revalidate only when the SDK reports that cached data needs

@@ -29,7 +29,7 @@ data class SuspendedAccountResponseObject(
          */
         fun fromJson(response: String?): SuspendedAccountResponseObject? {
             return try {
-                GsonInstrumentation.fromJson(jr.c_2().a(), response, SuspendedAccountResponseObject::class.java)
+                GsonInstrumentation.fromJson(com.google.gson.GsonBuilder().create(), response, SuspendedAccountResponseObject::class.java)
             } catch (ex: Exception) {
                 Log.e(TAG, "fromJson: ${ex.message}")
                 return null

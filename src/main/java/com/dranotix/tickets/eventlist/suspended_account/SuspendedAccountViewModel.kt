@@ -1,6 +1,6 @@
 package com.dranotix.tickets.eventlist.suspended_account
 
-import androidx.compose.runtime.d_2
+import androidx.compose.runtime.mutableStateOf
 
 import androidx.lifecycle.ViewModel as h1_2
 
@@ -9,7 +9,7 @@ class SuspendedAccountViewModel : h1_2() {
     /**
      * Starts false, so the dialog stays hidden until showSuspendedAccountDialog is called.
      */
-    private val dialogShownState = d_2.j(false)
+    private val dialogShownState = mutableStateOf(false)
 
     private fun setDialogShown(value: Boolean) {
         dialogShownState.value = value

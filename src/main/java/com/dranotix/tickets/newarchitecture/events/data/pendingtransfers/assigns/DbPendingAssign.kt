@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assign
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 
-internal data class DbPendingAssign(
+data class DbPendingAssign(
     val eventId: String,
     val assignId: String,
     val ticketCount: Int,

@@ -8,7 +8,7 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody
  * Each subtype decides how ticketCount is filled, so callers can read it without checking which
  * subtype they hold.
  */
-internal sealed class PendingTransferDetails(open val ticketCount: Int) {
+sealed class PendingTransferDetails(open val ticketCount: Int) {
     /**
      * ticketCount is passed in separately and is never checked against tickets, which may be null
      * or hold a different number of entries.
