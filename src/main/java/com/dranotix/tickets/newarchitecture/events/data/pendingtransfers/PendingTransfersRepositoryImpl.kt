@@ -35,9 +35,9 @@ internal class PendingTransfersRepositoryImpl(
         withContext(Dispatchers.IO) {
             return@withContext try {
                 val invites = pendingInviteRemoteDataSource.fetchPendingInvites()
-                toSuccessResult(invites.map { it.toDomain() })
+                (invites.map { it.toDomain() }).toSuccessResult()
             } catch (e: Exception) {
-                toGenericError(e)
+                e.toGenericError()
             }
         }
 
@@ -49,7 +49,7 @@ internal class PendingTransfersRepositoryImpl(
                 )
                 // The details response is combined with fields already held on the invite, so the
                 // domain details keep the invite's identity, sender and note.
-                toSuccessResult(
+                (
                     details.mapToDomain(
                         pendingInvite.inviteId,
                         pendingInvite.eventId,
@@ -60,9 +60,9 @@ internal class PendingTransfersRepositoryImpl(
                         pendingInvite.senderLastName,
                         pendingInvite.note
                     )
-                )
+                ).toSuccessResult()
             } catch (e: Exception) {
-                toGenericError(e)
+                e.toGenericError()
             }
         }
 
@@ -75,7 +75,7 @@ internal class PendingTransfersRepositoryImpl(
                     pendingInviteDetails.orderId,
                     pendingInviteDetails.source
                 )
-                toSuccessResult(
+                (
                     if (response.pollingKey.isNullOrEmpty() || response.pollingRate == 0L) {
                         PendingTransfersRepository.PendingTransferAcceptStatus.Done(
                             pendingInviteDetails
@@ -88,9 +88,9 @@ internal class PendingTransfersRepositoryImpl(
                             pendingInviteDetails.source
                         )
                     }
-                )
+                ).toSuccessResult()
             } catch (e: Exception) {
-                toGenericError(e)
+                e.toGenericError()
             }
         }
 
@@ -114,9 +114,9 @@ internal class PendingTransfersRepositoryImpl(
             }
             // The result is always read back from the local store, even straight after a remote
             // fetch, so callers see what the store returns rather than the raw remote list.
-            toSuccessResult(pendingAssignLocalDataSource.getPendingAssigns().map { it.toDomain() })
+            (pendingAssignLocalDataSource.getPendingAssigns().map { it.toDomain() }).toSuccessResult()
         } catch (e: Exception) {
-            toGenericError(e)
+            e.toGenericError()
         }
 
     override suspend fun getPendingAssignDetails(pendingAssign: PendingTransfer.Assign) =
@@ -128,15 +128,15 @@ internal class PendingTransfersRepositoryImpl(
                     pendingAssign.assignId
                 )
 
-                toSuccessResult(
+                (
                     details.toDomain(
                         pendingAssign.assignId,
                         pendingAssign.source,
                         context
                     )
-                )
+                ).toSuccessResult()
             } catch (e: Exception) {
-                toGenericError(e)
+                e.toGenericError()
             }
         }
 
@@ -151,14 +151,14 @@ internal class PendingTransfersRepositoryImpl(
                 // A non-successful HTTP response does not throw. Its error body text becomes the
                 // GenericError message, which is null when there is no body.
                 if (response.isSuccessful) {
-                    toSuccessResult(Unit)
+                    Unit.toSuccessResult()
                 } else {
                     BaseResult.GenericError(
                         response.errorBody()?.string()
                     )
                 }
             } catch (e: Exception) {
-                toGenericError(e)
+                e.toGenericError()
             }
         }
 
@@ -168,11 +168,11 @@ internal class PendingTransfersRepositoryImpl(
      */
     override suspend fun getPollingStatus(source: EventSource, pollingType: TransferPollingType) =
         try {
-            toSuccessResult(
+            (
                 pendingTransferPollingRemoteDataSource.getPollingStatus(source, pollingType)
-            )
+            ).toSuccessResult()
         } catch (e: Exception) {
-            toGenericError(e)
+            e.toGenericError()
         }
 
 }

@@ -85,19 +85,19 @@ sealed class PendingTransfer(
             val datetimeOffset: String?,
             val endApproximate: Boolean
     ) {
-        // datetimeOffset is passed as datetimeOutput and timezone as timeZone; keep this mapping
-        // when either class changes.
+        // datetimeOffset is passed as the offset start and timezone as the time zone; keep this
+        // mapping when either class changes.
         fun toTmxEventDate() = TmxEventListResponseBody.EventDate(
-                multiDay = multiDay,
-                datetime = datetime,
-                date = date,
-                time = time,
-                hasDateOverride = hasDateOverride,
-                hasTimeOverride = hasTimeOverride,
-                duration = duration,
-                timeZone = timezone,
-                datetimeUtc = datetimeUtc,
-                datetimeOutput = datetimeOffset,
+                mIsMultiDayEvent = multiDay,
+                mDateTime = datetime,
+                mDate = date,
+                mTime = time,
+                mHasDateOverride = hasDateOverride,
+                mHasTimeOverride = hasTimeOverride,
+                mDuration = duration,
+                mTimeZone = timezone,
+                mDateTimeUtc = datetimeUtc,
+                mDateTimeOffset = datetimeOffset,
                 endApproximate = endApproximate
         )
     }

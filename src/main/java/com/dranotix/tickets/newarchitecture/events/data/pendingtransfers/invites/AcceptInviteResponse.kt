@@ -19,7 +19,7 @@ data class AcceptInviteResponse(
 
         fun fromJson(response: String?): AcceptInviteResponse? =
             try {
-                GsonInstrumentation.fromJson(jr.c_2().a(), response, AcceptInviteResponse::class.java)
+                GsonInstrumentation.fromJson(com.google.gson.GsonBuilder().create(), response, AcceptInviteResponse::class.java)
             } catch (e: RuntimeException) {
                 Log.e(TAG, "Error parsing JSON: ${e.message}")
                 null

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * snake_case, so renaming any of them changes the expected JSON key.
  */
 @Serializable
-internal data class ApiPendingInvite(
+data class ApiPendingInvite(
     val id: String,
     val note: String?,
     val sender: SenderResponse,
@@ -24,7 +24,7 @@ internal data class ApiPendingInvite(
      * ticket_count or event_type_name fails to decode the whole invite.
      */
     @Serializable
-    internal data class Event(
+    data class Event(
         @SerialName("event_id")
         val eventId: String,
         @SerialName("host_event_id")
@@ -46,25 +46,25 @@ internal data class ApiPendingInvite(
     )
 
     @Serializable
-    internal data class Venue(
+    data class Venue(
         val address: Address?,
         val name: String,
     )
 
     @Serializable
-    internal data class Address(
+    data class Address(
         val city: String?
     )
 
     @Serializable
-    internal data class EventImage(
+    data class EventImage(
         val height: Int,
         val width: Int,
         val url: String
     )
 
     @Serializable
-    internal data class EventDate(
+    data class EventDate(
         @SerialName("multi_day")
         val multiDay: Boolean,
         @SerialName("has_date_override")
@@ -101,7 +101,7 @@ internal data class ApiPendingInvite(
     }
 
     @Serializable
-    internal data class SenderResponse(
+    data class SenderResponse(
         val email: String?,
         val firstName: String?,
         val lastName: String?
@@ -112,18 +112,18 @@ internal data class ApiPendingInvite(
      * yields null rather than failing.
      */
     fun toDomain() = PendingTransfer.Invite(
-        recipientName = sender.firstName,
-        recipientLastName = sender.lastName,
+        senderName = sender.firstName,
+        senderLastName = sender.lastName,
         senderEmail = sender.email,
-        notes = note,
-        id = id,
+        note = note,
+        inviteId = id,
         eventId = event.eventId,
         orderId = orderId,
         source = source,
         eventName = event.name,
         eventImage = event.eventImage?.url,
-        venueName = event.venue?.name,
+        eventPlace = event.venue?.name,
         eventDate = event.eventDate?.toDomain(),
-        eventAddress = event.venue?.address?.city
+        eventCity = event.venue?.address?.city
     )
 }

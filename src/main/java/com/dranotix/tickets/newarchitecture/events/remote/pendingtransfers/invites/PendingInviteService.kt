@@ -24,11 +24,8 @@ import io.ktor.client.HttpClient as e_2
 
 import com.google.gson.JsonObject as j_2
 
-import ne0.a_2
 
-import pu.f_2
 
-import xd0.b
 
 @Instrumented
 internal class PendingInviteService(
@@ -58,7 +55,7 @@ internal class PendingInviteService(
     override suspend fun acceptPendingInvite(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource
     ): AcceptInviteResponse = suspendCoroutine { continuation ->
         val url = "${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId.json"
@@ -74,14 +71,14 @@ internal class PendingInviteService(
         val request = TransferInAppNetworkRequest(
             7,
             url = url,
-            reqBody = Gson().toJson(body),
-            callback = { response: String ->
+            requestBody = Gson().toJson(body),
+            successCallback = { response: String ->
                 when (source) {
                     EventSource.HOST -> {
                         // An empty HOST response still completes, with a blank entryId and a zero
                         // timestamp.
                         if (response.isEmpty()) {
-                            continuation.resume(AcceptInviteResponse(entryId = "", timestamp = 0L))
+                            continuation.resume(AcceptInviteResponse())
                         } else {
                             AcceptInviteResponse.fromJson(response)?.let {
                                 continuation.resume(it)
@@ -91,7 +88,7 @@ internal class PendingInviteService(
                     // For ARCHTICS the response body is ignored, and the call always yields the
                     // blank result.
                     EventSource.ARCHTICS -> {
-                        continuation.resume(AcceptInviteResponse(entryId = "", timestamp = 0L))
+                        continuation.resume(AcceptInviteResponse())
                     }
                     EventSource.SPORTXR,
                     EventSource.MICROFLEX,
@@ -100,23 +97,23 @@ internal class PendingInviteService(
                     EventSource.THIRD_PARTY_AGENT -> {}
                 }
             },
-            errorListener = { continuation.resumeWithException(it) },
-            hostBackendData = if (source == EventSource.HOST) {
+            errorCallback = { continuation.resumeWithException(it) },
+            hostData = if (source == EventSource.HOST) {
                 makeBackendData(TMLoginApi.BackendName.HOST)
             } else {
                 null
             },
-            archticsBackendData = if (source == EventSource.ARCHTICS) {
+            archticsData = if (source == EventSource.ARCHTICS) {
                 makeBackendData(TMLoginApi.BackendName.ARCHTICS)
             } else {
                 null
             },
-            microflexBackendData = if (source == EventSource.MICROFLEX) {
+            mfxData = if (source == EventSource.MICROFLEX) {
                 makeBackendData(TMLoginApi.BackendName.MICROFLEX)
             } else {
                 null
             },
-            sportXrBackendData = if (source == EventSource.SPORTXR) {
+            sportXRData = if (source == EventSource.SPORTXR) {
                 makeBackendData(TMLoginApi.BackendName.SPORTXR)
             } else {
                 null
@@ -138,28 +135,28 @@ internal class PendingInviteService(
         val request = TransferInAppNetworkRequest(
             0,
             url = url,
-            reqBody = null,
-            callback = {
+            requestBody = null,
+            successCallback = {
                 val apiPendingInviteDetails = Gson().fromJson(it, ApiPendingInviteDetails::class.java)
                 continuation.resume(apiPendingInviteDetails)
             },
-            errorListener = { continuation.resumeWithException(it) },
-            hostBackendData = if (source == EventSource.HOST) {
+            errorCallback = { continuation.resumeWithException(it) },
+            hostData = if (source == EventSource.HOST) {
                 makeBackendData(TMLoginApi.BackendName.HOST)
             } else {
                 null
             },
-            archticsBackendData = if (source == EventSource.ARCHTICS) {
+            archticsData = if (source == EventSource.ARCHTICS) {
                 makeBackendData(TMLoginApi.BackendName.ARCHTICS)
             } else {
                 null
             },
-            microflexBackendData = if (source == EventSource.MICROFLEX) {
+            mfxData = if (source == EventSource.MICROFLEX) {
                 makeBackendData(TMLoginApi.BackendName.MICROFLEX)
             } else {
                 null
             },
-            sportXrBackendData = if (source == EventSource.SPORTXR) {
+            sportXRData = if (source == EventSource.SPORTXR) {
                 makeBackendData(TMLoginApi.BackendName.SPORTXR)
             } else {
                 null
