@@ -107,7 +107,7 @@ public class TransferSellOrderButtonsModule(
     ) {
         // Only the left button gets a dialog-based listener here; build() supplies the callback,
         // so this method does not need the transfer handler itself.
-        this.leftClickListener = listener@{
+        setLeftClickListener(listener@{
             // The filter runs at click time over the list given at construction, so each click
             // offers the transfer-eligible orders in that list.
             val transferableOrders = orderDataList.filterByTransferEligible()
@@ -115,18 +115,18 @@ public class TransferSellOrderButtonsModule(
             ordersButtonHandler.showOrdersDialog(
                 transferableOrders
             ) { encodedOrderId, _ ->
-                isDeviceConnected(this@TransferSellOrderButtonsModule.context) {
+                this@TransferSellOrderButtonsModule.context.isDeviceConnected {
                     startEditActivity.invoke(encodedOrderId)
                 }
             }
-        }
+        })
     }
 
     public fun build(): ModuleBase {
         val moduleBase = ModuleBase(context)
-        moduleBase.leftButtonText = moduleBase.context.getString(R.string.tickets_send_tickets)
-        moduleBase.middleButtonText = moduleBase.context.getString(R.string.tickets_sell_tickets)
-        moduleBase.rightButtonText = moduleBase.context.getString(R.string.tickets_orders)
+        moduleBase.setLeftButtonText(moduleBase.context.getString(R.string.tickets_send_tickets))
+        moduleBase.setMiddleButtonText(moduleBase.context.getString(R.string.tickets_sell_tickets))
+        moduleBase.setRightButtonText(moduleBase.context.getString(R.string.tickets_orders))
         moduleBase.setButtonsVisibilityState()
         // The lambda builds the transfer intent for the chosen order and launches it through the
         // result launcher, so the registering caller receives the activity result.
@@ -146,19 +146,19 @@ public class TransferSellOrderButtonsModule(
         // present at this point.
         val sellableOrderList = orderDataList.filterByResaleEligible()
 
-        moduleBase.middleClickListener = ordersButtonHandler.getOrdersClickListener(
+        moduleBase.setMiddleClickListener(ordersButtonHandler.getOrdersClickListener(
             transferSellOrderHandler,
             sellableOrderList,
             globalEventId,
             isGlobal
-        )
+        ))
         // Unlike the middle button, the right button receives the unfiltered order list.
-        moduleBase.rightClickListener = ordersButtonHandler.getOrdersClickListener(
+        moduleBase.setRightClickListener(ordersButtonHandler.getOrdersClickListener(
             transferSellOrderHandler,
             orderDataList,
             globalEventId,
             isGlobal
-        )
+        ))
         return moduleBase
     }
 

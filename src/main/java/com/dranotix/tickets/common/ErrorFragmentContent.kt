@@ -23,10 +23,10 @@ internal fun ErrorFragmentContent(fragment: ErrorFragment) {
 // The parent listens for these fragment results to retry or log out.
 private fun sendRetryResult(fragment: ErrorFragment) {
     val result = Bundle()
-    fragment.parentFragmentManager.d0(result, "errorFragmentRetryRequestKey")
+    fragment.parentFragmentManager.setFragmentResult("errorFragmentRetryRequestKey", result)
 }
 
 private fun sendLogoutResult(fragment: ErrorFragment) {
     val result = Bundle()
-    fragment.parentFragmentManager.d0(result, "errorFragmentLogoutRequestKey")
+    fragment.parentFragmentManager.setFragmentResult("errorFragmentLogoutRequestKey", result)
 }

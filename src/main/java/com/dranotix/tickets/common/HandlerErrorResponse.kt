@@ -27,7 +27,7 @@ object HandlerErrorResponse {
 
         override fun sendErrorResponse(errorResponse: ErrorResponse) {
             // The parameter shadows the field, so "this." is needed to reach the stored k0_2.
-            this.errorResponse.k(errorResponse)
+            this.errorResponse.postValue(errorResponse)
         }
 
     }

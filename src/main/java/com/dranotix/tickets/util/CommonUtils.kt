@@ -102,7 +102,7 @@ internal object CommonUtils {
      * Every cached item must be a TmEvent for the cast to succeed.
      */
     fun removeCacheEvents(backendName: TMLoginApi.BackendName) {
-        val store: TmxListDataStorage = TicketsSdkKoinContext.koin.get()
+        val store: TmxListDataStorage<TmxEventListResponseBody.TmEvent> = TicketsSdkKoinContext.koin.get()
         val listData = store
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
         listData?.let {
@@ -279,8 +279,8 @@ internal object CommonUtils {
      */
     fun makePriceWithCurrency(price: TmxPostingDetailsResponseBody.TmxPostingItem.Price?) =
         price?.amount?.let {
-            if (it.isEmpty()) "" else getFormattedPriceWithCurrencyByLocale(
-                price.currency, it,
+            if (it.isEmpty()) "" else price.currency.getFormattedPriceWithCurrencyByLocale(
+                it,
                 roundValueToTwoDecimals(it)
             )
         } ?: ""

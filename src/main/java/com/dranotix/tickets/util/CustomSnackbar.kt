@@ -15,16 +15,16 @@ internal class CustomSnackbar(private val layoutInflater: LayoutInflater, privat
             layoutInflater.inflate(R.layout.custom_snackbar_message_view, null)
         )
 
-        val snackbar = h_2.f(parentView, "")
-        val snackbarLayout = snackbar.i as ViewGroup
+        val snackbar = h_2.make(parentView, "", h_2.LENGTH_LONG)
+        val snackbarLayout = snackbar.view as ViewGroup
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
         binding.ticketsUpgradedText.text = toastMessage
 
         binding.ticketsBtnClose.setOnClickListener {
             // close the snackbar
-            snackbar.a(3)
+            snackbar.dismiss()
         }
         snackbarLayout.addView(binding.root)
-        snackbar.g()
+        snackbar.show()
     }
 }

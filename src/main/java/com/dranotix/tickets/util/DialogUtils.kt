@@ -53,7 +53,7 @@ object DialogUtils {
             AuroraDialog.ButtonStyle.COLOR)
         // The listener is attached before show(), so it is already in place when the dialog
         // appears.
-        auroraDialog.resultListener = auroraResultListener
+        auroraDialog.setResultListener(auroraResultListener?.let { listener -> { _, result -> listener(result) } })
         auroraDialog.show()
     }
 
@@ -64,7 +64,7 @@ object DialogUtils {
         auroraDialog.addButton(
             context.getString(R.string.tickets_transfer_ok),
             AuroraDialog.ButtonStyle.COLOR)
-        auroraDialog.resultListener = auroraResultListener
+        auroraDialog.setResultListener(auroraResultListener?.let { listener -> { _, result -> listener(result) } })
         auroraDialog.show()
     }
 }

@@ -70,7 +70,7 @@ internal object LocaleHelper {
 
         // The string is lowercased with the device default locale and underscores become dashes,
         // so "en_AU" becomes "en-au".
-        return supportedLocale.toLowerCase(Locale.getDefault()).replace("_", "-")
+        return supportedLocale.lowercase(Locale.getDefault()).replace("_", "-")
     }
 
     fun getCountryISO(): String {

@@ -66,7 +66,7 @@ internal object PresenceSdkFileUtils {
         // empty list.
         return if (context != null && !fileName.isNullOrEmpty()) {
             val tmxListDataStorage =
-                TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+                TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>()
             tmxListDataStorage.getLatestKnownDataFromLocalFile(fileName) ?: emptyList()
         } else {
             emptyList()
@@ -76,7 +76,7 @@ internal object PresenceSdkFileUtils {
     fun storeTicketList(ticketList: List<TmxEventTicketsResponseBody.EventTicket>?, fileName: String?): Boolean {
         return if (!fileName.isNullOrEmpty() && ticketList != null) {
             val tmxListDataStorage =
-                TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+                TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>()
             // Returns whatever the storage reports, while a null list or an empty name gives
             // false.
             tmxListDataStorage.storeLatestDataToLocalFile(ticketList, fileName)

@@ -12,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves TermsOfUseViewModel through Koin, falling back to the fragment's
  * default creation extras when no extras producer is given.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class TermsOfUseViewModelProducer(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.termsofuse.domain.acceptterms
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.TermsOfUseRepository
 
-internal class AcceptTermsOfUseUseCase(
+class AcceptTermsOfUseUseCase(
     private val repository: TermsOfUseRepository
 ) {
     /**

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.termsofuse.domain.loadterms
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.TermsOfUseRepository
 
-internal class LoadTermsOfUseUseCase(
+class LoadTermsOfUseUseCase(
     private val repository: TermsOfUseRepository
 ) {
     /**

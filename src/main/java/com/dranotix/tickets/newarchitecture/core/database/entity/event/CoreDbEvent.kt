@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Rows are keyed by id, so two events with the same id cannot coexist.
  */
 @Entity
-internal data class CoreDbEvent(
+data class CoreDbEvent(
     @PrimaryKey
     val id: String,
 )

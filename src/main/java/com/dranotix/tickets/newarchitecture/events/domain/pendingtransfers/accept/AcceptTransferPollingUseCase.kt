@@ -35,7 +35,7 @@ class AcceptTransferPollingUseCase(
                         source, TransferPollingType.Accept(pollingKey)
                     )
                     if (pollingResponse.isSuccess()) {
-                        val responseBody = pollingResponse.value
+                        val responseBody = (pollingResponse as BaseResult.Success).value
                         if (responseBody is TransferPollingResponse.Accept) {
                             when (responseBody.acceptTransferStatus) {
                                 PollingTransferStatus.COMPLETED -> {
