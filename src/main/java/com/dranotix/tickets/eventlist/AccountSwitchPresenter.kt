@@ -172,8 +172,8 @@ internal class AccountSwitchPresenter(
                 sportxrMemberInfo?.let { SPORTXR to it }
         ).toMap()
 
-        binding?.ticketsSwitchAccountSelectorText?.text = backendStorageMap.makeAccountSwitchName()
-        binding?.ticketsAccountSelectorId?.text = backendStorageMap.makeAccountSwitchEmail()
+        binding?.ticketsSwitchAccountSelectorText?.text = makeAccountSwitchName(backendStorageMap)
+        binding?.ticketsAccountSelectorId?.text = makeAccountSwitchEmail(backendStorageMap)
 
         val accountsList = relatedAccounts.mapToAccountSwitchList(
                 userInfoManager,
@@ -204,7 +204,7 @@ internal class AccountSwitchPresenter(
 
     suspend fun replaceEventsFragment(context: Context, memberId: String?) {
         // Returns without touching the UI when no fragment exists for that member id.
-        val fragment = TicketsSDKSingleton.getEventsFragmentByMemberId(memberId) ?: return
+        val fragment = memberId?.let { TicketsSDKSingleton.getEventsFragmentByMemberId(it) } ?: return
         // The context must be a FragmentActivity, otherwise this cast throws ClassCastException.
         val supportFm = (context as FragmentActivity).supportFragmentManager
         supportFm.commit {

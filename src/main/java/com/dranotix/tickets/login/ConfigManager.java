@@ -80,6 +80,10 @@ public class ConfigManager {
         return clientName != null && clientName.toLowerCase(Locale.ROOT).contains("clippers");
     }
 
+    public String getBrandLogoUrl() {
+        return config != null ? config.getBrandLogo() : null;
+    }
+
     public String getTeamDisplayName() {
         return clientName;
     }

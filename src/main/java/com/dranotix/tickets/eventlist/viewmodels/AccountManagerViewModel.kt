@@ -67,7 +67,7 @@ class AccountManagerViewModel(
         if (groups?.isNotEmpty() == true) {
             val accountManagerAccountData = membersMap[TMLoginApi.BackendName.ARCHTICS]
             accountManagerAccountData?.let {
-                membersMap[TMLoginApi.BackendName.ARCHTICS] = it.copy(switchItems = groups)
+                membersMap[TMLoginApi.BackendName.ARCHTICS] = it.copy(relatedAccounts = groups)
             }
         }
 
@@ -109,17 +109,17 @@ class AccountManagerViewModel(
             TMLoginApi.BackendName.HOST,
             TMLoginApi.BackendName.SPORTXR ->
                 AccountManagerAccountData(
-                    backendName = this,
-                    brandLogoUrl = null,
-                    brandLogoResId = R.drawable.tickets_link_account_ticketmaster,
+                    backend = this,
+                    accountIconUrl = null,
+                    accountIconRes = R.drawable.tickets_link_account_ticketmaster,
                     account = mi,
-                    teamName = null
+                    accountTeamName = null
                 )
             TMLoginApi.BackendName.ARCHTICS -> AccountManagerAccountData(
-                backendName = this,
-                brandLogoUrl = brandLogoHelper.getBrandLogoUrl(),
-                brandLogoResId = brandLogoHelper.getBrandLogoResourceId(),
-                teamName = brandLogoHelper.getTeamName(),
+                backend = this,
+                accountIconUrl = brandLogoHelper.getBrandLogoUrl(),
+                accountIconRes = brandLogoHelper.getBrandLogoResourceId(),
+                accountTeamName = brandLogoHelper.getTeamName(),
                 account = mi
             )
         }
