@@ -146,19 +146,21 @@ public class TransferSellOrderButtonsModule(
         // present at this point.
         val sellableOrderList = orderDataList.filterByResaleEligible()
 
-        moduleBase.setMiddleClickListener(ordersButtonHandler.getOrdersClickListener(
+        val middleListener = ordersButtonHandler.getOrdersClickListener(
             transferSellOrderHandler,
             sellableOrderList,
             globalEventId,
             isGlobal
-        ))
+        )
+        moduleBase.setMiddleClickListener { middleListener(it as View) }
         // Unlike the middle button, the right button receives the unfiltered order list.
-        moduleBase.setRightClickListener(ordersButtonHandler.getOrdersClickListener(
+        val rightListener = ordersButtonHandler.getOrdersClickListener(
             transferSellOrderHandler,
             orderDataList,
             globalEventId,
             isGlobal
-        ))
+        )
+        moduleBase.setRightClickListener { rightListener(it as View) }
         return moduleBase
     }
 

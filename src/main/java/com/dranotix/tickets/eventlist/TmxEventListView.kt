@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * no-events cards, pull to refresh, the account switcher, the session-expired alert and the
  * suspended-account dialog. The page shares the activity's EventsViewModel with its sibling.
  */
-class TmxEventListView : Fragment(), TicketsSdkKoinComponent, TmxEventListView.OnListFragmentInteractionListener {
+class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
 
     /** Receives the taps on an event (isInfoButton: the card's secondary action). */
     interface OnListFragmentInteractionListener {
@@ -67,7 +67,7 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent, TmxEventListView.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        adapter = TmxEventListAdapter(emptyList(), this, { refreshEventList() }, requireContext())
+        adapter = TmxEventListAdapter(emptyList(), listListener, { refreshEventList() }, requireContext())
         binding.ticketsRvEventList.layoutManager = LinearLayoutManager(requireContext())
         binding.ticketsRvEventList.adapter = adapter
         binding.ticketsSwEventList.setOnRefreshListener { refreshEventList() }
@@ -116,7 +116,12 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent, TmxEventListView.O
     }
 
     /** Third-party events open the external-event sheet; the others open the event's tickets. */
-    override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, isInfoButton: Boolean) {
+    private val listListener = object : OnListFragmentInteractionListener {
+        override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, isInfoButton: Boolean) =
+            openEvent(item)
+    }
+
+    private fun openEvent(item: TmxEventListModel.EventInfo) {
         if (item.externalLink != null) {
             binding?.inviteToast?.setContent { TmxEventListViewLaunchExternalEventBottomSheetComposeView(item) }
             return

@@ -1,6 +1,8 @@
 package com.dranotix.tickets.ticketssdk
 
 import android.content.Context
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 object TicketsUiSingleton {
     var noEventButtonState: NoEventButtonState = NoEventButtonState()
@@ -14,6 +16,12 @@ object TicketsUiSingleton {
     /**
      * Mutates the shared state object in place rather than replacing it.
      */
+    /** The label of the host's no-events button. */
+    @Composable
+    fun NoEventButtonIndicator() {
+        Text(noEventButtonState.noEventButtonText)
+    }
+
     fun setNoEventButton(text: String, destination: (Context) -> Unit) {
         noEventButtonState.noEventButtonText = text
         noEventButtonState.noEventButtonDestination = destination

@@ -218,18 +218,3 @@ fun EventCard(
         }
     }
 }
-
-@Preview
-@Composable
-fun EventCardPreview() {
-    val info = TmxEventListModel.EventInfo(
-        mEventDate = TmxEventListResponseBody.EventDate(
-            timezone = "America/New_York",
-            localEventStartDate = "2025-07-18T00:00:00Z"
-        ),
-        mEventVenue = "Presence Arena",
-        mEventName = "CHECKOUT RIGOR TEST - DO NOT CHANGE DATES",
-        cityWithRegion = "Atlanta - GA"
-    )
-    EventCard(data = info) {}
-}

@@ -235,7 +235,7 @@ fun HeroCard(
                         statusLabel?.let {
                             EventStatusLabel(
                                 modifier = Modifier.padding(8.dp),
-                                resource = it
+                                eventStatus = it
                             )
                         }
                         // A resale event also gets a 24dp logo in the image's top-end corner, next
@@ -319,7 +319,7 @@ fun HeroCard(
                         )
 
                         // Location container
-                        VenueInfo(venueInfo = venueInfo, maxLines = 1)
+                        VenueInfo(formattedEventVenue = venueInfo, venueLinesCount = 1)
                     }
 
                     // The divider appears only above the third-party CTA.
@@ -331,38 +331,12 @@ fun HeroCard(
                     }
 
                     TicketsCTA(
-                        hasExternalLink = hasExternalLink,
-                        referenceKey = ctaStringId,
-                        onClick = onViewTicketsClick
+                        isDarkBackground = hasExternalLink,
+                        viewTicketCtaText = ctaStringId,
+                        onViewTicketsClick = onViewTicketsClick
                     )
                 }
             }
         }
     }
-}
-
-@PreviewLightDark
-@Composable
-fun HeroCardPreview() {
-    val eventDate = TmxEventListResponseBody.EventDate(
-        ticketingTimeZone = "America/New_York",
-        dateTimeUTC = "2025-07-07T17:00:00Z"
-    )
-    // These are positional arguments, so their order must follow the EventInfo constructor. The
-    // name, date, venue and cityWithRegion shown are the values the card reads.
-    val eventInfo = TmxEventListModel.EventInfo(
-        null, null, null, null, null,
-        "TEST EVENT - HOST SAFETIX FOOTBALL GAME", eventDate, "Presence Arena", null, null,
-        null, null, null, false, false,
-        null, false, false, 6, 0,
-        0, 0, 0, 0, null,
-        null, null, null, false, null,
-        null, null, null, false, true,
-        false, 0L, false, null, null,
-        null, null, false, false, null,
-        null, false, null, false, false,
-        "Atlanta - GA", null, false, null
-    )
-
-    HeroCard(data = eventInfo, onViewTicketsClick = {}, onAddToCalendarClick = {})
 }

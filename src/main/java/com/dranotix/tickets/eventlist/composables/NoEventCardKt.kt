@@ -113,7 +113,7 @@ internal fun NoEventsCard(
                 text = text,
                 color = labelColor,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.titleMedium,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -128,7 +128,7 @@ internal fun NoEventsCard(
                 },
                 color = labelColor,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.bodyMedium,
             )
 
             Spacer(modifier = Modifier.height(25.dp))

@@ -29,7 +29,7 @@ fun VenueInfo(formattedEventVenue: String, venueLinesCount: Int) {
 
         // The check uses the cleaned text, but the raw string is what gets displayed. When
         // cleanText gives null or empty, the Row still takes its 12dp top and bottom padding.
-        if(cleanText(formattedEventVenue)?.isNotEmpty() == true) {
+        if(formattedEventVenue.cleanText()?.isNotEmpty() == true) {
 
             // fill = true gives the text all the width the Row has left.
             val coordinator =

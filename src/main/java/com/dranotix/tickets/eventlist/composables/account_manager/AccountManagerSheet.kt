@@ -28,7 +28,7 @@ fun AccountManagerSheet(
     modifier: Modifier = Modifier,
     members: Map<TMLoginApi.BackendName, AccountManagerAccountData>,
     brandLogoHelper: BrandLogoHelper,
-    actions: (item: AccountSwitchItem) -> Unit
+    actions: (LinkedAccountsActions) -> Unit
 ) {
     // The theme is read once here, and the background, title colour and divider colour all follow
     // it.

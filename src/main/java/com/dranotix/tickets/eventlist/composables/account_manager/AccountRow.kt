@@ -42,10 +42,10 @@ fun AccountRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         BrandIcon(
-            iconSize = 25,
+            size = 25,
             teamName = account.accountTeamName,
-            brandLogoUrl = account.accountIconUrl,
-            brandLogoResourceId = account.accountIconRes
+            iconUrl = account.accountIconUrl,
+            iconRes = account.accountIconRes
         )
         Column {
             // Only the name follows the theme (white in dark mode, cosmos otherwise); the lines
@@ -112,10 +112,10 @@ fun AccountRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         BrandIcon(
-            iconSize = 25,
+            size = 25,
             teamName = brandLogoHelper.teamName,
-            brandLogoUrl = brandLogoHelper.brandLogoUrl,
-            brandLogoResourceId = brandLogoHelper.brandLogoResourceId
+            iconUrl = brandLogoHelper.brandLogoUrl,
+            iconRes = brandLogoHelper.brandLogoResourceId
         )
         Column {
             // Unlike the other overload, the name has no top padding.

@@ -92,7 +92,7 @@ internal fun LinkedAccounts(
 
     // Splits members by isArchtics(). Each group gets its own layout below.
     members.forEach { accountManagerAccountData ->
-       if (accountManagerAccountData.isArchtics()) {
+       if (accountManagerAccountData.isArchtics) {
             archticsAccounts.add(accountManagerAccountData)
         }
         else {
@@ -126,7 +126,7 @@ internal fun LinkedAccounts(
         PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             text = stringResource(R.string.tickets_logout),
-            icon = painterResource(R.drawable.ic_sign_out),
+            leadingIcon = painterResource(R.drawable.ic_sign_out),
             onClick = { actions(LinkedAccountsActions.OnLogout) },
         )
     } else {

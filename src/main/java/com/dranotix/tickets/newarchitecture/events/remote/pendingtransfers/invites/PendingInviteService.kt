@@ -21,6 +21,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 
 import io.ktor.client.HttpClient as e_2
+import io.ktor.client.call.body
+import io.ktor.client.request.get
 
 import com.google.gson.JsonObject as j_2
 
