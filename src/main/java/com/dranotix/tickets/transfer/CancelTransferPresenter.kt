@@ -19,7 +19,7 @@ class CancelTransferPresenter(
     /**
      * Analytics are enabled only if the view has a context when the presenter is built.
      */
-    private val analyticsApi: AnalyticsApi? = view?.context?.let { TmxProxyAnalyticsApi.instance }
+    private val analyticsApi: AnalyticsApi? = view?.context?.let { TmxProxyAnalyticsApi.getInstance() }
     /**
      * getInt returns 0 for a missing key, so this is null only when args is null.
      */

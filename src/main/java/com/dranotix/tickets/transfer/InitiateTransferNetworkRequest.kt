@@ -120,7 +120,7 @@ class InitiateTransferNetworkRequest(
             val gson = Gson()
             val transferResponse = gson.fromJson(responseString, TmxInitiateTransferResponseBody::class.java)
             // The rate is put into the JSON body, so callers read it from there.
-            val updatedResponse = transferResponse.copy(atsPollingRateMS = pollingRate)
+            val updatedResponse = transferResponse.copy(pollingRate = pollingRate)
             val newResponseString = gson.toJson(updatedResponse)
             return Response.success<String?>(
                 newResponseString,

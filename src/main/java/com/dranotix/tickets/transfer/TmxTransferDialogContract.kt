@@ -30,13 +30,13 @@ interface TmxTransferDialogContract {
         /**
          * Show the select seats screen of the transfer tickets flow
          */
-        fun showSeatSelectionFragment(eventTickets: List<EventTicket>)
+        fun showSeatSelectionFragment(eventTickets: List<EventTicket>?)
 
         /**
          * Show the select seats screen of the transfer tickets flow with a preselected seats.
          */
         fun showSeatSelectionFragmentWithPreselectedSeats(
-            eventTickets: List<EventTicket>,
+            eventTickets: List<EventTicket>?,
             selectedTickets: List<EventTicket>?, // Tickets previously selected by the user
             selectedGroupKey: String? // Selected way of selecting tickets
         )
@@ -47,8 +47,8 @@ interface TmxTransferDialogContract {
         fun showSendTicketsFragment(
             firstName: String?,
             lastName: String?,
-            email: String,
-            phone: String,
+            email: String?,
+            phone: String?,
             selectedTickets: List<EventTicket>?
         )
 
@@ -76,7 +76,7 @@ interface TmxTransferDialogContract {
         /**
          * Show an error
          */
-        fun showError(error: TmxTransferError)
+        fun showError(error: TmxTransferError?)
 
         /**
          * Show an invalid number error

@@ -74,8 +74,7 @@ internal class TmxTransferDialogModel(
         configManagerFactory = { ConfigManager.getInstance() },
         tokenManagerFactory = { TokenManager.getInstance() }
     ),
-    private val mfaTokenVerifier: MFATokenVerifier = TicketsSdkKoinContext.getKoin().c.d
-        .a(MFATokenVerifier::class, null, null)
+    private val mfaTokenVerifier: MFATokenVerifier = TicketsSdkKoinContext.getKoin().get()
 ) : TicketsSdkKoinComponent {
 
     // Supplies ConfigManager and TokenManager through functions, so callers can pass other
@@ -111,7 +110,7 @@ internal class TmxTransferDialogModel(
     // Resolved on the first poll; SYNCHRONIZED makes concurrent first accesses resolve it only
     // once.
     private val createTransferPollingUseCase: CreateTransferPollingUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().c.d.a(CreateTransferPollingUseCase::class, null, null)
+        getKoin().get<CreateTransferPollingUseCase>()
     }
 
     // Set by initiateTransfer and used by every later callback, including transferDetailsListener
@@ -182,26 +181,26 @@ internal class TmxTransferDialogModel(
         isMfaEnabled: Boolean,
         dvt: String?
     ): TmxNetworkRequest = InitiateTransferNetworkRequest(
-        _configManager = configManager,
+        configManager = configManager,
         url = url,
         requestBody = requestBody,
-        listener = listener,
+        tmxNetworkRequestListener = listener,
         isMfaEnabled = isMfaEnabled,
         dvt = dvt,
-        source = source,
-        tmBackendData = makeBackendData(
+        eventSource = source,
+        hostData = makeBackendData(
             TMLoginApi.BackendName.HOST,
             eventTickets?.find { it.source == EventSource.HOST }?.source
         ),
-        archticsBackendData = makeBackendData(
+        archticsData = makeBackendData(
             TMLoginApi.BackendName.ARCHTICS,
             eventTickets?.find { it.source == EventSource.ARCHTICS }?.source
         ),
-        microflexBackendData = makeBackendData(
+        mfxData = makeBackendData(
             TMLoginApi.BackendName.MICROFLEX,
             eventTickets?.find { it.source == EventSource.MICROFLEX }?.source
         ),
-        sportxrBackendData = makeBackendData(
+        sportXRData = makeBackendData(
             TMLoginApi.BackendName.SPORTXR,
             eventTickets?.find { it.source == EventSource.SPORTXR }?.source
         ),
@@ -312,9 +311,9 @@ internal class TmxTransferDialogModel(
                     && it.variantSKU != null
         }.map {
             ProductItem(
-                ticketId = it.mTicketId!!,
+                id = it.mTicketId!!,
                 productId = it.productId!!,
-                variantSKU = it.variantSKU!!
+                variantSku = it.variantSKU!!
             )
         }
 
@@ -322,19 +321,18 @@ internal class TmxTransferDialogModel(
         // true for ARCHTICS and MICROFLEX and null for other sources.
         val body = InitiateTransferPostBody(
             eventId = first.mEventId.takeIf { !it.isNullOrEmpty() } ?: first.mUniqueId,
-            backendId = backendId,
-            orderId = encodedOrderId,
-            transferIdList = transferIdList,
-            ticketIdList = ticketIdList,
-            transferAll = if (first.source == EventSource.ARCHTICS || first.source == EventSource.MICROFLEX)
+            orderToken = backendId,
+            encodedOrderId = encodedOrderId,
+            seatTransferIds = transferIdList?.toMutableList(),
+            ticketIds = ticketIdList?.toMutableList(),
+            isDisplayPrice = if (first.source == EventSource.ARCHTICS || first.source == EventSource.MICROFLEX)
                 true else null,
-            productItems = productItems,
+            productItems = productItems.toMutableList(),
             note = note,
             recipient = recipient,
         )
-        val gsonBuilder = c_2()
-        gsonBuilder.j = false
-        return GsonInstrumentation.toJson(gsonBuilder.a(), body)
+        val gsonBuilder = c_2().disableHtmlEscaping()
+        return GsonInstrumentation.toJson(gsonBuilder.create(), body)
     }
 
     // Does nothing when there are no transferring tickets or the first one has no event id, and in
@@ -376,7 +374,7 @@ internal class TmxTransferDialogModel(
             .copy(
                 recipient = recipient,
                 note = note,
-                transferRecipientType = transferRecipientType
+                transferType = transferRecipientType
             )
         transferInitiateResponseBody = tmxInitiateTransferResponseBody
     }

@@ -85,7 +85,7 @@ class TmxTransferDialogPresenter(private val model: TmxTransferDialogModel) : Ba
             return
         }
 
-        if (model.source == EventSource.HOST && model.isRecipientEqualSender) {
+        if (model.source == EventSource.HOST && model.isRecipientEqualSender()) {
             view?.showNeedDifferentRecipientDialog()
             return
         }
@@ -140,10 +140,10 @@ class TmxTransferDialogPresenter(private val model: TmxTransferDialogModel) : Ba
     }
 
     /**
-     * These setters store values without validating them; checks happen only in onTransferClicked.
+     * These setters hand the values to the model, which records the recipient type.
      */
     override fun setContactEmail(email: String) {
-        model.contactEmail = email
+        model.setContactEmail(email)
     }
 
     override fun setContactName(firstName: String?, lastName: String?) {
@@ -151,11 +151,11 @@ class TmxTransferDialogPresenter(private val model: TmxTransferDialogModel) : Ba
     }
 
     override fun setContactPhone(phone: String) {
-        model.contactPhone = phone
+        model.setContactPhone(phone)
     }
 
     override fun setCountryCode(countryOption: CountryOption) {
-        model.countryCode = countryOption
+        model.setCountryCode(countryOption)
     }
 
     override fun setNote(note: String?) {

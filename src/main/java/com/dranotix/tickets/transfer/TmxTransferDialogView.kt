@@ -545,7 +545,7 @@ class TmxTransferDialogView :
             TmxSpecificSeatSelectionView.newInstanceWithPreselectedSeats(
                 "presence_sdk_tickets_for_barcode_view.ser",
                 TmxSpecificSeatSelectionView.TicketOperation.TRANSFER,
-                selectedTickets?.let { getTicketIdsFromEventTickets(it) },
+                selectedTickets?.getTicketIdsFromEventTickets(),
                 selectedGroupKey,
                 isBulkTransferEnabled
             )

@@ -31,8 +31,8 @@ class AcceptTransferPollingViewModel(
                 delay(pollingRate)
 
                 val baseResult = pendingTransfersRepository.getPollingStatus(
-                    eventSource = source,
-                    type = TransferPollingType.Accept(pollingKey),
+                    source = source,
+                    pollingType = TransferPollingType.Accept(pollingKey),
                 )
 
                 when(baseResult) {
