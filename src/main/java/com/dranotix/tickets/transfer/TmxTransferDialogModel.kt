@@ -63,7 +63,7 @@ import com.google.gson.reflect.TypeToken as a_2
  */
 @Instrumented
 
-internal class TmxTransferDialogModel(
+class TmxTransferDialogModel(
     private val context: Context,
     private val emailPattern: Pattern,
     private val requestQueue: TmxNetworkRequestQueue,

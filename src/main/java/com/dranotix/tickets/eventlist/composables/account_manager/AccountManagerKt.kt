@@ -156,7 +156,7 @@ fun AccountManager(
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            horizontalAlignment = c_2.G
+            horizontalAlignment = c_2.CenterHorizontally
         ) {
             AccountIcons(
                 hostAccountData = hostAccountData,
@@ -277,7 +277,7 @@ fun BrandIcon(
                 .clip(CircleShape)
                 .background(TicketsSDKTheme.colors.primary),
             horizontalArrangement = Arrangement.Center,
-            verticalAlignment = c_2.B
+            verticalAlignment = c_2.CenterVertically
         ) {
             Text(
                 text = teamName?.let { getTeamInitials(it) } ?: "",
