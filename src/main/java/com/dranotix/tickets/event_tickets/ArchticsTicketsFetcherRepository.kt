@@ -65,21 +65,21 @@ class ArchticsTicketsFetcherRepository(private val service: Service) :
             // This default, code 0.0 with an empty description, is kept only for throwables that
             // are not Exceptions, such as Errors.
             var errorResponse = ErrorResponse(
-                code = 0.0,
+                statusCode = 0.0,
                 description = ""
             )
             // HTTP failures report their status code, for example 404.0, together with the
             // response message.
             if (t is HttpException) {
                 errorResponse = ErrorResponse(
-                    code = t.code().toDouble(),
+                    statusCode = t.code().toDouble(),
                     description = t.message()
                 )
             } else if (t is IOException || t is Exception) {
                 // Kotlin's nullable hashCode returns 0 for a null cause, so an exception without a
                 // cause reports code 0.0.
                 errorResponse = ErrorResponse(
-                    code = t.cause.hashCode().toDouble(),
+                    statusCode = t.cause.hashCode().toDouble(),
                     description = t.message ?: ""
                 )
             }

@@ -7,7 +7,7 @@ import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 
-internal class EventTicketsViewModel(
+class EventTicketsViewModel(
     private val dataStorage: TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>
 ) : BaseViewModel<EventTicketsViewModel.Intent, EventTicketsViewModel.State>(State()) {
 

@@ -16,7 +16,7 @@ internal class FetchTicketsCollector(
     override suspend fun emit(value: TmxEventListModel.EventInfo) {
         val model = view.viewModel
         val context = view.requireContext()
-        val nfcSupported = isNfcSupported(context)
+        val nfcSupported = context.isNfcSupported()
         model.invoke(EventTicketsViewModel.Intent.FetchTickets(nfcSupported))
     }
 }

@@ -13,6 +13,6 @@ class FetchTicketsMapCollector(
      * again.
      */
     override suspend fun emit(value: EventTicketsViewModel.State) {
-        downstream.emit(value.eventInfo)
+        value.eventInfo?.let { downstream.emit(it) }
     }
 }

@@ -60,7 +60,7 @@ internal class HostSeatUpgradesModule(
                    return@forEach
                 }
                 for (ticket in this) {
-                    if (ticket.isOrderEligibleForUpgrade()){
+                    if (ticket.isOrderEligibleForUpgrade){
                         finalOrders.add(orderData)
                         // Stops at the first eligible ticket so an order is added only once.
                         break

@@ -23,7 +23,7 @@ object JumpToOrderEventDelegate {
         }
 
         override fun sendResponseMessage(result: JumpToOrderOrEventResult) {
-            this.result.j(result)
+            this.result.postValue(result)
         }
     }
 }

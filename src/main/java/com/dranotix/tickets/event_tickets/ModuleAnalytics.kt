@@ -39,7 +39,7 @@ internal class ModuleAnalytics(
             // not cancelled here.
             coroutineScope.launch {
                 moduleVisibilityActionHandler(
-                    alreadyViewedModules = map,
+                    map = map,
                     scrollView = scrollView,
                     modulesContainer = modulesContainer,
                 ).collect { action ->

@@ -90,7 +90,7 @@ class MoreTicketActionsModule(private val eventId: String): TicketsSDKModule {
         moduleBase.applyModuleMargins(context)
 
         moduleBase.setLeftClickListener { view ->
-            handleLeftClick(context, view)
+            handleLeftClick(context, view as View)
         }
 
         return moduleBase

@@ -12,6 +12,6 @@ class ObserveEventInfoMapCollector(
      * Runs on every state, even if the event info is unchanged since the last.
      */
     override suspend fun emit(value: EventTicketsViewModel.State) {
-        downstream.emit(value.eventInfo)
+        value.eventInfo?.let { downstream.emit(it) }
     }
 }

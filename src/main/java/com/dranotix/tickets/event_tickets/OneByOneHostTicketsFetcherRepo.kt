@@ -41,7 +41,7 @@ internal class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFe
                     // it is blank, or the event is not a series child. Only a non-blank ID on a
                     // series child is sent as it is.
                     eventInfo.tapEventId == null -> "null"
-                    !eventInfo.tapEventId.isNullOrBlank() && eventInfo.isSeriesChild -> eventInfo.tapEventId
+                    !eventInfo.tapEventId.isNullOrBlank() && eventInfo.isSeriesChild -> eventInfo.tapEventId ?: "null"
                     else -> "null"
                 },
                 "nfcCapableDevice" to isNfcSupported.toString()

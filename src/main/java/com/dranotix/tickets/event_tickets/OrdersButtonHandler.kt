@@ -102,7 +102,7 @@ internal class OrdersButtonHandler(
         // A launch happens only through isDeviceConnected, so the connectivity check runs on every
         // click.
         val action: (encodedOrderID: String, mfxSellUrl: String) -> Unit = { encodedOrderID, mfxSellUrl ->
-            isDeviceConnected(context) {
+            context.isDeviceConnected {
                 intentActivityResultLauncher.launch(
                     transferSellOrderHandler.order(
                         context, globalEventId, encodedOrderID, mfxSellUrl, isGlobal, configManager

@@ -126,7 +126,7 @@ internal class ResellModuleManager(
             else -> {
                 val fallbackWeb = if (isClippersHost) {
                     // If no ticket is un-voided, the ID interpolates as "null".
-                    val encodedOrderId = tickets.firstOrNull { !it.isVoidedOrder() }?.mEncodedOrderId
+                    val encodedOrderId = tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId
                     basePath + "/user/order/${encodedOrderId}/${eventId}" + actionPath
                 } else {
                     basePath + "/orders" + mobileParameters

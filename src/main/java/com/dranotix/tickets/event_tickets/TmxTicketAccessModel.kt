@@ -91,15 +91,15 @@ internal class TmxTicketAccessModel(
 
     private fun isAvailable(ticket: TmxEventTicketsResponseBody.EventTicket): Boolean {
         val isTransferPendingOrComplete =
-            ticket.getTransferStatus() === TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING || ticket.getTransferStatus() === TmxEventTicketsResponseBody.EventTicket.TransferStatus.COMPLETE
+            ticket.transferStatus === TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING || ticket.transferStatus === TmxEventTicketsResponseBody.EventTicket.TransferStatus.COMPLETE
 
-        val ticketPosted = (ticket.getPostingStatus()
+        val ticketPosted = (ticket.postingStatus
                 === TmxEventTicketsResponseBody.EventTicket.PostingStatus.POSTED
-                || ticket.getPostingStatus() === TmxEventTicketsResponseBody.EventTicket.PostingStatus.PENDING_POSTED || ticket.getPostingStatus() === TmxEventTicketsResponseBody.EventTicket.PostingStatus.SOLD)
+                || ticket.postingStatus === TmxEventTicketsResponseBody.EventTicket.PostingStatus.PENDING_POSTED || ticket.postingStatus === TmxEventTicketsResponseBody.EventTicket.PostingStatus.SOLD)
         // A ticket counts as possibly delayed when its barcode is present but empty, or when the
         // delivery date is still ahead and the third-party status is delayed.
         val couldBeDelayed =
-            (ticket.getBarcode() != null && ticket.getBarcode()!!.isEmpty()) || (ticket.durationToDeliveryDate > 0 && isDelayed(
+            (ticket.barcode != null && ticket.barcode!!.isEmpty()) || (ticket.durationToDeliveryDate > 0 && isDelayed(
                 ticket,
             ))
         // Tickets that are transferred or posted are always excluded first. A possibly delayed
@@ -108,7 +108,7 @@ internal class TmxTicketAccessModel(
         // null service type keeps the ticket.
         return if (isTransferPendingOrComplete || ticketPosted) {
             false
-        } else if (couldBeDelayed && ticket.getBarcode() == null && ticket.mDelivery?.segmentType != null) {
+        } else if (couldBeDelayed && ticket.barcode == null && ticket.mDelivery?.segmentType != null) {
             true
         } else !couldBeDelayed || ticket.mDeliveryServiceType?.isEmpty() != true
     }
