@@ -73,3 +73,11 @@ data class OrderData(
         )
     }
 }
+
+/** The orders with a ticket that can be posted for resale. */
+fun List<OrderData>.filterByResaleEligible(): List<OrderData> =
+    filter { order -> order.tickets.any { it.postingStatus == TmxEventTicketsResponseBody.EventTicket.PostingStatus.AVAILABLE } }
+
+/** The orders with a ticket that can be transferred. */
+fun List<OrderData>.filterByTransferEligible(): List<OrderData> =
+    filter { order -> order.tickets.any { it.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.AVAILABLE } }
