@@ -78,23 +78,23 @@ class EventTicketsAddOnsViewModel(
             eventId = eventInfo.tapEventId ?: "",
             eventName = eventInfo.name ?: "",
             eventDate = eventInfo.date ?: "",
-            ticketCount = eventInfo.ticketCount,
-            isTpResale = eventInfo.isThirdPartyResale,
+            numberOfTickets = eventInfo.ticketCount,
+            isResale = eventInfo.isThirdPartyResale,
             venueId = eventInfo.venueId ?: "",
             venueName = eventInfo.venueName ?: "",
-            venueCountryCode = eventInfo.country ?: "",
-            venuePostalCode = eventInfo.venuePostalCode ?: "",
-            eventCountryCode = eventInfo.country ?: "",
-            artistId = eventInfo.artistId ?: "",
-            artistName = eventInfo.artistName ?: "",
-            emailSha256Lowercase = memberInfoModel?.hmacId ?: "",
+            eventCity = "",
+            eventZipCode = eventInfo.venuePostalCode ?: "",
+            country = eventInfo.country ?: "",
+            primaryArtistId = eventInfo.artistId ?: "",
+            primaryArtistName = eventInfo.artistName ?: "",
+            userId = memberInfoModel?.hmacId ?: "",
             email = memberInfoModel?.email ?: "",
             firstName = memberInfoModel?.firstName ?: "",
             lastName = memberInfoModel?.lastName ?: "",
-            postalCode = memberInfoModel?.postalCode ?: "",
+            userZipCode = memberInfoModel?.postalCode ?: "",
             accountId = getAccountId(eventInfo.country).orEmpty(),
             locale = locale,
-            osName = "Android"
+            platform = "Android"
         ).buildRoktJS()
     }
 

@@ -29,7 +29,7 @@ internal class HostSeatUpgradesModule(
             setLeftButtonText(context.getString(R.string.tickets_seat_upgrades_button))
             // Opens the seat upgrades page, falling back to this module's ids when the order has none
             setLeftClickListenerWithOrderSelector { extraData ->
-                val order = extraData.order
+                val order = (extraData as? ModuleBase.ExtraData)?.order
                 val eventCode = order?.eventId
                 val orderId = order?.orderInfo?.encodedOrderIdentifier
                 // When the device is offline, the click does nothing.

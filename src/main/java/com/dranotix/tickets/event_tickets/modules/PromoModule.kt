@@ -20,10 +20,10 @@ class PromoModule(private val promo: PromoModuleEntity) {
         setHeader(header)
         (header.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Fixed 300 dp height; CENTER_CROP below fills it without distorting the image.
-            height = dpToPx(context, HEIGHT).roundToInt()
+            height = context.dpToPx(HEIGHT).roundToInt()
             // Screen width minus a 24 dp inset on each side, e.g. 1080 px at density 3 gives 1080
             // - 72 * 2 = 936 px.
-            width = resources.displayMetrics.widthPixels - dpToPx(context, WIDTH).roundToInt() * 2
+            width = resources.displayMetrics.widthPixels - context.dpToPx(WIDTH).roundToInt() * 2
         }
         header.scaleType = ImageView.ScaleType.CENTER_CROP
         // Without an image URL the header stays empty.
@@ -37,7 +37,7 @@ class PromoModule(private val promo: PromoModuleEntity) {
         // Without a promo URL the button gets no click action.
         promo.promoURL?.let { promoUrl ->
             setLeftClickListener {
-                if (promo.openInExternalBrowser) isDeviceConnected(context) {
+                if (promo.openInExternalBrowser) context.isDeviceConnected {
                     context.startActivity(PromoModulesWebViewActivity.newInstance(context, promoUrl))
                 }
                 else CustomTabClient().openCustomTabWithUrl(context, promoUrl)

@@ -90,9 +90,9 @@ internal fun InstallmentsWebViewContent(
             // recompositions.
             WebViewScreen(
                 webViewClient = webViewClient,
-                webViewData = WebViewData.URL(activity.url),
+                data = WebViewData.URL(activity.url),
                 modifier = Modifier.padding(paddingValues),
-                jsInterfaces = listOf(InstallmentsWebViewJSInterface(onResult))
+                bridges = listOf(InstallmentsWebViewJSInterface(onResult))
             )
         }
 
