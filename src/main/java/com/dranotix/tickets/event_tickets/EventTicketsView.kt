@@ -301,7 +301,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
                                 it.getParcelable("selected_event", EventInfo::class.java)
                             else -> @Suppress("DEPRECATION") (it.getParcelable("selected_event") as? EventInfo)
                         }
-                        persistEventId(this, eventInfo)
+                        persistEventId(eventInfo)
                     }
                 }
             }
@@ -391,9 +391,8 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
      * is no cached list, or when nothing matches.
      */
     private fun getEventFromCache(): EventInfo? {
-        val storage = TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+        val storage = TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmEvent>>()
         val obj = storage.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
-                as MutableList<TmEvent>?
 
         return eventIdType?.let { eventIdType ->
             obj?.find {

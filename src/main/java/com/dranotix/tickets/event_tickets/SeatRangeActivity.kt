@@ -18,10 +18,11 @@ import com.dranotix.tickets.newarchitecture.util.handleEdgeToEdge
 
 class SeatRangeActivity : TmxBaseActivity() {
 
-    override fun getToolbar(): MaterialToolbar = binding.ticketsSeatRangeToolbar
+    override val toolbar: MaterialToolbar
+        get() = binding.ticketsSeatRangeToolbar
 
     /**
-     * Lazy, so getToolbar and onCreate share one binding that is inflated on first use.
+     * Lazy, so toolbar and onCreate share one binding that is inflated on first use.
      */
     private val binding by lazy { inflateBinding(this) }
 
