@@ -965,13 +965,13 @@ fun LoadedContentPreview() {
         OrderUIItem(
             "interesset", "primis", "animal", null, "nobis", tickets,
             "https://search.yahoo.com/search?p=duo", "https://www.google.com/#q=placerat",
-            "http://www.bing.com/search?q=ferri", false, false, emptyList(),
+            "http://www.bing.com/search?q=ferri", false, false, emptySet(),
         )
     )
     // One prebuilt and one header module exercise both rendered branches of LoadCustomModule.
     val cmsModules = listOf(
-        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyMap()),
-        CMSModule.Header(null, null, null, null, null, null, emptyMap()),
+        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyList()),
+        CMSModule.Header(null, null, null, null, null, null, emptyList()),
     )
     TicketsSDKTheme {
         LoadedContent(
@@ -1038,12 +1038,12 @@ fun LoadedContentWithBottomButtonsPreview() {
         OrderUIItem(
             "interesset", "primis", "animal", null, "nobis", tickets,
             "https://search.yahoo.com/search?p=duo", "https://www.google.com/#q=placerat",
-            "http://www.bing.com/search?q=ferri", false, false, emptyList(),
+            "http://www.bing.com/search?q=ferri", false, false, emptySet(),
         )
     )
     val cmsModules = listOf(
-        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyMap()),
-        CMSModule.Header(null, null, null, null, null, null, emptyMap()),
+        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyList()),
+        CMSModule.Header(null, null, null, null, null, null, emptyList()),
     )
     TicketsSDKTheme {
         LoadedContent(
@@ -1162,12 +1162,12 @@ fun LoadedContentPreviewWithNoExtras() {
         OrderUIItem(
             "interesset", "primis", "animal", null, "nobis", tickets,
             "https://search.yahoo.com/search?p=duo", "https://www.google.com/#q=placerat",
-            "http://www.bing.com/search?q=ferri", false, false, emptyList(),
+            "http://www.bing.com/search?q=ferri", false, false, emptySet(),
         )
     )
     val cmsModules = listOf(
-        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyMap()),
-        CMSModule.Header(null, null, null, null, null, null, emptyMap()),
+        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyList()),
+        CMSModule.Header(null, null, null, null, null, null, emptyList()),
     )
     TicketsSDKTheme {
         LoadedContent(
@@ -1246,12 +1246,12 @@ fun LoadedContentDarkModePreview() {
         OrderUIItem(
             "interesset", "primis", "animal", null, "nobis", tickets,
             "https://search.yahoo.com/search?p=duo", "https://www.google.com/#q=placerat",
-            "http://www.bing.com/search?q=ferri", false, false, emptyList(),
+            "http://www.bing.com/search?q=ferri", false, false, emptySet(),
         )
     )
     val cmsModules = listOf(
-        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyMap()),
-        CMSModule.Header(null, null, null, null, null, null, emptyMap()),
+        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyList()),
+        CMSModule.Header(null, null, null, null, null, null, emptyList()),
     )
     TicketsSDKTheme {
         LoadedContent(

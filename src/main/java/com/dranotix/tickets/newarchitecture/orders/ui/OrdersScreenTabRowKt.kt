@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Two fixed tabs at indices 0 and 1. Selection is owned by the caller: a click only reports its
  * index through onTabClick, and the row changes only when a new selectedTabIndex comes back.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrdersScreenTabRow(
     selectedTabIndex: Int,

@@ -13,7 +13,7 @@ import com.dranotix.tickets.util.Either
 internal class TicketDetailsService(val context: Context) : TicketDetailsRemoteDataSource {
     @Throws(NetworkException::class)
     override suspend fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         filterForSuperbowlOnly: Boolean,
     ): ApiTicketDetails {

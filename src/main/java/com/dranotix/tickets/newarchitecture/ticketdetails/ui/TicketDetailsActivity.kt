@@ -57,7 +57,7 @@ internal class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinCompon
      * launch. By then eventInfo has been set from the extras and possibly replaced from the cache.
      */
     private val viewModel by viewModel<TicketDetailsViewModel> {
-        parametersOf(eventInfo, isNfcSupported(this))
+        parametersOf(eventInfo, this.isNfcSupported())
     }
 
     /**
@@ -153,7 +153,7 @@ internal class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinCompon
     private fun getEventFromCache(): TmxEventListModel.EventInfo? {
         // The cast checks only that the value is a List, not the element type.
         @Suppress("UNCHECKED_CAST")
-        (TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+        (TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmEvent>>()
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME) as? List<TmEvent>)?.let { tmEvents ->
             eventIdType?.let { idType ->
                 val result = tmEvents.asSequence().find {
@@ -313,7 +313,7 @@ internal class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinCompon
         val shouldUseDependentMessage =
             extras?.getBoolean("should_use_dependent_message", false)
 
-        val nfcSupported = isNfcSupported(this)
+        val nfcSupported = this.isNfcSupported()
 
         // Both intents are sent from one coroutine, so SetEventInfo is handled before
         // LoadTicketDetails.

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui
 
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,13 +13,12 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 internal fun TicketDetailsScaffold(onFinish: () -> Unit) {
     // Fills the full width and height, with the theme's surfaceVariant behind the content.
     Scaffold(
-        modifier = s1.b.v(
-            Modifier
-                .fillMaxWidth()
-                .fillMaxHeight(1f)
-        ),
-        containerColor = TicketsSDKTheme.getColors().surfaceVariant
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight(1f)
+            .systemBarsPadding(),
+        containerColor = TicketsSDKTheme.colors.surfaceVariant
     ) {
-        TicketDetailsScreen(onFinishTicketDetails = onFinish)
+        TicketDetailsScreen(onFinish = onFinish)
     }
 }

@@ -28,9 +28,9 @@ internal fun TicketDetailsContentPreviewLightMode(
 ) {
     TicketsSDKTheme {
         TicketDetailsContent(
-            ticket = ticket,
-            ticketPosition = 0,
-            selectedTicketForWayfinding = null,
+            ticketUI = ticket,
+            initialTicketPosition = 0,
+            wayfindingTicket = null,
             onIntent = {},
             onFinish = {},
         )
@@ -87,10 +87,10 @@ internal fun TicketDetailsScreen(
             // Every intent the content emits must be a TicketDetailsViewModel.Intent; any other
             // type throws ClassCastException in the cast below.
             TicketDetailsContent(
-                ticket = ticket,
-                ticketPosition = ticketDetailsScreenState.ticketPosition,
-                selectedTicketForWayfinding = ticketDetailsScreenState.selectedTicketForWayfinding,
-                sensorData = sensorData,
+                ticketUI = ticket,
+                initialTicketPosition = ticketDetailsScreenState.ticketPosition,
+                wayfindingTicket = ticketDetailsScreenState.selectedTicketForWayfinding,
+                sensorDataUI = sensorData,
                 onIntent = { intent ->
                     ticketDetailsViewModel.invoke(
                         intent = intent as TicketDetailsViewModel.Intent,

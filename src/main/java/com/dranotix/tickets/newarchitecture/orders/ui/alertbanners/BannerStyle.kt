@@ -1,28 +1,29 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.alertbanners
 
-import androidx.compose.material.ButtonColors
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-// Colors are exposed as their raw packed value.
+// Colors come from the SDK theme of the moment.
 interface BannerStyle {
-    val backgroundColor: Long
+    val backgroundColor: Color
         @Composable get
 
-    val subtitleColor: Long
+    val subtitleColor: Color
         @Composable get
 
-    val titleColor: Long
+    val titleColor: Color
         @Composable get
 
-    val descriptionColor: Long
+    val descriptionColor: Color
         @Composable get
 
-    val iconTint: Long
+    val iconTint: Color
         @Composable get
 
     val icon: Painter
@@ -37,20 +38,20 @@ interface BannerStyle {
      * styles compare with == and print by name.
      */
     data object Error : BannerStyle {
-        override val backgroundColor: Long
-            @Composable get() = TicketsSDKTheme.colors.error.value.toLong()
+        override val backgroundColor: Color
+            @Composable get() = TicketsSDKTheme.colors.error
 
-        override val subtitleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onError.value.toLong()
+        override val subtitleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onError
 
-        override val titleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onError.value.toLong()
+        override val titleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onError
 
-        override val descriptionColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onError.value.toLong()
+        override val descriptionColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onError
 
-        override val iconTint: Long
-            @Composable get() = TicketsSDKTheme.colors.onError.value.toLong()
+        override val iconTint: Color
+            @Composable get() = TicketsSDKTheme.colors.onError
 
         override val icon: Painter
             @Composable get() = painterResource(R.drawable.error_filled)
@@ -61,59 +62,59 @@ interface BannerStyle {
              * same way on each of their backgrounds.
              */
             @Composable get() = ButtonDefaults.buttonColors(
-                backgroundColor = TicketsSDKTheme.colors.surface,
+                containerColor = TicketsSDKTheme.colors.surface,
                 contentColor = TicketsSDKTheme.colors.onSurface,
             )
     }
 
     data object Info : BannerStyle {
-        override val backgroundColor: Long
-            @Composable get() = TicketsSDKTheme.colors.info.value.toLong()
+        override val backgroundColor: Color
+            @Composable get() = TicketsSDKTheme.colors.info
 
-        override val subtitleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onInfo.value.toLong()
+        override val subtitleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onInfo
 
-        override val titleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onInfo.value.toLong()
+        override val titleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onInfo
 
-        override val descriptionColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onInfo.value.toLong()
+        override val descriptionColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onInfo
 
-        override val iconTint: Long
-            @Composable get() = TicketsSDKTheme.colors.onInfo.value.toLong()
+        override val iconTint: Color
+            @Composable get() = TicketsSDKTheme.colors.onInfo
 
         override val icon: Painter
             @Composable get() = painterResource(R.drawable.info_filled)
 
         override val buttonColors: ButtonColors
             @Composable get() = ButtonDefaults.buttonColors(
-                backgroundColor = TicketsSDKTheme.colors.surface,
+                containerColor = TicketsSDKTheme.colors.surface,
                 contentColor = TicketsSDKTheme.colors.onSurface,
             )
     }
 
     data object Success : BannerStyle {
-        override val backgroundColor: Long
-            @Composable get() = TicketsSDKTheme.colors.success.value.toLong()
+        override val backgroundColor: Color
+            @Composable get() = TicketsSDKTheme.colors.success
 
-        override val subtitleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onSuccess.value.toLong()
+        override val subtitleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onSuccess
 
-        override val titleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onSuccess.value.toLong()
+        override val titleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onSuccess
 
-        override val descriptionColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onSuccess.value.toLong()
+        override val descriptionColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onSuccess
 
-        override val iconTint: Long
-            @Composable get() = TicketsSDKTheme.colors.onSuccess.value.toLong()
+        override val iconTint: Color
+            @Composable get() = TicketsSDKTheme.colors.onSuccess
 
         override val icon: Painter
             @Composable get() = painterResource(R.drawable.success_filled)
 
         override val buttonColors: ButtonColors
             @Composable get() = ButtonDefaults.buttonColors(
-                backgroundColor = TicketsSDKTheme.colors.surface,
+                containerColor = TicketsSDKTheme.colors.surface,
                 contentColor = TicketsSDKTheme.colors.onSurface,
             )
     }
@@ -124,27 +125,27 @@ interface BannerStyle {
      * is ic_attention rather than a *_filled drawable.
      */
     data object Warning : BannerStyle {
-        override val backgroundColor: Long
-            @Composable get() = TicketsSDKTheme.colors.warning.value.toLong()
+        override val backgroundColor: Color
+            @Composable get() = TicketsSDKTheme.colors.warning
 
-        override val subtitleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onWarning.value.toLong()
+        override val subtitleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onWarning
 
-        override val titleColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onWarning.value.toLong()
+        override val titleColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onWarning
 
-        override val descriptionColor: Long
-            @Composable get() = TicketsSDKTheme.colors.onWarning.value.toLong()
+        override val descriptionColor: Color
+            @Composable get() = TicketsSDKTheme.colors.onWarning
 
-        override val iconTint: Long
-            @Composable get() = TicketsSDKTheme.colors.onWarning.value.toLong()
+        override val iconTint: Color
+            @Composable get() = TicketsSDKTheme.colors.onWarning
 
         override val icon: Painter
             @Composable get() = painterResource(R.drawable.ic_attention)
 
         override val buttonColors: ButtonColors
             @Composable get() = ButtonDefaults.buttonColors(
-                backgroundColor = TicketsSDKTheme.colors.inverseSurface,
+                containerColor = TicketsSDKTheme.colors.inverseSurface,
                 contentColor = TicketsSDKTheme.colors.inverseOnSurface,
             )
     }

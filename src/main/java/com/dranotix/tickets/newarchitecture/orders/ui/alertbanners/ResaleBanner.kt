@@ -34,7 +34,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
             // description's start padding below; change them together or the description will no
             // longer line up with the title.
             Image(
-                imageVector = Icons.info,
+                painter = Icons.info,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Top)

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -28,6 +29,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * This composable keeps no state of its own, so the caller decides when it is shown. Tapping the
  * support button does not dismiss the sheet; onFanContactClick has to handle that.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DelayedUPSBottomSheet(
     onFanContactClick: () -> Unit,
@@ -73,7 +75,7 @@ fun DelayedUPSBottomSheet(
                     // The icon has a null description, so screen readers skip it and the adjacent
                     // text carries the meaning.
                     Icon(
-                        imageVector = Icons.pair,
+                        painter = Icons.pair,
                         contentDescription = null
                     )
                     Text(

@@ -63,7 +63,7 @@ fun VenueSuppressionBanner(
             // Aligned to Top rather than the row's centre, so the icon stays beside the first line
             // if the title wraps.
             Image(
-                imageVector = Icons.mobileTicket,
+                painter = Icons.mobileTicket,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Top)
@@ -102,8 +102,8 @@ fun VenueSuppressionBanner(
             modifier = Modifier.fillMaxWidth(),
             shape = RectangleShape,
             colors = ButtonDefaults.buttonColors(
-                containerColor = forceLight(TicketsSDKTheme.colors).onPrimaryContainer,
-                contentColor = forceLight(TicketsSDKTheme.colors).onSurface
+                containerColor = TicketsSDKTheme.colors.forceLight().onPrimaryContainer,
+                contentColor = TicketsSDKTheme.colors.forceLight().onSurface
             )
         ) {
             Text(text = stringResource(R.string.orders_screen_suppression_button_text))

@@ -539,10 +539,10 @@ class OrdersViewModel(
                                 eventDate = eventDate,
                                 orders = supportedOrders.map { order ->
                                     OrderSelectorUIItem(
-                                        orderId = order.id,
-                                        amountOfTickets = order.tickets.size,
-                                        seatNumber = order.seatLocation,
-                                        formattedOrderDate = formatPurchaseDateUseCase(order.purchaseDate),
+                                        id = order.id,
+                                        ticketAmount = order.tickets.size,
+                                        seatLocation = order.seatLocation,
+                                        purchaseDate = formatPurchaseDateUseCase(order.purchaseDate),
                                     )
                                 },
                                 action = intent.action,
@@ -931,10 +931,10 @@ class OrdersViewModel(
                                 eventDate = eventDate,
                                 orders = supportedOrders.map { order ->
                                     OrderSelectorUIItem(
-                                        orderId = order.id,
-                                        amountOfTickets = order.tickets.size,
-                                        seatNumber = order.seatLocation,
-                                        formattedOrderDate = formatPurchaseDateUseCase(order.purchaseDate),
+                                        id = order.id,
+                                        ticketAmount = order.tickets.size,
+                                        seatLocation = order.seatLocation,
+                                        purchaseDate = formatPurchaseDateUseCase(order.purchaseDate),
                                     )
                                 },
                                 action = OrderAction.Transfer,

@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiTicketD
 interface TicketDetailsRemoteDataSource {
     @Throws(NetworkException::class)
     suspend fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         filterForSuperbowlOnly: Boolean,
     ): ApiTicketDetails

@@ -93,7 +93,7 @@ class TicketDetailsRepositoryImpl(
     }
 
     override suspend fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean

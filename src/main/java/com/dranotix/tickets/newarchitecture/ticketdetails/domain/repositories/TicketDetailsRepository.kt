@@ -6,11 +6,10 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDe
 
 interface TicketDetailsRepository {
     /**
-     * Errors come back typed as Exception inside the BaseResult. eventInfo is nullable, and the
-     * remote fetcher accepts null too.
+     * Errors come back typed as Exception inside the BaseResult.
      */
     suspend fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean,

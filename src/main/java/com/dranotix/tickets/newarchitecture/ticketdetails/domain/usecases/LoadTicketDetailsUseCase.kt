@@ -11,7 +11,7 @@ class LoadTicketDetailsUseCase (private val repository: TicketDetailsRepository)
      * combining and error handling rest entirely with the repository.
      */
     suspend operator fun invoke(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean,

@@ -7,10 +7,11 @@ import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.shadow.Shadow
-import androidx.compose.ui.unit.DpOffset
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketTabs
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.IlluminatedFrameOverlay
@@ -19,10 +20,6 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import l3.c_2
-import s1.i2_2
-import s1.l_2
-import s3.f0_2
 
 @Composable
 internal fun EventTicketItem(
@@ -42,54 +39,45 @@ internal fun EventTicketItem(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
-        // The shadow is blurred 12dp and shifted 3dp down with no spread. Alpha 0x2E is 46/255,
-        // about 18% opacity.
+        // The card casts a 3dp shadow in 0x2E121212 (alpha 0x2E is 46/255,
+        // about 18% opacity).
         Card(
             modifier = modifier
-                .dropShadow(
+                .shadow(
+                    elevation = 3.dp,
                     shape = RoundedCornerShape(0.dp),
-                    shadow = Shadow(
-                        radius = 12.dp,
-                        spread = 0.dp,
-                        offset = DpOffset(0.dp, 3.dp),
-                        color = Color(0x2E121212)
-                    )
+                    ambientColor = Color(0x2E121212),
+                    spotColor = Color(0x2E121212)
                 ),
-            shape = f0_2.b_2
+            shape = RectangleShape
         ) {
             Column(
-                modifier = i2_2.e(
-                    Modifier,
-                    1f
-                ),
-                verticalArrangement = l_2.c,
-                horizontalAlignment = c_2.G
+                modifier = Modifier.fillMaxSize(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The barcode is declared first, so it sits above the details in the column.
                 EventTicketItemBarcode(
                     ticketUIItem = ticketUIItem,
-                    image = image,
-                    sensorDataUI = sensorDataUI,
+                    eventImageUrl = image,
+                    sensor = sensorDataUI,
                     selectedTab = selectedTab,
                     voucher = voucher,
-                    showTMLogo = shouldShowTmLogo,
-                    showAlternateDependentMessage = shouldShowAlternateDependentMessage,
+                    isSelected = shouldShowTmLogo,
+                    isGenericQR = shouldShowAlternateDependentMessage,
                 )
                 EventTicketItemDetails(
                     selectedTab = selectedTab,
                     voucher = voucher,
-                    ticketItem = ticketUIItem,
+                    ticketUIItem = ticketUIItem,
                     onWayFindingClick = onWayFindingClick)
             }
         }
         // matchParentSize sizes the overlay to the Box after the card is measured. It covers the
         // card without changing the Box's size.
         IlluminatedFrameOverlay(
-            sensorDataUI = sensorDataUI,
-            modifier = i2_2.e(
-                Modifier,
-                1f
-            ).matchParentSize()
+            sensorData = sensorDataUI,
+            modifier = Modifier.fillMaxSize(1f).matchParentSize()
         )
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import b5.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import u4.u0_2
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 internal fun EventTicketItemLevel(venueDetails: String, ticketItemHasVenueDetails: Boolean) {
@@ -23,7 +23,7 @@ internal fun EventTicketItemLevel(venueDetails: String, ticketItemHasVenueDetail
             modifier = Modifier.padding(horizontal = 16.dp),
             color = TicketsSDKTheme.colors.onSurfaceSecondary,
             style = TicketsSDKTheme.typography.labelSmall.copy(
-                fontWeight = u_2.g
+                fontWeight = FontWeight.SemiBold
             )
         )
         // This uses the same 16dp horizontal padding as the label, so both lines align.
@@ -34,10 +34,7 @@ internal fun EventTicketItemLevel(venueDetails: String, ticketItemHasVenueDetail
                 .semantics(mergeDescendants = false) {
                     // With mergeDescendants = false, this node does not merge its descendants'
                     // semantics into itself.
-                    u0_2.c(
-                        venueDetails,
-                        this
-                    )
+                    contentDescription = venueDetails
                 },
             color = TicketsSDKTheme.colors.onSurface,
             style = TicketsSDKTheme.typography.headingSmall

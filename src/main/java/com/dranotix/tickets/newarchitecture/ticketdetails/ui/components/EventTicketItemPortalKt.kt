@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
@@ -99,7 +98,6 @@ fun EventTicketItemPortal(
 @Preview(name = "Light", showBackground = true)
 @Composable
 fun EventTicketItemPortalDarkPreview(
-    @PreviewParameter(TicketItemPreviewParameterProvider::class)
     ticket: TicketUI
 ) {
 
@@ -118,7 +116,6 @@ fun EventTicketItemPortalDarkPreview(
 @Preview(name = "Light", showBackground = true)
 @Composable
 fun EventTicketItemPortalLightPreview(
-    @PreviewParameter(TicketItemPreviewParameterProvider::class)
     ticket: TicketUI
 ) {
 

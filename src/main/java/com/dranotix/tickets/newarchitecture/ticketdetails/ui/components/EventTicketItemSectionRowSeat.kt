@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dranotix.tickets.R
@@ -152,7 +151,7 @@ internal fun EventTicketItemSectionRowSeat(ticketUIItem: TicketUIItem) {
 @Composable
 @Preview
 internal fun EventTicketItemSectionRowSeatPreview(
-    @PreviewParameter(TicketUIPreviewProvider::class) ticket: TicketUI
+    ticket: TicketUI
 ) {
     // first() throws if the provider yields a ticket with no items.
     val ticketUIItem = ticket.ticketUIItems.first()

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,6 +31,7 @@ import kotlin.math.max
  * Back-button header with a title and subtitle that each scroll as a marquee. The speed and edge
  * pause are passed to both lines unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PageHeader(
     title: String,
@@ -81,10 +83,10 @@ fun PageHeader(
                             fontStyle = FontStyle.Normal
                         ),
                         { maxWidth },
-                        onWidthChanged = { titleWidth.intValue = it },
+                        onMeasuredDistancePx = { titleWidth.intValue = it },
                         speedPxPerSecond = speedPxPerSecond,
                         edgePauseMillis = edgePauseMillis,
-                        onEdgeFlagsChanged = { atStart, atEnd ->
+                        onCropChanged = { atStart, atEnd ->
                             titleAtStart.value = atStart
                             titleAtEnd.value = atEnd
                         }
@@ -98,10 +100,10 @@ fun PageHeader(
                             letterSpacing = 0.02.em
                         ),
                         { maxWidth },
-                        onWidthChanged = { subtitleWidth.value = it },
+                        onMeasuredDistancePx = { subtitleWidth.value = it },
                         speedPxPerSecond = speedPxPerSecond,
                         edgePauseMillis = edgePauseMillis,
-                        onEdgeFlagsChanged = { atStart, atEnd ->
+                        onCropChanged = { atStart, atEnd ->
                             subtitleAtStart.value = atStart
                             subtitleAtEnd.value = atEnd
                         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import b5.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketTabs
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
@@ -69,9 +69,9 @@ internal fun TicketDetailsTab(
                         },
 
                         fontWeight = if (selectedTab == TicketTabs.Tickets) {
-                            u_2.g
+                            FontWeight.SemiBold
                         } else {
-                            u_2.c
+                            FontWeight.Normal
                         },
                     ),
                     color = if (selectedTab == TicketTabs.Tickets) {
@@ -108,9 +108,9 @@ internal fun TicketDetailsTab(
                         },
 
                         fontWeight = if (selectedTab == TicketTabs.Vouchers) {
-                            u_2.g
+                            FontWeight.SemiBold
                         } else {
-                            u_2.c
+                            FontWeight.Normal
                         },
                     ),
                     maxLines = 1,

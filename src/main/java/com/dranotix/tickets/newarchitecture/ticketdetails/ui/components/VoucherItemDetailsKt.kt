@@ -16,7 +16,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
 import com.dranotix.tickets.newarchitecture.util.text.toTitleCase
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import s3.f0_2
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Fixed-width card. voucher defaults to null so the card can be shown before data exists, with
@@ -38,7 +38,7 @@ internal fun VoucherItemDetails(
                 .defaultMinSize(minHeight = 60.dp)
                 .background(
                     color = TicketsSDKTheme.colors.surfaceContainerVariant,
-                    shape = f0_2.b_2,
+                    shape = RectangleShape,
                 ),
         ) {
             // Each text is 292dp wide inside the 308dp column, with 16dp start padding counted

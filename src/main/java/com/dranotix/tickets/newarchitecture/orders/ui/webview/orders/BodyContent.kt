@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.WebViewScreen
 
-class BodyContent(private val ctx: OrdersWebViewActivity) : @Composable (paddingValues: PaddingValues) -> Unit {
+class BodyContent(private val ctx: OrdersWebViewActivity) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(paddingValues: PaddingValues) {

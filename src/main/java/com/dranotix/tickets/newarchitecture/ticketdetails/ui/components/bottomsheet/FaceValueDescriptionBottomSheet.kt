@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -16,6 +17,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Holds no visibility state; the caller decides when the sheet shows and hides it through
  * onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun FaceValueDescriptionBottomSheet(onDismiss: () -> Unit) {
     TicketDetailsBottomSheet(

@@ -101,7 +101,7 @@ private fun TicketInfoContent(
     // becomes ["Gate A"].
     val importantNotes = (
         deliveryLines +
-            (ticket.ticketTextLines + ticket.importantNotes)
+            (ticket.ticketTextLines.orEmpty() + ticket.importantNotes)
         )
         .filterNotNull()
         .map { it.toString().trim() }

@@ -126,7 +126,7 @@ fun TicketListItem(
             color = TicketsSDKTheme.colors.surface,
         )
         TicketListItemInfoSection(
-            infoItem = ticket.info,
+            ticketInfo = ticket.info,
             Modifier.padding(TicketsSDKTheme.spacings.medium),
         )
         // Status is nullable; the section is omitted entirely when there is nothing to show.
@@ -145,7 +145,7 @@ private fun TicketListItemPreview() {
             isScanned = true,
             info =
                 TicketUIItemInfo.LabelledList(
-                    mapOf(
+                    linkedMapOf(
                         "Type" to "Standard Ticket",
                         "Section" to "120",
                         "Row" to "1",
@@ -180,7 +180,7 @@ private fun TicketListItemDarkModePreview() {
             isScanned = true,
             info =
                 TicketUIItemInfo.LabelledList(
-                    mapOf(
+                    linkedMapOf(
                         "Type" to "Standard Ticket",
                         "Section" to "120",
                         "Row" to "1",

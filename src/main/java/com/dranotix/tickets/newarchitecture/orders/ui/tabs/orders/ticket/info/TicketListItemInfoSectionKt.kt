@@ -151,7 +151,7 @@ private fun TicketListItemInfoSectionLabelledListPreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
             TicketUIItemInfo.LabelledList(
-                mapOf(
+                linkedMapOf(
                     "SECTION" to "Y122",
                     "ROW" to "2",
                     "TYPE" to "WEB ENTRY"
@@ -170,7 +170,7 @@ private fun TicketListItemInfoSectionLabelledListDarkModePreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
             TicketUIItemInfo.LabelledList(
-                mapOf(
+                linkedMapOf(
                     "SECTION" to "Y122",
                     "ROW" to "2",
                     "TYPE" to "WEB ENTRY"
@@ -214,7 +214,7 @@ private fun LabelledListContentPreview() {
     TicketsSDKTheme {
         LabelledListContent(
             TicketUIItemInfo.LabelledList(
-                mapOf(
+                linkedMapOf(
                     "SECTION" to "Y122",
                     "ROW" to "2",
                     "TYPE" to "WEB ENTRY"
@@ -230,7 +230,7 @@ private fun LabelledListContentDarkModePreview() {
     TicketsSDKTheme {
         LabelledListContent(
             TicketUIItemInfo.LabelledList(
-                mapOf(
+                linkedMapOf(
                     "SECTION" to "Y122",
                     "ROW" to "2",
                     "TYPE" to "WEB ENTRY"

@@ -49,13 +49,13 @@ internal fun TicketListItemStatusSection(
         // theme is.
         status.statusIcon?.let { icon ->
             IconWithData(
-                icon = icon,
+                iconData = icon,
                 modifier = Modifier
                     .padding(end = TicketsSDKTheme.spacings.xsmall)
                     .size(24.dp)
                     .background(
                         status.backgroundColor?.invoke()
-                            ?: forceLight(TicketsSDKTheme.colors).secondary,
+                            ?: TicketsSDKTheme.colors.forceLight().secondary,
                         shape = CircleShape
                     )
                     .padding(TicketsSDKTheme.spacings.xxsmall),
@@ -81,7 +81,7 @@ internal fun TicketListItemStatusSection(
                 // The copy replaces the icon's own click and tint. A click forwards only a
                 // non-null intent, otherwise it does nothing, and the tint is always onSurface.
                 IconWithData(
-                    icon = action.copy(
+                    iconData = action.copy(
                         onClick = { action.intent?.let { onActionClick(it) } },
                         tint = { TicketsSDKTheme.colors.onSurface }
                     ),
