@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.dranotix.tickets.common.getActivity
 import com.dranotix.tickets.newarchitecture.webview.javascriptinterface.JavascriptInterfaceBridge
-import wa.b0_2
-import wa.y_2
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 
 @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
 @Composable
@@ -56,14 +56,14 @@ internal fun WebViewScreen(
     )
 }
 
-internal fun b0_2.closeScreen(context: Context, onClose: () -> Unit) {
+internal fun NavController.closeScreen(context: Context, onClose: () -> Unit) {
     // Skips the current entry and looks for the previous one that is not a navigation graph
-    val iterator = this.b.f.reversed().iterator()
+    val iterator = this.currentBackStack.value.reversed().iterator()
     if (iterator.hasNext()) {
         iterator.next()
     }
-    // An entry qualifies only if its c is not a y_2.
-    val previousBackStackEntry = iterator.asSequence().firstOrNull { it.c !is y_2 }
+    // An entry qualifies only if its destination is not a navigation graph.
+    val previousBackStackEntry = iterator.asSequence().firstOrNull { it.destination !is NavGraph }
 
     // With no qualifying entry, onClose runs first; the activity finishes only if the context
     // resolves to one.

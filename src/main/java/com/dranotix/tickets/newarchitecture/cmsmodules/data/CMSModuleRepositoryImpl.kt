@@ -9,16 +9,16 @@ import kotlinx.coroutines.withContext
 class CMSModuleRepositoryImpl(private val remote: CMSModuleRemoteDataSource) : CMSModuleRepository {
 
     override suspend fun fetchModules(
-        eventId: String,
-        venueId: String,
-        artistId: String,
-        type: String,
-        apikey: String,
-        language: String
+        eventId: String?,
+        venueId: String?,
+        artistId: String?,
+        type: String?,
+        apikey: String?,
+        language: String?
     ): List<CMSModule> = withContext(Dispatchers.IO) {
 
         // Keys are the request parameter names the remote source sends; platform is always fixed,
-        // the rest come straight from the caller.
+        // the rest come straight from the caller, and those not given are left out.
         val params = hashMapOf(
             "apiKey" to apikey,
             "platform" to PLATFORM,
@@ -27,7 +27,7 @@ class CMSModuleRepositoryImpl(private val remote: CMSModuleRemoteDataSource) : C
             "artist" to artistId,
             "type" to type,
             "lang" to language
-        )
+        ).filterValues { it != null }.mapValues { it.value.orEmpty() }
 
         // A missing module list yields an empty list rather than an error.
         remote.fetchData(params).module?.map {

@@ -10,7 +10,7 @@ class CMSPromoModuleRepositoryImpl(private val remote: CMSPromoModuleRemoteDataS
     /**
      * Runs on the IO dispatcher; remote errors reach the caller unchanged.
      */
-    override suspend fun fetchPromoModules(url: String, apikey: String): List<PromoModuleEntity> = withContext(Dispatchers.IO) {
+    override suspend fun fetchPromoModules(url: String, apikey: String?): List<PromoModuleEntity> = withContext(Dispatchers.IO) {
         remote.fetchPromoData(url, apikey).promoModules
     }
 }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import com.dranotix.tickets.util.Log
-import kn0.n_2
+import retrofit2.HttpException
 
 class FetchCMSModuleRemoteUseCase(
     private val cmsModuleRepository: CMSModuleRepository,
@@ -37,9 +37,9 @@ class FetchCMSModuleRemoteUseCase(
                         Log.d("PROMOTIONAL MODULES", entityList.toString())
 
                         // Promos are set on the same instance, which is then returned.
-                        cmsModule.setPromos(entityList)
+                        cmsModule.promos = entityList
                         cmsModule
-                    } catch (e: n_2) {
+                    } catch (e: HttpException) {
                         Log.e("PromoModules", "CMS Promo Module request ${e.message}")
                         cmsModule
                     }

@@ -15,6 +15,6 @@ internal interface CMSModuleRemoteDataService : CMSModuleRemoteDataSource {
      */
     @GET("modules/cms/modules.json")
     override suspend fun fetchData(
-        @QueryMap params: Map<String, String>?,
+        @QueryMap params: Map<String, String>,
     ): CMSModuleResponse
 }

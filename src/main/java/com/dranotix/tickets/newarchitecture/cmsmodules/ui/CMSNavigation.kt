@@ -105,7 +105,7 @@ class CMSNavigation(private val context: Context) {
         context: Context
     ): String {
         val urlBase =
-            "${TmxGlobalConstants.HOST_AM_TICKETMASTER + CommonUtils.teamName}/sso?"
+            "${TmxGlobalConstants.HOST_AM_TICKETMASTER + CommonUtils.getTeamName()}/sso?"
         // The result has the form base + "/sso?deeplink=" + base64(path + "&" + params). For
         // INVOICE, the text encoded is
         // "invoice&f_appview=true&f_appview_version=6&lang_code=<locale>", plus "&memberId=<id>"

@@ -157,7 +157,7 @@ fun hostSeatUpgradesModule(
 ) = HostSeatUpgradesModule(
     webPageSettings = EDPWebPageSettings(context, order.source),
     eventId = order.eventId,
-    orderIdentifier = order.orderInfo.encodedOrderIdentifier
+    orderId = order.orderInfo.encodedOrderIdentifier
         ?: order.orderInfo.orderIdentifier
 )
     .build(context)
@@ -170,10 +170,10 @@ fun venueConcessionsModule(
     settings: Settings?
 ) = VenueConcessionModule(
     context = context,
-    isEnterTicketManuallyButtonVisible = settings?.showWalletButton ?: false,
-    eventToManuallyEnterTicketClicked = {
+    shouldShowWalletButton = settings?.showWalletButton ?: false,
+    onOrderClick = {
     },
-    eventToWalletButtonClicked = {
+    onWalletClick = {
     }
 )
     .build()

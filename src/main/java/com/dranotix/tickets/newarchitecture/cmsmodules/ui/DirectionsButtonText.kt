@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
-import s3.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Returns a RowScope content lambda instead of drawing text directly, so it can be passed to any
@@ -14,6 +14,6 @@ import s3.x_2
 internal fun DirectionsButtonText(): @Composable RowScope.() -> Unit = {
     Text(
             stringResource(R.string.tickets_get_directions),
-            color = x_2.e
+            color = Color.White
     )
 }

@@ -50,7 +50,7 @@ fun rememberMfaActivityLauncher(
 fun ActivityResultLauncher<Intent>.launch(
     memberId: String,
     activity: Activity
-) = TicketsSDKSingleton.tmAuthentication?.run {
+) = TicketsSDKSingleton.getTMAuthentication()?.run {
     // Nothing is launched, and no callback fires, when tmAuthentication or the MFA intent is null.
     // Here this is the Intent, so launch resolves to the launcher's own launch(Intent), not this
     // extension.

@@ -38,11 +38,11 @@ internal class PromotionalModule(
         ImageView(view.context).also {
             view.setHeader(it)
             (it.layoutParams as ConstraintLayout.LayoutParams).apply {
-                height = dpToPx(view.context, 300F).roundToInt()
+                height = view.context.dpToPx(300F).roundToInt()
                 val pixels = view.resources.displayMetrics.widthPixels
                 // Screen width less a 24dp margin on each side. At density 3 on a 1080 px screen:
                 // 1080 - 72*2 = 936 px.
-                width = pixels - dpToPx(view.context, 24F).roundToInt() * 2
+                width = pixels - view.context.dpToPx(24F).roundToInt() * 2
             }
             it.scaleType = ImageView.ScaleType.CENTER_CROP
             promoModule.image?.let { url ->
@@ -53,7 +53,7 @@ internal class PromotionalModule(
             promoModule.promoUrl?.let { openLink ->
                 view.setLeftClickListener {
                     if (promoModule.openInExternalBrowser) {
-                        isDeviceConnected(view.context) {
+                        view.context.isDeviceConnected {
                             val intent = PromoModulesWebViewActivity.newInstance(activity, openLink)
                             view.context.startActivity(intent)
                         }

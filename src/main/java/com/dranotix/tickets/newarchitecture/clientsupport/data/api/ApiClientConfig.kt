@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiClientConfig(
+data class ApiClientConfig(
     @SerialName("client_support")
     val clientSupport: ClientSupport?,
 ) {

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.clientsupport.data.api
 /**
  * Interface for the data source of client support information fetched from the API.
  */
-internal interface ClientSupportRemoteDataSource {
+interface ClientSupportRemoteDataSource {
 
     /**
      * Fetches the client support configuration from the API.

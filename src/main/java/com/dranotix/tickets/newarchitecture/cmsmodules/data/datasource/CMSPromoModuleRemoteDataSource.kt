@@ -6,5 +6,5 @@ interface CMSPromoModuleRemoteDataSource {
     /**
      * The url is passed through from the caller as is.
      */
-    suspend fun fetchPromoData(url: String, apiKey: String): PromoResponse
+    suspend fun fetchPromoData(url: String, apiKey: String?): PromoResponse
 }

@@ -1,10 +1,10 @@
 package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 
-import barcode.BarcodeType
+import com.google.zxing.BarcodeFormat
 
 /**
  * Sealed, so an exhaustive when must handle each subtype, here only Barcode.
  */
 sealed class Foreground {
-    data class Barcode(val value: String, val type: BarcodeType) : Foreground()
+    data class Barcode(val value: String, val type: BarcodeFormat) : Foreground()
 }

@@ -19,8 +19,8 @@ data class ActionButtonResponse(
         return ActionButton(
             analyticsValue = analyticsValue,
             title = title.toText(),
-            color = color,
-            darkColor = darkColor,
+            backgroundColor = color,
+            backgroundDarkColor = darkColor,
             enabled = enabled ?: true,
             // The first configured action source wins
             action = when {

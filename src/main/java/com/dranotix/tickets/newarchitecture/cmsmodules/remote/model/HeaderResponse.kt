@@ -18,7 +18,7 @@ data class HeaderResponse(
             settings = metadata.toSettings(),
             onContent = textOnContent?.toOnContent(),
             underContent = textUnderContent?.toUnderContent(),
-            barcode = barcode?.toBarcode(),
+            foreground = barcode?.toBarcode(),
             background = when {
                 // Only one background is kept, picked in order: image, then map, then AV content.
                 // The later ones are dropped when an earlier one is present.

@@ -15,10 +15,10 @@ data class TextOnContentResponse(
      */
     fun toOnContent(): OnContent {
         return OnContent(
-            topLine = topLine?.toText(TextAlignment.LEFT),
-            middleLine = middleLine?.toText(TextAlignment.CENTER),
-            bottomLine = bottomLine?.toText(TextAlignment.RIGHT),
-            gradientAlpha = gradientAlpha ?: 0.0
+            topText = topLine?.toText(TextAlignment.LEFT),
+            middleText = middleLine?.toText(TextAlignment.CENTER),
+            bottomText = bottomLine?.toText(TextAlignment.RIGHT),
+            gradient = gradientAlpha ?: 0.0
         )
     }
 }

@@ -13,7 +13,7 @@ data class WalletItemResponse(
     data class Response(val jwt: String) {
         fun toWallet(): Action.Wallet {
             return Action.Wallet(
-                jwt = jwt
+                androidJWT = jwt
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.cmsmodules.remote.model
 
 import com.google.gson.annotations.SerializedName
+import com.dranotix.tickets.event_tickets.NAMWebPageSettings
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
 
@@ -53,3 +54,7 @@ data class WebpageSettingsResponse(
         )
     }
 }
+
+/** The flow a CMS page names, by its deep-link action or its own name; null when none matches. */
+private fun String?.toNamFlow(): NAMWebPageSettings.NAMFlow? =
+    NAMWebPageSettings.NAMFlow.entries.firstOrNull { it.action.equals(this, true) || it.name.equals(this, true) }

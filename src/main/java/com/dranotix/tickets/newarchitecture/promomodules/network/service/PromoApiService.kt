@@ -12,6 +12,6 @@ interface PromoApiService: CMSPromoModuleRemoteDataSource {
     @GET
     override suspend fun fetchPromoData(
         @Url url: String,
-        @Query("apikey") apiKey: String,
+        @Query("apikey") apiKey: String?,
     ): PromoResponse
 }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.promomodules.network.utils
 import com.dranotix.tickets.newarchitecture.promomodules.common.PSDKInfo
 import java.util.Locale
 
-internal class PromosUrlBuilder(
+class PromosUrlBuilder(
     private val psdkInfo: PSDKInfo
 ) {
     /**

@@ -11,7 +11,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Background
-import s1.i2_2
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun VideoPlayerView(avContent: Background.AvContent) {
@@ -46,5 +47,5 @@ fun VideoPlayerView(avContent: Background.AvContent) {
         val view = PlayerView(context, null)
         view.setPlayer(exoPlayer)
         view
-    }, modifier = s1.b.k(i2_2.d(Modifier, 1f), 1.7777778f, false)) // 16:9
+    }, modifier = Modifier.fillMaxWidth(1f).aspectRatio(1.7777778f, false)) // 16:9
 }
