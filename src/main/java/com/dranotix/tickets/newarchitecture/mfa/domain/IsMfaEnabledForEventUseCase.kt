@@ -7,7 +7,7 @@ import com.dranotix.tickets.login.ConfigManager
  * An independent use case which will just eventually check if EventSource is allowed or not
  * as per event level MFA and will return true or false
  */
-internal class IsMfaEnabledForEventUseCase(private val configManager: ConfigManager) {
+class IsMfaEnabledForEventUseCase(private val configManager: ConfigManager) {
     /**
      * Delegates entirely to ConfigManager; the result is whatever its per-source MFA setting
      * returns.
