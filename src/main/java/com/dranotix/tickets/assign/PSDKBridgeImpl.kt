@@ -43,9 +43,10 @@ class PSDKBridgeImpl(
         memberInfo = member
     }
 
-    override fun getCurrentUser(): CurrentUser = memberInfo.toCurrentUser()
+    override val currentUser: CurrentUser
+        get() = memberInfo.toCurrentUser()
 
-    override fun formatDateTimeToGivenPattern(pattern: String, datetime: String?): String {
+    override fun formatDateTimeToGivenPattern(pattern: String, datetime: String): String {
         return DateUtil.formatDateTimeForDelayedTicket(
             pattern,
             datetime,
@@ -53,7 +54,8 @@ class PSDKBridgeImpl(
         )
     }
 
-    override fun getRetrofit(): Retrofit {
+    override val retrofit: Retrofit
+        get() {
         // Each call builds a new client and Retrofit instance; nothing is cached here.
         val okHttpClient =
             OkHttpClient.Builder().addInterceptor(EnvironmentInterceptor(context))
@@ -171,12 +173,13 @@ class PSDKBridgeImpl(
         return retrofitObj
     }
 
-    override fun getAssignFlowLearnMoreURL(): String? {
+    override val assignFlowLearnMoreURL: String
+        get() {
         val currentLocale = LocaleHelper.getLocaleForWeb(context)
         val learnMoreUrls = ConfigManager.instance.assignFlowLearnMoreURLs
-        // Falls back to the "en-us" entry when the web locale has no URL; returns null if neither
+        // Falls back to the "en-us" entry when the web locale has no URL; empty if neither
         // key exists.
-        return learnMoreUrls[currentLocale] ?: learnMoreUrls["en-us"]
+        return learnMoreUrls[currentLocale] ?: learnMoreUrls["en-us"].orEmpty()
     }
 
     /**

@@ -92,7 +92,8 @@ internal class EventTicketsAddOnsView : Fragment(),
 
                 // Falls back to UPSELL_WIDGET_URL with no deep link when the state has no base
                 // URL. In that case the progress bar is not shown.
-                ticketsAddOnsWebview.loadPage(
+                requireActivity().loadPage(
+                    ticketsAddOnsWebview,
                     url ?: baseUrl,
                     AddOnsWebViewClient(
                         context,

@@ -141,6 +141,10 @@ class EventTicketsListView : Fragment() {
         progressBar.visibility = View.VISIBLE
         viewModel(EventTicketsViewModel.Intent.FetchTickets(requireContext().isNfcSupported()))
     }
+
+    companion object {
+        const val TAG = "EventTicketsListView"
+    }
 }
 
 private fun String?.orDash() = if (isNullOrBlank()) "-" else this

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.network.TmxNetworkUtil
 
-internal class HostSeatUpgradesModule(
+class HostSeatUpgradesModule(
      private val webPageSettings: EDPWebPageSettings,
      private val imageOverride: ModuleBase.ImageOverride? = null,
      private val textOverride: ModuleBase.TextOverride? = null,

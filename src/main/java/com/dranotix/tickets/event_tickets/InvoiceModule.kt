@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 class InvoiceModule : TicketsSDKModule {
 
     private var context: Context? = null
-    private var intentActivityResultLauncher: ActivityResultLauncher<Intent?>? = null
+    private var intentActivityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
     private fun generatedUrl(): String {
@@ -35,7 +35,7 @@ class InvoiceModule : TicketsSDKModule {
     }
 
     fun build(
-        context: Context, intentActivityResultLauncher: ActivityResultLauncher<Intent?>,
+        context: Context, intentActivityResultLauncher: ActivityResultLauncher<Intent>,
         eventSource: EventSource?
     ): ModuleBase {
         this.intentActivityResultLauncher = intentActivityResultLauncher

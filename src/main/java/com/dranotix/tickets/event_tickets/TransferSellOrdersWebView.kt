@@ -66,7 +66,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         setContentView(binding.root)
         binding.root.handleEdgeToEdge(binding.ticketsLoginToolbar)
         val webView = binding.ticketsLoginWebview
-        webView.setupHistoryNavigation()
+        setupHistoryNavigation(webView)
 
         val url = this.intent.getStringExtra(PARAM_URL)
         val title = this.intent.getStringExtra(PARAM_TITLE)
@@ -78,10 +78,10 @@ class TransferSellOrdersWebView : AppCompatActivity() {
                 R.drawable.tickets_ic_arrow_back,
                 null
             )
-            setupToolbar(binding.ticketsLoginToolbar, webView, icon, title, it)
+            setupToolbar(binding.ticketsLoginToolbar, webView, icon!!, title, it)
             val loginProgress = binding.ticketsDualloginProgress
 
-            webView.loadPage(url, loginProgress.getProgressWebViewClient())
+            loadPage(webView, url, getProgressWebViewClient(loginProgress))
             // Exposed to page scripts under the global name Android; the interface receives this
             // activity.
             webView.addJavascriptInterface(

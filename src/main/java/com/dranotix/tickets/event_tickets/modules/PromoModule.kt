@@ -27,15 +27,15 @@ class PromoModule(private val promo: PromoModuleEntity) {
         }
         header.scaleType = ImageView.ScaleType.CENTER_CROP
         // Without an image URL the header stays empty.
-        promo.imageURL?.let { imageUrl ->
+        promo.imageURL.firstOrNull()?.url?.let { imageUrl ->
             header.loadWithPicasso(imageUrl, R.drawable.tickets_placeholder_event_image)
         }
-        promo.buttonTitle?.let { buttonTitle ->
+        promo.buttonTitle.firstOrNull()?.title?.let { buttonTitle ->
             setLeftButtonText(buttonTitle)
         }
 
         // Without a promo URL the button gets no click action.
-        promo.promoURL?.let { promoUrl ->
+        promo.promoURL.firstOrNull()?.url?.let { promoUrl ->
             setLeftClickListener {
                 if (promo.openInExternalBrowser) context.isDeviceConnected {
                     context.startActivity(PromoModulesWebViewActivity.newInstance(context, promoUrl))
