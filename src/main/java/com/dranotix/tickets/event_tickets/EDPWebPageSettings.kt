@@ -11,7 +11,7 @@ import com.dranotix.tickets.util.locale.WebLocaleType
 import com.dranotix.tickets.util.locale.getBaseHostUrl
 import com.dranotix.tickets.util.locale.getWebLocale
 
-internal class EDPWebPageSettings (
+class EDPWebPageSettings (
     private val context: Context,
     private val eventSource: EventSource?
 ) {

@@ -4,7 +4,7 @@ package com.dranotix.tickets.event_tickets
  * Fills the third-party ticket info screen: the notification fragment is built from the
  * arguments the screen was started with.
  */
-class TmxThirdPartyTicketInfoPresenter(private val view: TmxThirdPartyTicketInfoView) {
+internal class TmxThirdPartyTicketInfoPresenter(private val view: TmxThirdPartyTicketInfoView) {
 
     fun refreshView() {
         view.loadThirdPartyTicketInfoView(view.intent.extras, TAG)
