@@ -596,6 +596,535 @@ data class TmxEventTicketsResponseBody(
                 )
             ) true else false
 
+        /**
+         * Compares the fields in declaration order and returns false at the first mismatch.
+         * Strings, lists and nested objects use ==, which calls their equals and treats null as
+         * equal to null. Lists match only when their elements match in order.
+         */
+        override fun equals(o: Any?): Boolean {
+            // The same reference returns true at once and skips the long chain below.
+            if (this === o) return true
+            // Rejects null and other types. The is check also smart-casts o, which lets the other
+            // object's private fields be read.
+            if (o !is EventTicket) {
+                return false
+            }
+            if (mEventId != o.mEventId) {
+                return false
+            }
+            if (mUniqueId != o.mUniqueId) {
+                return false
+            }
+            if (mDiscoEventId != o.mDiscoEventId) {
+                return false
+            }
+            if (mTicketId != o.mTicketId) {
+                return false
+            }
+            if (mSeatLabel != o.mSeatLabel) {
+                return false
+            }
+            // List comparison is element-wise and order-sensitive: [a, b] differs from [b, a].
+            if (mTicketActions != o.mTicketActions) {
+                return false
+            }
+            if (addedValues != o.addedValues) {
+                return false
+            }
+            if (seatTypeString != o.seatTypeString) {
+                return false
+            }
+            if (mGeneralAdmission != o.mGeneralAdmission) {
+                return false
+            }
+            // The override comparisons rely on SuppressedLabel's own equals.
+            if (mSectionLabelOverride != o.mSectionLabelOverride) {
+                return false
+            }
+            if (mRowLabelOverride != o.mRowLabelOverride) {
+                return false
+            }
+            if (mSeatLabelOverride != o.mSeatLabelOverride) {
+                return false
+            }
+            if (mSeatIncrement != o.mSeatIncrement) {
+                return false
+            }
+            if (mSectionLabel != o.mSectionLabel) {
+                return false
+            }
+            if (mRowLabel != o.mRowLabel) {
+                return false
+            }
+            if (ticketTypeString != o.ticketTypeString) {
+                return false
+            }
+            if (mTicketTypeDescription != o.mTicketTypeDescription) {
+                return false
+            }
+            if (mOrderStatus != o.mOrderStatus) {
+                return false
+            }
+            if (transferStatusString != o.transferStatusString) {
+                return false
+            }
+            if (postingStatusString != o.postingStatusString) {
+                return false
+            }
+            if (sellButtonOverrideURL != o.sellButtonOverrideURL) {
+                return false
+            }
+            if (mEventName != o.mEventName) {
+                return false
+            }
+            if (mSeatTransferId != o.mSeatTransferId) {
+                return false
+            }
+            if (mSeatPostingId != o.mSeatPostingId) {
+                return false
+            }
+            if (mPurchaseDate != o.mPurchaseDate) {
+                return false
+            }
+            if (mOrderPurchaseDate != o.mOrderPurchaseDate) {
+                return false
+            }
+            if (mPrintStatus != o.mPrintStatus) {
+                return false
+            }
+            if (mPrintEligibility != o.mPrintEligibility) {
+                return false
+            }
+            if (mOrderSource != o.mOrderSource) {
+                return false
+            }
+            if (mIsHostTicket != o.mIsHostTicket) {
+                return false
+            }
+            if (mOrderId != o.mOrderId) {
+                return false
+            }
+            if (mEncodedOrderId != o.mEncodedOrderId) {
+                return false
+            }
+            if (mRefOrderId != o.mRefOrderId) {
+                return false
+            }
+            if (mTerms != o.mTerms) {
+                return false
+            }
+            if (mHostBranding != o.mHostBranding) {
+                return false
+            }
+            if (mDeliveryServiceType != o.mDeliveryServiceType) {
+                return false
+            }
+            if (mThirdPartyResale != o.mThirdPartyResale) {
+                return false
+            }
+            if (mPosting != o.mPosting) {
+                return false
+            }
+            if (mTransfer != o.mTransfer) {
+                return false
+            }
+            if (mTransferId != o.mTransferId) {
+                return false
+            }
+            if (recipient != o.recipient) {
+                return false
+            }
+            if (mSeatAttributes != o.mSeatAttributes) {
+                return false
+            }
+            if (mFanInfo != o.mFanInfo) {
+                return false
+            }
+            if (mEntryGate != o.mEntryGate) {
+                return false
+            }
+            if (mDelivery != o.mDelivery) {
+                return false
+            }
+            // compareTo treats two NaN prices as equal and treats 0.0f and -0.0f as different.
+            // Plain float inequality does the opposite in both cases.
+            if (mTicketPrice.compareTo(o.mTicketPrice) != 0) {
+                return false
+            }
+            if (mTicketPriceBreakdown != o.mTicketPriceBreakdown) {
+                return false
+            }
+            if (mRenderStatus != o.mRenderStatus) {
+                return false
+            }
+            if (mEventCode != o.mEventCode) {
+                return false
+            }
+            if (ticketDescription != o.ticketDescription) {
+                return false
+            }
+            if (mTicketLines != o.mTicketLines) {
+                return false
+            }
+            if (mThirdPartySeatFrom != o.mThirdPartySeatFrom) {
+                return false
+            }
+            if (mThirdPartySeatThru != o.mThirdPartySeatThru) {
+                return false
+            }
+            if (mThirdPartySeatQty != o.mThirdPartySeatQty) {
+                return false
+            }
+            if (mOrdersApi != o.mOrdersApi) {
+                return false
+            }
+            if (vipColor != o.vipColor) {
+                return false
+            }
+            if (vipText != o.vipText) {
+                return false
+            }
+            if (eventCPRStatus != o.eventCPRStatus) {
+                return false
+            }
+            if (isMfaOnViewBarcodeEnabled != o.isMfaOnViewBarcodeEnabled) {
+                return false
+            }
+            if (hostv3Branding != o.hostv3Branding) {
+                return false
+            }
+            if (moreActionsStatus != o.moreActionsStatus) {
+                return false
+            }
+            if (exchangeStatus != o.exchangeStatus) {
+                return false
+            }
+            if (ticketStatus != o.ticketStatus) {
+                return false
+            }
+            if (displayOrderId != o.displayOrderId) {
+                return false
+            }
+            // The chain goes on through seat index, product, account, event, artist, transfer,
+            // resale, venue and order members, using the same == rule.
+            if (seatIndex != o.seatIndex) {
+                return false
+            }
+            if (productType != o.productType) {
+                return false
+            }
+            if (source != o.source) {
+                return false
+            }
+            if (isAttended != o.isAttended) {
+                return false
+            }
+            if (isProductItem != o.isProductItem) {
+                return false
+            }
+            if (productId != o.productId) {
+                return false
+            }
+            if (variantSKU != o.variantSKU) {
+                return false
+            }
+            if (isGlobal != o.isGlobal) {
+                return false
+            }
+            if (accountGroups != o.accountGroups) {
+                return false
+            }
+            if (metadata != o.metadata) {
+                return false
+            }
+            if (mIsPastEvent != o.mIsPastEvent) {
+                return false
+            }
+            if (mEventImageLink != o.mEventImageLink) {
+                return false
+            }
+            if (mEventDescription != o.mEventDescription) {
+                return false
+            }
+            if (mArtistId != o.mArtistId) {
+                return false
+            }
+            if (mArtistName != o.mArtistName) {
+                return false
+            }
+            if (mTransferSentCount != o.mTransferSentCount) {
+                return false
+            }
+            if (mTransferClaimedCount != o.mTransferClaimedCount) {
+                return false
+            }
+            if (mTransferDate != o.mTransferDate) {
+                return false
+            }
+            if (mResaleListedCount != o.mResaleListedCount) {
+                return false
+            }
+            if (mResaleSoldCount != o.mResaleSoldCount) {
+                return false
+            }
+            if (mMaxPrice != o.mMaxPrice) {
+                return false
+            }
+            if (mMinPrice != o.mMinPrice) {
+                return false
+            }
+            if (mBundledSeatLabelList != o.mBundledSeatLabelList) {
+                return false
+            }
+            if (mCurrency != o.mCurrency) {
+                return false
+            }
+            if (isPresenceEnabledTicket != o.isPresenceEnabledTicket) {
+                return false
+            }
+            if (isVoidedOrder != o.isVoidedOrder) {
+                return false
+            }
+            if (isFakeTicket != o.isFakeTicket) {
+                return false
+            }
+            if (voidedOrderIds != o.voidedOrderIds) {
+                return false
+            }
+            if (mEventDate != o.mEventDate) {
+                return false
+            }
+            if (mEventDateTimeDescription != o.mEventDateTimeDescription) {
+                return false
+            }
+            // refEventId, the only field above without a JSON key, also counts toward equality.
+            if (refEventId != o.refEventId) {
+                return false
+            }
+            if (mVenue != o.mVenue) {
+                return false
+            }
+            if (mVenueDetails != o.mVenueDetails) {
+                return false
+            }
+            if (streetCityRegionPostalCode != o.streetCityRegionPostalCode) {
+                return false
+            }
+            if (memberIdFilter != o.memberIdFilter) {
+                return false
+            }
+            if (mSeatId != o.mSeatId) {
+                return false
+            }
+            if (mIsF2FExchangeEnabled != o.mIsF2FExchangeEnabled) {
+                return false
+            }
+            if (priceCodes != o.priceCodes) {
+                return false
+            }
+            if (mStreamingEvent != o.mStreamingEvent) {
+                return false
+            }
+            if (mPromoterBranding != o.mPromoterBranding) {
+                return false
+            }
+            if (orderToken != o.orderToken) {
+                return false
+            }
+            if (assign != o.assign) {
+                return false
+            }
+            if (assignStatusString != o.assignStatusString) {
+                return false
+            }
+            if (isIdentityEntry != o.isIdentityEntry) {
+                return false
+            }
+            if (identityEntryInfoUrl != o.identityEntryInfoUrl) {
+                return false
+            }
+            if (priceCode != o.priceCode) {
+                return false
+            }
+            if (orderUpgradeEligibility != o.orderUpgradeEligibility) {
+                return false
+            }
+            if (installmentPlan != o.installmentPlan) {
+                return false
+            }
+            if (ticketSellManageListingsOverrideURL != o.ticketSellManageListingsOverrideURL) {
+                return false
+            }
+            if (groupAdmin != o.groupAdmin) {
+                return false
+            }
+            // Last check: the result is true only when every comparison before it passed.
+            return if (mCombinedJwt != o.mCombinedJwt) {
+                false
+            } else true
+        }
+
+        // Hashes every field of the ticket, including those declared outside this constructor.
+        override fun hashCode(): Int {
+            // Uses the usual 31-multiplier scheme: each later step multiplies the running value by
+            // 31 and adds the next property's hash, and a null property contributes 0.
+            var result = mEventId?.hashCode() ?: 0
+            // Example: with mEventId null the seed is 0, and a unique ID of "A" (hash 65) gives 31
+            // * 0 + 65 = 65. Because each step multiplies what came before, swapping two lines
+            // changes the result for most tickets.
+            result = 31 * result + (mUniqueId?.hashCode() ?: 0)
+            result = 31 * result + (mDiscoEventId?.hashCode() ?: 0)
+            result = 31 * result + (mTicketId?.hashCode() ?: 0)
+            result = 31 * result + (mSeatLabel?.hashCode() ?: 0)
+            // A list hash comes from its elements in order, so the same actions in a different
+            // order give a different value, and an empty list hashes to 1 rather than the 0 used
+            // for null.
+            result = 31 * result + (mTicketActions?.hashCode() ?: 0)
+            result = 31 * result + (addedValues?.hashCode() ?: 0)
+            result = 31 * result + (seatTypeString?.hashCode() ?: 0)
+            // Booleans go through Boolean.hashCode, which gives 1231 for true and 1237 for false,
+            // so a false flag still changes the result.
+            result = 31 * result + mGeneralAdmission.hashCode()
+            result = 31 * result + (mSectionLabelOverride?.hashCode() ?: 0)
+            result = 31 * result + (mRowLabelOverride?.hashCode() ?: 0)
+            result = 31 * result + (mSeatLabelOverride?.hashCode() ?: 0)
+            // Int properties are added as their own value, so a seat increment of 2 adds exactly 2
+            // after the multiply.
+            result = 31 * result + mSeatIncrement
+            result = 31 * result + (mSectionLabel?.hashCode() ?: 0)
+            result = 31 * result + (mRowLabel?.hashCode() ?: 0)
+            result = 31 * result + (ticketTypeString?.hashCode() ?: 0)
+            result = 31 * result + (mTicketTypeDescription?.hashCode() ?: 0)
+            result = 31 * result + (mOrderStatus?.hashCode() ?: 0)
+            result = 31 * result + (transferStatusString?.hashCode() ?: 0)
+            result = 31 * result + (postingStatusString?.hashCode() ?: 0)
+            result = 31 * result + (sellButtonOverrideURL?.hashCode() ?: 0)
+            result = 31 * result + (mEventName?.hashCode() ?: 0)
+            result = 31 * result + (mSeatTransferId?.hashCode() ?: 0)
+            result = 31 * result + (mSeatPostingId?.hashCode() ?: 0)
+            result = 31 * result + (mPurchaseDate?.hashCode() ?: 0)
+            result = 31 * result + (mOrderPurchaseDate?.hashCode() ?: 0)
+            result = 31 * result + (mPrintStatus?.hashCode() ?: 0)
+            result = 31 * result + (mPrintEligibility?.hashCode() ?: 0)
+            result = 31 * result + (mOrderSource?.hashCode() ?: 0)
+            result = 31 * result + mIsHostTicket.hashCode()
+            result = 31 * result + (mOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mEncodedOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mRefOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mTerms?.hashCode() ?: 0)
+            result = 31 * result + (mHostBranding?.hashCode() ?: 0)
+            result = 31 * result + (mDeliveryServiceType?.hashCode() ?: 0)
+            result = 31 * result + mThirdPartyResale.hashCode()
+            // Posting and transfer items come from the resale and transfer response types and
+            // contribute their own hashCode, so they count by value only where those types define
+            // one by value.
+            result = 31 * result + (mPosting?.hashCode() ?: 0)
+            result = 31 * result + (mTransfer?.hashCode() ?: 0)
+            result = 31 * result + (mTransferId?.hashCode() ?: 0)
+            result = 31 * result + (recipient?.hashCode() ?: 0)
+            result = 31 * result + (mSeatAttributes?.hashCode() ?: 0)
+            result = 31 * result + (mFanInfo?.hashCode() ?: 0)
+            result = 31 * result + (mEntryGate?.hashCode() ?: 0)
+            result = 31 * result + (mDelivery?.hashCode() ?: 0)
+            // The price Float hashes through its bit pattern: 1.0f contributes 1065353216 and 0.0f
+            // contributes 0, while -0.0f hashes differently from 0.0f even though the two compare
+            // equal as numbers.
+            result = 31 * result + mTicketPrice.hashCode()
+            result = 31 * result + (mTicketPriceBreakdown?.hashCode() ?: 0)
+            result = 31 * result + (mRenderStatus?.hashCode() ?: 0)
+            result = 31 * result + (mEventCode?.hashCode() ?: 0)
+            result = 31 * result + (ticketDescription?.hashCode() ?: 0)
+            result = 31 * result + (mTicketLines?.hashCode() ?: 0)
+            result = 31 * result + (mThirdPartySeatFrom?.hashCode() ?: 0)
+            result = 31 * result + (mThirdPartySeatThru?.hashCode() ?: 0)
+            result = 31 * result + mThirdPartySeatQty
+            result = 31 * result + mOrdersApi.hashCode()
+            result = 31 * result + (vipColor?.hashCode() ?: 0)
+            result = 31 * result + (vipText?.hashCode() ?: 0)
+            result = 31 * result + (eventCPRStatus?.hashCode() ?: 0)
+            result = 31 * result + isMfaOnViewBarcodeEnabled.hashCode()
+            result = 31 * result + (hostv3Branding?.hashCode() ?: 0)
+            result = 31 * result + (moreActionsStatus?.hashCode() ?: 0)
+            result = 31 * result + (exchangeStatus?.hashCode() ?: 0)
+            result = 31 * result + (ticketStatus?.hashCode() ?: 0)
+            result = 31 * result + (displayOrderId?.hashCode() ?: 0)
+            // From here the hash also folds in properties declared in the class body, so state set
+            // after construction changes the value. A ticket used as a HashMap key or HashSet
+            // element must not have these changed while stored, or lookups will miss it.
+            result = 31 * result + (seatIndex?.hashCode() ?: 0)
+            result = 31 * result + (productType?.hashCode() ?: 0)
+            result = 31 * result + (source?.hashCode() ?: 0)
+            // isAttended and isProductItem are Booleans like those above, so each adds 1231 or
+            // 1237 after the multiply.
+            result = 31 * result + isAttended.hashCode()
+            result = 31 * result + isProductItem.hashCode()
+            result = 31 * result + (productId?.hashCode() ?: 0)
+            result = 31 * result + (variantSKU?.hashCode() ?: 0)
+            result = 31 * result + isGlobal.hashCode()
+            result = 31 * result + (accountGroups?.hashCode() ?: 0)
+            result = 31 * result + (metadata?.hashCode() ?: 0)
+            result = 31 * result + mIsPastEvent.hashCode()
+            result = 31 * result + (mEventImageLink?.hashCode() ?: 0)
+            result = 31 * result + (mEventDescription?.hashCode() ?: 0)
+            result = 31 * result + (mArtistId?.hashCode() ?: 0)
+            result = 31 * result + (mArtistName?.hashCode() ?: 0)
+            // Transfer and resale counts and the min and max price are Ints added as they are; for
+            // example, 3 sent transfers add 3 at this step.
+            result = 31 * result + mTransferSentCount
+            result = 31 * result + mTransferClaimedCount
+            result = 31 * result + (mTransferDate?.hashCode() ?: 0)
+            result = 31 * result + mResaleListedCount
+            result = 31 * result + mResaleSoldCount
+            result = 31 * result + mMaxPrice
+            result = 31 * result + mMinPrice
+            // Bundled seat labels hash element by element in order, so the same labels in a
+            // different order give a different hash.
+            result = 31 * result + mBundledSeatLabelList.hashCode()
+            result = 31 * result + (mCurrency?.hashCode() ?: 0)
+            result = 31 * result + isPresenceEnabledTicket.hashCode()
+            result = 31 * result + isVoidedOrder.hashCode()
+            result = 31 * result + isFakeTicket.hashCode()
+            result = 31 * result + voidedOrderIds.hashCode()
+            result = 31 * result + (mEventDate?.hashCode() ?: 0)
+            result = 31 * result + (mEventDateTimeDescription?.hashCode() ?: 0)
+            // refEventId is a constructor parameter but is folded in here among the body
+            // properties. Moving this line elsewhere in the chain changes the value of every
+            // ticket's hash.
+            result = 31 * result + (refEventId?.hashCode() ?: 0)
+            result = 31 * result + (mVenue?.hashCode() ?: 0)
+            result = 31 * result + (mVenueDetails?.hashCode() ?: 0)
+            result = 31 * result + (streetCityRegionPostalCode?.hashCode() ?: 0)
+            result = 31 * result + (memberIdFilter?.hashCode() ?: 0)
+            result = 31 * result + (mSeatId?.hashCode() ?: 0)
+            result = 31 * result + mIsF2FExchangeEnabled.hashCode()
+            result = 31 * result + (priceCodes?.hashCode() ?: 0)
+            result = 31 * result + mStreamingEvent.hashCode()
+            result = 31 * result + (mPromoterBranding?.hashCode() ?: 0)
+            result = 31 * result + (orderToken?.hashCode() ?: 0)
+            result = 31 * result + (assign?.hashCode() ?: 0)
+            result = 31 * result + (assignStatusString?.hashCode() ?: 0)
+            result = 31 * result + isIdentityEntry.hashCode()
+            result = 31 * result + (identityEntryInfoUrl?.hashCode() ?: 0)
+            result = 31 * result + (priceCode?.hashCode() ?: 0)
+            result = 31 * result + (orderUpgradeEligibility?.hashCode() ?: 0)
+            result = 31 * result + (installmentPlan?.hashCode() ?: 0)
+            result = 31 * result + (ticketSellManageListingsOverrideURL?.hashCode() ?: 0)
+            result = 31 * result + groupAdmin.hashCode()
+            result = 31 * result + (mCombinedJwt?.hashCode() ?: 0)
+            // The Int arithmetic wraps on overflow instead of throwing, so with this many steps
+            // the result is often negative, which HashMap and HashSet handle.
+            return result
+        }
+
+        /**
+         * Builds the result with Kotlin string templates, so a null field prints as the text null,
+         * and lists and nested objects print through their own toString. For example, a ticket
+         * with only event_id "E1" parsed begins "EventTicket(mEventId=E1, mUniqueId=null, ...".
+         */
+        override fun toString(): String {
+            return "EventTicket(mEventId=$mEventId, mUniqueId=$mUniqueId, mDiscoEventId=$mDiscoEventId, mTicketId=$mTicketId, mSeatLabel=$mSeatLabel, mTicketActions=$mTicketActions, addedValues=$addedValues, seatTypeString=$seatTypeString, mGeneralAdmission=$mGeneralAdmission, mSectionLabelOverride=$mSectionLabelOverride, mRowLabelOverride=$mRowLabelOverride, mSeatLabelOverride=$mSeatLabelOverride, mSeatIncrement=$mSeatIncrement, mSectionLabel=$mSectionLabel, mRowLabel=$mRowLabel, ticketTypeString=$ticketTypeString, mTicketTypeDescription=$mTicketTypeDescription, mOrderStatus=$mOrderStatus, transferStatusString=$transferStatusString, postingStatusString=$postingStatusString, sellButtonOverrideURL=$sellButtonOverrideURL, mEventName=$mEventName, mSeatTransferId=$mSeatTransferId, mSeatPostingId=$mSeatPostingId, mPurchaseDate=$mPurchaseDate, mOrderPurchaseDate=$mOrderPurchaseDate, mPrintStatus=$mPrintStatus, mPrintEligibility=$mPrintEligibility, mOrderSource=$mOrderSource, mIsHostTicket=$mIsHostTicket, mOrderId=$mOrderId, mEncodedOrderId=$mEncodedOrderId, mRefOrderId=$mRefOrderId, mTerms=$mTerms, mHostBranding=$mHostBranding, mDeliveryServiceType=$mDeliveryServiceType, mThirdPartyResale=$mThirdPartyResale, mPosting=$mPosting, mTransfer=$mTransfer, mTransferId=$mTransferId, recipient=$recipient, mSeatAttributes=$mSeatAttributes, mFanInfo=$mFanInfo, mEntryGate=$mEntryGate, mDelivery=$mDelivery, mTicketPrice=$mTicketPrice, mTicketPriceBreakdown=$mTicketPriceBreakdown, mRenderStatus=$mRenderStatus, mEventCode=$mEventCode, ticketDescription=$ticketDescription, mTicketLines=$mTicketLines, mThirdPartySeatFrom=$mThirdPartySeatFrom, mThirdPartySeatThru=$mThirdPartySeatThru, mThirdPartySeatQty=$mThirdPartySeatQty, mOrdersApi=$mOrdersApi, vipColor=$vipColor, vipText=$vipText, eventCPRStatus=$eventCPRStatus, isMfaOnViewBarcodeEnabled=$isMfaOnViewBarcodeEnabled, hostv3Branding=$hostv3Branding, moreActionsStatus=$moreActionsStatus, exchangeStatus=$exchangeStatus, ticketStatus=$ticketStatus, displayOrderId=$displayOrderId, seatIndex=$seatIndex, productType=$productType, source=$source, isAttended=$isAttended, isProductItem=$isProductItem, productId=$productId, variantSKU=$variantSKU, isGlobal=$isGlobal, accountGroups=$accountGroups, metadata=$metadata, mIsPastEvent=$mIsPastEvent, mEventImageLink=$mEventImageLink, mEventDescription=$mEventDescription, mArtistId=$mArtistId, mArtistName=$mArtistName, mTransferSentCount=$mTransferSentCount, mTransferClaimedCount=$mTransferClaimedCount, mTransferDate=$mTransferDate, mResaleListedCount=$mResaleListedCount, mResaleSoldCount=$mResaleSoldCount, mMaxPrice=$mMaxPrice, mMinPrice=$mMinPrice, mBundledSeatLabelList=$mBundledSeatLabelList, mCurrency=$mCurrency, isPresenceEnabledTicket=$isPresenceEnabledTicket, isVoidedOrder=$isVoidedOrder, isFakeTicket=$isFakeTicket, voidedOrderIds=$voidedOrderIds, mEventDate=$mEventDate, mEventDateTimeDescription=$mEventDateTimeDescription, refEventId=$refEventId, mVenue=$mVenue, mVenueDetails=$mVenueDetails, streetCityRegionPostalCode=$streetCityRegionPostalCode, memberIdFilter=$memberIdFilter, mSeatId=$mSeatId, mIsF2FExchangeEnabled=$mIsF2FExchangeEnabled, priceCodes=$priceCodes, mStreamingEvent=$mStreamingEvent, mPromoterBranding=$mPromoterBranding, orderToken=$orderToken, assign=$assign, assignStatusString=$assignStatusString, isIdentityEntry=$isIdentityEntry, identityEntryInfoUrl=$identityEntryInfoUrl, priceCode=$priceCode, orderUpgradeEligibility=$orderUpgradeEligibility, installmentPlan=$installmentPlan, ticketSellManageListingsOverrideURL=$ticketSellManageListingsOverrideURL, groupAdmin=$groupAdmin, mCombinedJwt=$mCombinedJwt)"
+        }
+
         override fun describeContents(): Int {
             return 0
         }
