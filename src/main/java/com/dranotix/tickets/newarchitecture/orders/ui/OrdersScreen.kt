@@ -88,6 +88,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.ui.CMSMHeaderView
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.CMSPrebuiltView
 import com.dranotix.tickets.newarchitecture.orders.domain.EventSourceType
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBar
+import com.dranotix.tickets.newarchitecture.orders.ui.alertbanners.AttendeeBanner
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBarState
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.error.GenericErrorScreen
@@ -663,7 +664,7 @@ fun LoadCustomModule(
                 CMSMHeaderView(
                     cmsModule,
                     order = orders.toCMSOrder(eventInfo),
-                    ticketInfo = eventInfo.toCMSTicketInfo(),
+                    info = eventInfo.toCMSTicketInfo(),
                 )
             }
         }

@@ -175,7 +175,7 @@ private fun ViewTicketsButton(onViewTicketsClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = Icons.Barcode,
+            painter = Icons.barcode,
             contentDescription = null,
             modifier = Modifier.padding(
                 top = TicketsSDKTheme.spacings.small,

@@ -82,7 +82,7 @@ fun TicketsViewCountdownTimer(
 
     // The accent comes from the forced-dark surface regardless of the page colour. Only the track
     // alpha changes: 0.64 on dark pages and 0.34 on light ones.
-    val accentColor = forceDark(TicketsSDKTheme.colors).surface
+    val accentColor = TicketsSDKTheme.colors.forceDark().surface
     val backgroundColor = if (isDarkBackground) {
         accentColor.copy(alpha = 0.64f)
     } else {
@@ -180,20 +180,11 @@ fun WayFindingOverlay(
         R.drawable.ic_wayfinder_arrow_light
     }
     val textColor =
-        if (isDark) forceMode(TicketsSDKTheme.colors, false).onSurface else forceMode(
-            TicketsSDKTheme.colors,
-            true
-        ).onSurface
+        if (isDark) TicketsSDKTheme.colors.forceMode(false).onSurface else TicketsSDKTheme.colors.forceMode(true).onSurface
     val surfaceColor = if (isDark) {
-        forceMode(
-            TicketsSDKTheme.colors,
-            false
-        ).surface.copy(alpha = 0.2f)
+        TicketsSDKTheme.colors.forceMode(false).surface.copy(alpha = 0.2f)
     } else {
-        forceMode(
-            TicketsSDKTheme.colors,
-            true
-        ).surface.copy(alpha = 0.2f)
+        TicketsSDKTheme.colors.forceMode(true).surface.copy(alpha = 0.2f)
     }
 
     Column(

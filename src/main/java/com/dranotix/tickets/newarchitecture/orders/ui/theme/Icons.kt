@@ -43,6 +43,10 @@ object Icons {
         @Composable
         get() = painterResource(R.drawable.chevron_right)
 
+    val arrowRight
+        @Composable
+        get() = painterResource(R.drawable.arrow_right)
+
     val single
         @Composable
         get() = painterResource(R.drawable.single)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
@@ -51,7 +52,7 @@ fun CompositeIcon(
 fun CompositeIconPreview() {
     TicketsSDKTheme {
         CompositeIcon(
-            main = rememberVectorPainter(TicketIcons.eventTicket()),
+            main = rememberVectorPainter(Icons.Default.Info),
             badge = rememberVectorPainter(
                 Icons.Default.AccountCircle
             ),

@@ -31,6 +31,6 @@ class SensorDataRepositoryImpl(context: Context) : SensorDataRepository {
      */
     override fun sensorDataFlow(): Flow<SensorData> {
         // Expose the manager's channel as a flow without consuming (closing) it
-        return sensorDataManager.getData().receiveAsFlow()
+        return sensorDataManager.data.receiveAsFlow()
     }
 }

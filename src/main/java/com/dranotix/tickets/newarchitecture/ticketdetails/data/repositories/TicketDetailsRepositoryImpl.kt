@@ -37,7 +37,7 @@ class TicketDetailsRepositoryImpl(
             // UNKNOWN is treated the same as DEFAULT.
             RetVersion.UNKNOWN -> com.dranotix.presence.RetVersion.Default
             RetVersion.SIGNED -> {
-                val authSdk = TicketsSDKSingleton.tMAuthentication
+                val authSdk = TicketsSDKSingleton.getTMAuthentication()
                 // Without the authentication SDK or an auth source for the event, SIGNED tickets
                 // fall back to Encrypted.
                 if (authSdk != null && authSource != null) {

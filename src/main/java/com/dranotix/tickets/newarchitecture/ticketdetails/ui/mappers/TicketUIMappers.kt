@@ -38,9 +38,7 @@ fun TicketInfo.barcodeOrAlternate(): BarcodeOrMessaging {
     val isWalletOnly = androidWalletJwt != null && retVersion == RetVersion.Suppressed
     if (androidWalletJwt.isNullOrEmpty() && retVersion == RetVersion.Suppressed) {
         // The RET window comparison below does not change the returned messaging
-        if (deliveryDate.isNullOrEmpty() || convertToDate(
-                deliveryDate
-            )?.after(Date()) == true
+        if (deliveryDate.isNullOrEmpty() || deliveryDate.convertToDate()?.after(Date()) == true
         ) {
             daysUntilEvent < RET_TIME_WINDOW_MIN
         }
@@ -92,7 +90,7 @@ fun TmxEventTicketsResponseBody.BreakdownPrice.toTicketPriceBreakdownUI(): Ticke
     TicketPriceBreakdownUI(
         currency,
         amount,
-        description,
+        getDescription(),
         descriptionString,
         type
     )
