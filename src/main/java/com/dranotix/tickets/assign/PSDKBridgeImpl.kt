@@ -167,7 +167,7 @@ class PSDKBridgeImpl(
                 .client(okHttpClient).build()
         // Replaces the shared instance, so code reading RetrofitObject gets this most recently
         // built client.
-        RetrofitObject.setRetrofit(retrofitObj)
+        RetrofitObject.retrofit = retrofitObj
         return retrofitObj
     }
 

@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.io.Serializable
 
@@ -29,7 +29,7 @@ data class SuspendedAccountResponseObject(
          */
         fun fromJson(response: String?): SuspendedAccountResponseObject? {
             return try {
-                GsonInstrumentation.fromJson(jr.c_2().a(), response, SuspendedAccountResponseObject::class.java)
+                GsonInstrumentation.fromJson(com.google.gson.GsonBuilder().create(), response, SuspendedAccountResponseObject::class.java)
             } catch (ex: Exception) {
                 Log.e(TAG, "fromJson: ${ex.message}")
                 return null

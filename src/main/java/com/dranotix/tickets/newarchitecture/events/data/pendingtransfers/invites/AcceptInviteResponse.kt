@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 
-import kr.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * pollingRate is a Long in milliseconds-style units defaulting to 5000; pollingKey may be absent.
@@ -19,7 +19,7 @@ data class AcceptInviteResponse(
 
         fun fromJson(response: String?): AcceptInviteResponse? =
             try {
-                GsonInstrumentation.fromJson(jr.c_2().a(), response, AcceptInviteResponse::class.java)
+                GsonInstrumentation.fromJson(com.google.gson.GsonBuilder().create(), response, AcceptInviteResponse::class.java)
             } catch (e: RuntimeException) {
                 Log.e(TAG, "Error parsing JSON: ${e.message}")
                 null

@@ -4,7 +4,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignRemoteDataSource
 import com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.assign.PendingAssignService
 
-class AssignDetailsModule {
+internal class AssignDetailsModule {
 
     /**
      * The cast succeeds only if PendingAssignService extends PendingAssignRemoteDataSource;
