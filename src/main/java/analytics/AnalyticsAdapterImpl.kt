@@ -1,13 +1,14 @@
+/*
+ * The analytics backend is an outside service that can't be had here: its stand-in is the log (tag "Analytics"),
+ * one line per event sent.
+ */
 package analytics
 
 import analyticstypes.EventKind
 import analyticstypes.EventSection
 import android.util.Log
 
-/**
- * The app's analytics adapter. The analytics backend is an outside service that can't be had here: its
- * stand-in is the log (tag "Analytics"), one line per event sent.
- */
+/** The app's analytics adapter; see the top of the file for where its events go. */
 class AnalyticsAdapterImpl : AnalyticsAdapter, AnalyticsDispatcher {
 
     operator fun invoke(block: AnalyticsEventBuilder.() -> AnalyticsEvent) = record(AnalyticsEventBuilder().block())

@@ -70,9 +70,10 @@ class MainActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController()
             appNavigator = remember { AppNavigator(this, navController, config.tabs, { config }) }
-            MaterialTheme { MainScreen(appNavigator) }
-            LaunchedEffect(Unit) {
-                if (!mainViewModel.isNavigationComplete.value) handleDeepLink(intent)
+            MaterialTheme {
+                MainScreen(appNavigator) {
+                    if (!mainViewModel.isNavigationComplete.value) handleDeepLink(intent)
+                }
             }
         }
     }
@@ -116,7 +117,7 @@ class MainActivity : ComponentActivity() {
 }
 
 @Composable
-private fun MainScreen(navigator: AppNavigator) {
+private fun MainScreen(navigator: AppNavigator, onGraphSet: () -> Unit) {
     Scaffold(
         bottomBar = {
             NavigationBar {
@@ -148,5 +149,6 @@ private fun MainScreen(navigator: AppNavigator) {
             matchCentreGraph(navigator) {}
             matchTimelineScreen(navigator)
         }
+        LaunchedEffect(Unit) { onGraphSet() }
     }
 }

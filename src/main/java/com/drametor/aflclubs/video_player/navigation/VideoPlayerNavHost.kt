@@ -1,3 +1,7 @@
+/*
+ * The video player's nav graph, and a stand-in for its player (a renderer, not rebuilt here): it shows what would
+ * play.
+ */
 package com.drametor.aflclubs.video_player.navigation
 
 import androidx.compose.foundation.layout.Arrangement
