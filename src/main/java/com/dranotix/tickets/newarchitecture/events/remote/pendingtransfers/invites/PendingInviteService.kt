@@ -17,20 +17,15 @@ import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import ae0.w_2
 
-import fd0.e_2
+import io.ktor.client.HttpClient as e_2
 
-import jr.j_2
+import com.google.gson.JsonObject as j_2
 
-import ne0.a_2
 
-import pu.f_2
 
-import xd0.b
 
 @Instrumented
 internal class PendingInviteService(
@@ -60,30 +55,30 @@ internal class PendingInviteService(
     override suspend fun acceptPendingInvite(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource
     ): AcceptInviteResponse = suspendCoroutine { continuation ->
         val url = "${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId.json"
         // event_id and order_id are sent only for HOST. Other sources send the status alone.
         val body = j_2().apply {
-            j("status", "accepted")
+            addProperty("status", "accepted")
             if (source == EventSource.HOST) {
-                j("event_id", eventId)
-                j("order_id", orderId)
+                addProperty("event_id", eventId)
+                addProperty("order_id", orderId)
             }
         }
 
         val request = TransferInAppNetworkRequest(
             7,
             url = url,
-            reqBody = Gson().toJson(body),
-            callback = { response: String ->
+            requestBody = Gson().toJson(body),
+            successCallback = { response: String ->
                 when (source) {
                     EventSource.HOST -> {
                         // An empty HOST response still completes, with a blank entryId and a zero
                         // timestamp.
                         if (response.isEmpty()) {
-                            continuation.resume(AcceptInviteResponse(entryId = "", timestamp = 0L))
+                            continuation.resume(AcceptInviteResponse())
                         } else {
                             AcceptInviteResponse.fromJson(response)?.let {
                                 continuation.resume(it)
@@ -93,7 +88,7 @@ internal class PendingInviteService(
                     // For ARCHTICS the response body is ignored, and the call always yields the
                     // blank result.
                     EventSource.ARCHTICS -> {
-                        continuation.resume(AcceptInviteResponse(entryId = "", timestamp = 0L))
+                        continuation.resume(AcceptInviteResponse())
                     }
                     EventSource.SPORTXR,
                     EventSource.MICROFLEX,
@@ -102,23 +97,23 @@ internal class PendingInviteService(
                     EventSource.THIRD_PARTY_AGENT -> {}
                 }
             },
-            errorListener = { continuation.resumeWithException(it) },
-            hostBackendData = if (source == EventSource.HOST) {
+            errorCallback = { continuation.resumeWithException(it) },
+            hostData = if (source == EventSource.HOST) {
                 makeBackendData(TMLoginApi.BackendName.HOST)
             } else {
                 null
             },
-            archticsBackendData = if (source == EventSource.ARCHTICS) {
+            archticsData = if (source == EventSource.ARCHTICS) {
                 makeBackendData(TMLoginApi.BackendName.ARCHTICS)
             } else {
                 null
             },
-            microflexBackendData = if (source == EventSource.MICROFLEX) {
+            mfxData = if (source == EventSource.MICROFLEX) {
                 makeBackendData(TMLoginApi.BackendName.MICROFLEX)
             } else {
                 null
             },
-            sportXrBackendData = if (source == EventSource.SPORTXR) {
+            sportXRData = if (source == EventSource.SPORTXR) {
                 makeBackendData(TMLoginApi.BackendName.SPORTXR)
             } else {
                 null
@@ -140,28 +135,28 @@ internal class PendingInviteService(
         val request = TransferInAppNetworkRequest(
             0,
             url = url,
-            reqBody = null,
-            callback = {
+            requestBody = null,
+            successCallback = {
                 val apiPendingInviteDetails = Gson().fromJson(it, ApiPendingInviteDetails::class.java)
                 continuation.resume(apiPendingInviteDetails)
             },
-            errorListener = { continuation.resumeWithException(it) },
-            hostBackendData = if (source == EventSource.HOST) {
+            errorCallback = { continuation.resumeWithException(it) },
+            hostData = if (source == EventSource.HOST) {
                 makeBackendData(TMLoginApi.BackendName.HOST)
             } else {
                 null
             },
-            archticsBackendData = if (source == EventSource.ARCHTICS) {
+            archticsData = if (source == EventSource.ARCHTICS) {
                 makeBackendData(TMLoginApi.BackendName.ARCHTICS)
             } else {
                 null
             },
-            microflexBackendData = if (source == EventSource.MICROFLEX) {
+            mfxData = if (source == EventSource.MICROFLEX) {
                 makeBackendData(TMLoginApi.BackendName.MICROFLEX)
             } else {
                 null
             },
-            sportXrBackendData = if (source == EventSource.SPORTXR) {
+            sportXRData = if (source == EventSource.SPORTXR) {
                 makeBackendData(TMLoginApi.BackendName.SPORTXR)
             } else {
                 null
@@ -175,21 +170,7 @@ internal class PendingInviteService(
         requestQueue.addNewRequest(request)
     }
 
-    override suspend fun fetchPendingInvites(): List<ApiPendingInvite> {
-        // The path omits TMX_BASE_URL, which the other two calls prepend.
-        val requestBuilder = f_2.o("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites.json")
-        val statement = f_2.p(requestBuilder, w_2.b, requestBuilder, client)
-        val response = statement.b() as b
-        // Describes the expected body type for deserialization
-        val pendingInviteListType = try {
-            // If building the type throws, null is passed on as the type argument and the error
-            // does not propagate from here.
-            typeOf<List<ApiPendingInvite>>()
-        } catch (e: Throwable) {
-            null
-        }
-        // This is an unchecked cast to List<ApiPendingInvite>, so element types are not verified
-        // at this point.
-        return response.M().a(a_2(List::class, pendingInviteListType)) as List<ApiPendingInvite>
-    }
+    override suspend fun fetchPendingInvites(): List<ApiPendingInvite> =
+        // The path omits TMX_BASE_URL: the client's default request supplies it.
+        client.get("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites.json").body()
 }

@@ -167,12 +167,7 @@ internal fun AssignDetailsSheet(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#646464")))
             ) {
-                Text(
-                    text = "",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onLearnMore() }
-                )
+                LearnMoreCard(onLearnMore)
             }
 
             // The top padding sits before constrainAs and acts as the same 8dp gap that the other
@@ -189,16 +184,7 @@ internal fun AssignDetailsSheet(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 border = BorderStroke(1.dp, Color(android.graphics.Color.parseColor("#d6d6d6")))
             ) {
-                Column {
-                    // This renders one row per ticket in list order, each labelled with the
-                    // ticket's toString() and the shared status text.
-                    assignDetails.tickets.forEach { ticket ->
-                        PendingTicketItem(
-                            titleText = ticket.toString(),
-                            statusText = defaultStatusText
-                        )
-                    }
-                }
+                PendingTicketsColumn(assignDetails, defaultStatusText)
             }
 
             Row(
@@ -221,7 +207,7 @@ internal fun AssignDetailsSheet(
                         AssignTheme.colors.primary
                     )
                 ) {
-                    Text(text = "")
+                    NotNowLabel()
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
@@ -232,7 +218,7 @@ internal fun AssignDetailsSheet(
                         containerColor = AssignTheme.colors.primary
                     )
                 ) {
-                    Text(text = "")
+                    AcceptLabel()
                 }
             }
         }
