@@ -29,7 +29,7 @@ internal class HostSeatUpgradesModule(
             setLeftButtonText(context.getString(R.string.tickets_seat_upgrades_button))
             // Opens the seat upgrades page, falling back to this module's ids when the order has none
             setLeftClickListenerWithOrderSelector { extraData ->
-                val order = extraData.order
+                val order = (extraData as? ModuleBase.ExtraData)?.order
                 val eventCode = order?.eventId
                 val orderId = order?.orderInfo?.encodedOrderIdentifier
                 // When the device is offline, the click does nothing.
@@ -60,7 +60,7 @@ internal class HostSeatUpgradesModule(
                    return@forEach
                 }
                 for (ticket in this) {
-                    if (ticket.isOrderEligibleForUpgrade()){
+                    if (ticket.isOrderEligibleForUpgrade){
                         finalOrders.add(orderData)
                         // Stops at the first eligible ticket so an order is added only once.
                         break
