@@ -4,5 +4,5 @@ class CurrentUserRepository(private val psdkBridge: PSDKBridge) {
     /**
      * Reads psdkBridge.currentUser on every call; nothing is cached here.
      */
-    fun getCurrentUser() = psdkBridge.currentUser
+    fun getCurrentUser() = psdkBridge.getCurrentUser()
 }

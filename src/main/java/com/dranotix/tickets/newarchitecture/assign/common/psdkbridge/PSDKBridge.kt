@@ -6,18 +6,18 @@ import retrofit2.Retrofit
 
 interface PSDKBridge {
 
-    val retrofit: Retrofit
+    fun getRetrofit(): Retrofit
 
-    val assignFlowLearnMoreURL : String
+    fun getAssignFlowLearnMoreURL(): String?
 
     fun initialize(member: TMMemberInfo)
 
     fun openTicketsScreenByEvent(eventId: String)
 
-    fun formatDateTimeToGivenPattern(pattern:String, datetime:String):String
+    fun formatDateTimeToGivenPattern(pattern:String, datetime:String?):String
 
     /**
      * Non-null, so implementations must always supply a CurrentUser; only firstName is required.
      */
-    val currentUser: CurrentUser
+    fun getCurrentUser(): CurrentUser
 }

@@ -17,13 +17,13 @@ internal class SenderModule {
      * base URL, client and converters.
      */
     fun provideAssignSenderService(psdkBridge: PSDKBridge): AssignSenderService =
-        psdkBridge.retrofit.create(com.dranotix.tickets.newarchitecture.assign.features.sender.network.AssignSenderService::class.java)
+        psdkBridge.getRetrofit().create(com.dranotix.tickets.newarchitecture.assign.features.sender.network.AssignSenderService::class.java)
 
     // Prefers the user's e-mail, then the phone, else an empty string
     fun provideContactValidator(psdkBridge: PSDKBridge): ContactValidator =
         ContactValidator(
-            psdkBridge.currentUser.email?.takeIf{ !it.isNullOrBlank() }
-                ?: psdkBridge.currentUser.phone?.takeIf{ !it.isNullOrBlank() }
+            psdkBridge.getCurrentUser().email?.takeIf{ !it.isNullOrBlank() }
+                ?: psdkBridge.getCurrentUser().phone?.takeIf{ !it.isNullOrBlank() }
                 ?: ""
         )
 }

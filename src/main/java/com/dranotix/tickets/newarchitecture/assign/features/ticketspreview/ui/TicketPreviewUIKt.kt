@@ -23,8 +23,8 @@ fun AssignEntity.mapToUI(
         is AssignEntity.Type.Receiver -> {
             // The receiver counts as the current user when either the email or the phone matches.
             val isReceiverCurrentUser =
-                type.owner.email.isEqualsTo(psdkBridge.currentUser.email) || type.owner.phone.isEqualsTo(
-                    psdkBridge.currentUser.phone
+                type.owner.email.isEqualsTo(psdkBridge.getCurrentUser().email) || type.owner.phone.isEqualsTo(
+                    psdkBridge.getCurrentUser().phone
                 )
             // The receiver preview never sets a status and always offers only the barcode button.
             TicketPreviewUI(
@@ -54,8 +54,8 @@ fun AssignEntity.mapToUI(
         }
         is AssignEntity.Type.Sender -> {
             val isOrderCreator =
-                type.assignType == "SELF" || type.assignee.email.isEqualsTo(psdkBridge.currentUser.email) || type.assignee.phone.isEqualsTo(
-                    psdkBridge.currentUser.phone
+                type.assignType == "SELF" || type.assignee.email.isEqualsTo(psdkBridge.getCurrentUser().email) || type.assignee.phone.isEqualsTo(
+                    psdkBridge.getCurrentUser().phone
                 )
             val stateAssignment = when {
                 // The creator's own non-dependant assignment gets a null status, so the ACCEPTED

@@ -13,5 +13,5 @@ internal class AssignDetailsModule {
     fun providesAssignDetailsService(
         psdkBridge: PSDKBridge
     ): PendingAssignRemoteDataSource =
-        psdkBridge.retrofit.create(PendingAssignService::class.java) as PendingAssignRemoteDataSource
+        psdkBridge.getRetrofit().create(PendingAssignService::class.java) as PendingAssignRemoteDataSource
 }
