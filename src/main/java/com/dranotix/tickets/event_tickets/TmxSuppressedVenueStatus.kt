@@ -3,7 +3,7 @@ package com.dranotix.tickets.event_tickets
 /**
  * A venue is either not suppressed, or suppressed with an optional app name and URL.
  */
-internal sealed class TmxSuppressedVenueStatus {
+sealed class TmxSuppressedVenueStatus {
     data object TmxNotSuppressedVenueStatus : TmxSuppressedVenueStatus()
 
     data class TmxSuppressedVenue(

@@ -23,7 +23,7 @@ internal class TmxTicketAccessModel(
      * Kept mutable so swapTickets can refill it, while the read-only tickets view keeps the same
      * reference.
      */
-    private val _tickets = sort(tickets).toMutableList()
+    private val _tickets = tickets.sort().toMutableList()
     val tickets: List<TmxEventTicketsResponseBody.EventTicket>
         get() = _tickets
 
@@ -134,7 +134,7 @@ internal class TmxTicketAccessModel(
 
     fun swapTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         _tickets.clear()
-        _tickets.addAll(sort(tickets))
+        _tickets.addAll(tickets.sort())
         _availableTickets.clear()
         _availableTickets.addAll(filterAvailableOrCompletedSuperbowl(_tickets))
     }

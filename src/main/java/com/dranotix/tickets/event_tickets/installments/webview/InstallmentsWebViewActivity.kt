@@ -25,7 +25,7 @@ class InstallmentsWebViewActivity : ComponentActivity() {
     companion object {
         private const val EXTRA_URL = "installments_url_extra_key"
 
-        fun newIntent(context: Context, url: String): Intent =
+        fun newInstance(context: Context, url: String): Intent =
             Intent(context, InstallmentsWebViewActivity::class.java).putExtra(EXTRA_URL, url)
     }
 }
