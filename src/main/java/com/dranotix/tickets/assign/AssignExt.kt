@@ -109,7 +109,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     var myTicket: TicketUI? = null
     val othersTickets = mutableListOf<TicketUI>()
     val assignees = mutableListOf<AssignInProgressUI.AssigneeUI>()
-    val currentUser = psdkBridge.currentUser
+    val currentUser = psdkBridge.getCurrentUser()
 
     // Drops tickets that someone else assigned to the current user, matched by email or phone.
     this.filter {
@@ -126,8 +126,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
                 // The ticket counts as mine for a "SELF" assign or when the recipient email or
                 // phone equals the current user's.
                 val isMine = assign.assignType == "SELF" ||
-                    eventTicketRecipient.email isEqualsTo psdkBridge.currentUser.email ||
-                    eventTicketRecipient.phone isEqualsTo psdkBridge.currentUser.phone
+                    eventTicketRecipient.email isEqualsTo psdkBridge.getCurrentUser().email ||
+                    eventTicketRecipient.phone isEqualsTo psdkBridge.getCurrentUser().phone
                 // Only the first own non-dependant ticket becomes myTicket and the leader. Later
                 // own tickets and own dependant tickets go to othersTickets.
                 if (isMine && !assign.dependant && myTicket == null) {

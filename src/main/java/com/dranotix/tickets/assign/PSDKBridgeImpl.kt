@@ -43,10 +43,9 @@ class PSDKBridgeImpl(
         memberInfo = member
     }
 
-    override val currentUser: CurrentUser
-        get() = memberInfo.toCurrentUser()
+    override fun getCurrentUser(): CurrentUser = memberInfo.toCurrentUser()
 
-    override fun formatDateTimeToGivenPattern(pattern: String, datetime: String): String {
+    override fun formatDateTimeToGivenPattern(pattern: String, datetime: String?): String {
         return DateUtil.formatDateTimeForDelayedTicket(
             pattern,
             datetime,
@@ -54,8 +53,7 @@ class PSDKBridgeImpl(
         )
     }
 
-    override val retrofit: Retrofit
-        get() {
+    override fun getRetrofit(): Retrofit {
         // Each call builds a new client and Retrofit instance; nothing is cached here.
         val okHttpClient =
             OkHttpClient.Builder().addInterceptor(EnvironmentInterceptor(context))
@@ -173,13 +171,12 @@ class PSDKBridgeImpl(
         return retrofitObj
     }
 
-    override val assignFlowLearnMoreURL: String
-        get() {
+    override fun getAssignFlowLearnMoreURL(): String? {
         val currentLocale = LocaleHelper.getLocaleForWeb(context)
         val learnMoreUrls = ConfigManager.instance.assignFlowLearnMoreURLs
-        // Falls back to the "en-us" entry when the web locale has no URL; empty if neither
+        // Falls back to the "en-us" entry when the web locale has no URL; returns null if neither
         // key exists.
-        return learnMoreUrls[currentLocale] ?: learnMoreUrls["en-us"].orEmpty()
+        return learnMoreUrls[currentLocale] ?: learnMoreUrls["en-us"]
     }
 
     /**
