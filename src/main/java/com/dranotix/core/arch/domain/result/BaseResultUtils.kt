@@ -53,9 +53,8 @@ fun <S : Any, E : Any> BaseResult<S, E>.isSuccess(): Boolean {
  * Returns the underlying [Any] if the [BaseResult] is the
  * [BaseResult.Success] variation, null otherwise.
  */
-fun <S : Any, E : Any> BaseResult<S, E>.getOrNull(): S? {
-    // S is bounded by Any, so a Success never holds null. A null return therefore always means a
-    // non-success result.
+fun <S, E> BaseResult<S, E>.getOrNull(): S? {
+    // A null return means a non-success result, or a Success that holds null.
     return if (this is BaseResult.Success) {
         value
     } else {
