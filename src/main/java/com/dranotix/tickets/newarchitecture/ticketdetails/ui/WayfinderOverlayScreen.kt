@@ -82,7 +82,7 @@ fun TicketsViewCountdownTimer(
 
     // The accent comes from the forced-dark surface regardless of the page colour. Only the track
     // alpha changes: 0.64 on dark pages and 0.34 on light ones.
-    val accentColor = forceDark(TicketsSDKTheme.colors).surface
+    val accentColor = TicketsSDKTheme.colors.forceDark().surface
     val backgroundColor = if (isDarkBackground) {
         accentColor.copy(alpha = 0.64f)
     } else {
@@ -180,20 +180,11 @@ fun WayFindingOverlay(
         R.drawable.ic_wayfinder_arrow_light
     }
     val textColor =
-        if (isDark) forceMode(TicketsSDKTheme.colors, false).onSurface else forceMode(
-            TicketsSDKTheme.colors,
-            true
-        ).onSurface
+        if (isDark) TicketsSDKTheme.colors.forceMode(false).onSurface else TicketsSDKTheme.colors.forceMode(true).onSurface
     val surfaceColor = if (isDark) {
-        forceMode(
-            TicketsSDKTheme.colors,
-            false
-        ).surface.copy(alpha = 0.2f)
+        TicketsSDKTheme.colors.forceMode(false).surface.copy(alpha = 0.2f)
     } else {
-        forceMode(
-            TicketsSDKTheme.colors,
-            true
-        ).surface.copy(alpha = 0.2f)
+        TicketsSDKTheme.colors.forceMode(true).surface.copy(alpha = 0.2f)
     }
 
     Column(
@@ -478,33 +469,33 @@ fun TicketInfoColumn(
 fun WayFindingOverlayPreview() {
     val ticketUIItem = TicketUIItem(
         id = "test id",
-        index = 0L,
+        daysToEvent = 0L,
         type = "Standard Ticket",
         typeDescription = "This is a standard ticket",
-        venueName = "Some Venue",
+        venue = "Some Venue",
         section = "101",
         row = "A",
         seat = "1",
-        admission = "",
         entryGate = "Gate 1",
-        isPaperless = true,
-        barcodeUrl = emptyList(),
-        isWalletable = true,
         isGeneralAdmission = false,
-        seatLabel = emptyList(),
         wayFindingBackgroundColor = Color(0xFFFEB3B3),
         seatTypeString = "12345",
-        price = "1234567890",
-        totalPurchasePrice = 1.0,
-        currency = emptyList(),
-        eventDate = "2023-01-01",
-        eventWayfinderImageUrl = null,
+        totalTicketPrice = 1.0,
         delivery = TmxEventTicketsResponseBody.Delivery(),
-        listAttraction = listOf("one", "two"),
-        onClick = emptyList(),
-        barCodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
-        ticketTransferId = null,
-        isFaceValue = true
+        barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
+        isFaceValue = true,
+        venueDetails = null,
+        vouchers = emptyList(),
+        shouldShowLevelInfo = false,
+        importantNotes = emptyList(),
+        orderId = null,
+        barcode = null,
+        ticketPriceBreakdown = emptyList(),
+        purchaseDate = null,
+        terms = null,
+        ticketTextLines = null,
+        seatAttributes = null,
+        identityEntryInfoUrl = null,
     )
     TicketsSDKTheme {
         WayFindingOverlay(ticketUIItem = ticketUIItem, {})
@@ -525,33 +516,33 @@ fun WayFindingOverlayPreview() {
 fun TicketWayFindingViewPreview() {
     val ticketUIItem = TicketUIItem(
         id = "test id",
-        index = 0L,
+        daysToEvent = 0L,
         type = "Standatd Ticket",
         typeDescription = "This is a standard ticket",
-        venueName = "Some Venue",
+        venue = "Some Venue",
         section = "101",
         row = "A",
         seat = "1",
-        admission = "",
         entryGate = "Gate 1",
-        isPaperless = true,
-        barcodeUrl = emptyList(),
-        isWalletable = true,
         isGeneralAdmission = false,
-        seatLabel = emptyList(),
         wayFindingBackgroundColor = Color(0xFF00549E),
         seatTypeString = "12345",
-        price = "1234567890",
-        totalPurchasePrice = 1.0,
-        currency = emptyList(),
-        eventDate = "2023-01-01",
-        eventWayfinderImageUrl = null,
+        totalTicketPrice = 1.0,
         delivery = TmxEventTicketsResponseBody.Delivery(),
-        listAttraction = listOf("one", "two"),
-        onClick = emptyList(),
-        barCodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
-        ticketTransferId = null,
-        isFaceValue = true
+        barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
+        isFaceValue = true,
+        venueDetails = null,
+        vouchers = emptyList(),
+        shouldShowLevelInfo = false,
+        importantNotes = emptyList(),
+        orderId = null,
+        barcode = null,
+        ticketPriceBreakdown = emptyList(),
+        purchaseDate = null,
+        terms = null,
+        ticketTextLines = null,
+        seatAttributes = null,
+        identityEntryInfoUrl = null,
     )
     TicketsSDKTheme {
         WayFindingOverlay(ticketUIItem = ticketUIItem, {})
@@ -572,32 +563,32 @@ fun TicketWayFindingViewPreview() {
 fun TicketSeatTypePreview() {
     val ticketUIItem = TicketUIItem(
         id = "test id",
-        index = 0L,
+        daysToEvent = 0L,
         type = "Standard Ticket",
         typeDescription = "This is a standard ticket",
-        venueName = "Some Venue",
+        venue = "Some Venue",
         section = "101",
         row = "A",
         seat = "1",
-        admission = "",
         entryGate = "Gate 1",
-        isPaperless = true,
-        barcodeUrl = emptyList(),
-        isWalletable = true,
         isGeneralAdmission = false,
-        seatLabel = emptyList(),
         seatTypeString = "12345",
-        price = "1234567890",
-        totalPurchasePrice = 1.0,
-        currency = emptyList(),
-        eventDate = "2023-01-01",
-        eventWayfinderImageUrl = null,
+        totalTicketPrice = 1.0,
         delivery = TmxEventTicketsResponseBody.Delivery(),
-        listAttraction = listOf("one", "two"),
-        onClick = emptyList(),
-        barCodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
-        ticketTransferId = null,
-        isFaceValue = true
+        barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
+        isFaceValue = true,
+        venueDetails = null,
+        vouchers = emptyList(),
+        shouldShowLevelInfo = false,
+        importantNotes = emptyList(),
+        orderId = null,
+        barcode = null,
+        ticketPriceBreakdown = emptyList(),
+        purchaseDate = null,
+        terms = null,
+        ticketTextLines = null,
+        seatAttributes = null,
+        identityEntryInfoUrl = null,
     )
     TicketsSDKTheme {
         TicketSeatType(ticketUIItem = ticketUIItem, textColor = Color.Black)
@@ -618,32 +609,32 @@ fun TicketSeatTypePreview() {
 fun TicketSeatRowPreview() {
     val ticketUIItem = TicketUIItem(
         id = "test id",
-        index = 0L,
+        daysToEvent = 0L,
         type = "Standard Ticket",
         typeDescription = "This is a standard ticket",
-        venueName = "Some Venue",
+        venue = "Some Venue",
         section = "101",
         row = "A",
         seat = "1",
-        admission = "",
         entryGate = "Gate 1",
-        isPaperless = true,
-        barcodeUrl = emptyList(),
-        isWalletable = true,
         isGeneralAdmission = false,
-        seatLabel = emptyList(),
         seatTypeString = "12345",
-        price = "1234567890",
-        totalPurchasePrice = 1.0,
-        currency = emptyList(),
-        eventDate = "2023-01-01",
-        eventWayfinderImageUrl = null,
+        totalTicketPrice = 1.0,
         delivery = TmxEventTicketsResponseBody.Delivery(),
-        listAttraction = listOf("one", "two"),
-        onClick = emptyList(),
-        barCodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
-        ticketTransferId = null,
-        isFaceValue = true
+        barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
+        isFaceValue = true,
+        venueDetails = null,
+        vouchers = emptyList(),
+        shouldShowLevelInfo = false,
+        importantNotes = emptyList(),
+        orderId = null,
+        barcode = null,
+        ticketPriceBreakdown = emptyList(),
+        purchaseDate = null,
+        terms = null,
+        ticketTextLines = null,
+        seatAttributes = null,
+        identityEntryInfoUrl = null,
     )
     TicketsSDKTheme {
         TicketSeatRow(ticketUIItem = ticketUIItem, textColor = Color.Black)
