@@ -207,6 +207,9 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
          * context instead of being constructed here, so callers share whatever that container
          * provides.
          */
+        @get:JvmName("instanceOf")
+        val instance: TmxProxyAnalyticsApi get() = getInstance()
+
         @Synchronized
         fun getInstance(): TmxProxyAnalyticsApi =
             TicketsSdkKoinContext.koin.get<TmxProxyAnalyticsApi>()

@@ -12,13 +12,18 @@ import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.network.TmxNetworkResponseErrorListener
 import com.dranotix.tickets.network.TmxNetworkResponseListener
 
-/** Fetches the member's events list from the tickets API (Volley), for the headless getEvents. */
-internal class TmxEventListRepo(
+/** The member's events list from the tickets API, reported to a listener. */
+interface TmxEventListRepo {
+    fun getEventList(listener: TmxNetworkRequestListener)
+}
+
+/** Fetches the events list with Volley (the headless getEvents and the tickets screen's reload). */
+class TmxEventListRepoImpl(
     private val requestQueue: TmxNetworkRequestQueue,
     private val userInfoManager: UserInfoManager,
     private val tokenManager: TokenManager
-) {
-    fun getEventList(listener: TmxNetworkRequestListener) {
+) : TmxEventListRepo {
+    override fun getEventList(listener: TmxNetworkRequestListener) {
         requestQueue.addNewRequest(
             TmxNetworkRequest(
                 Request.Method.GET,

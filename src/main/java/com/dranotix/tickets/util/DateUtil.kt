@@ -95,5 +95,7 @@ object DateUtil {
         return DateTimeFormatter.ofPattern(pattern, locale).format(parsed)
     }
 
+    fun uses24HourFormat(context: Context): Boolean = android.text.format.DateFormat.is24HourFormat(context)
+
     private fun locale(context: Context): Locale = context.resources.configuration.locales[0] ?: Locale.getDefault()
 }

@@ -2,6 +2,7 @@ package com.dranotix.tickets.util
 
 import java.text.NumberFormat
 import java.util.Currency
+import com.dranotix.tickets.eventlist.toBackendName
 import java.util.Locale
 
 /**
@@ -29,3 +30,25 @@ object TmxWebUriHelper {
         .putExtra(SimpleWebView.PARAM_OBSERVE_STATE, observeState)
         .putExtra(SimpleWebView.PARAM_OBSERVE_TRANSACTION_EVENT, observeTransactionEvent)
 }
+
+/** The same price, with the currency code as the first argument. */
+@JvmName("formattedPriceWithCurrency")
+fun getFormattedPriceWithCurrencyByLocale(currency: String?, amount: String, roundedAmount: String): String =
+    currency.getFormattedPriceWithCurrencyByLocale(amount, roundedAmount)
+
+/** The "<cookieName>=<access token>" cookie of the event's backend; "" when its member is not signed in. */
+fun com.dranotix.tickets.login.TokenManager.getCookieByToken(cookieName: String, eventSource: com.dranotix.tickets.eventlist.EventSource): String {
+    val backend = eventSource.toBackendName() ?: return ""
+    val token = getAccessToken(backend)
+    return if (token.isEmpty()) "" else "$cookieName=$token"
+}
+
+@JvmName("cookieByToken")
+fun getCookieByToken(tokenManager: com.dranotix.tickets.login.TokenManager, cookieName: String, eventSource: com.dranotix.tickets.eventlist.EventSource): String? =
+    tokenManager.getCookieByToken(cookieName, eventSource).ifEmpty { null }
+
+/** Resale postings are native (in the SDK) for Archtics events outside North America. */
+fun isNativePostingEnabledInCurrentMarketPlace(
+    configManager: com.dranotix.tickets.login.ConfigManager,
+    eventInfo: com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo?
+): Boolean = eventInfo?.mSource == com.dranotix.tickets.eventlist.EventSource.ARCHTICS && !configManager.isUS && !configManager.isCanada

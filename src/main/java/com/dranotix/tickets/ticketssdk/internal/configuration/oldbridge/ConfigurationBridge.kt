@@ -10,7 +10,9 @@ import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.internal.external.TMAuthToken
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
@@ -48,6 +50,7 @@ internal class UserInfoUpdater(private val userInfoManager: UserInfoManager) {
     suspend fun updateUserInfoByMemberId(authentication: TMAuthentication, memberId: String): TMMemberInfo? {
         val info = authentication.fetchUserDetails(memberId).getOrNull() ?: return null
         userInfoManager.setTmMemberInfo(info, memberId, null)
+        TicketsSdkKoinContext.koin.get<PSDKBridge>().initialize(info)
         TokenManager.getInstance().apply {
             setHostHmacId(info.hostMember?.hMacId)
             info.mfxMember?.hMacId?.let { setMfxHmacId(it) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Makes one cancel status request after a delay and posts it only when the response is a Cancel.
  * Errors and other response types leave response unchanged.
  */
-internal class CancelTransferPollingViewModel(private val pendingTransfersRepository: PendingTransfersRepository) :
+class CancelTransferPollingViewModel(private val pendingTransfersRepository: PendingTransfersRepository) :
     ViewModel() {
     /**
      * Set with postValue, so the request may finish on any thread.
