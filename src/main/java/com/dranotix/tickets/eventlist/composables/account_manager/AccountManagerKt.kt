@@ -174,7 +174,7 @@ fun AccountManager(
 
 @Composable
 fun AccountManagerPreview() {
-    val emptyItems = emptyList()
+    val emptyItems = emptyList<com.dranotix.tickets.eventlist.AccountSwitchItem>()
     // Both accounts are present here, so the archtics account is drawn first and the host account
     // second.
     AccountManager(
