@@ -1,19 +1,19 @@
 package com.dranotix.tickets.newarchitecture.core.database;
 
-import support.MigrationSupport;
+import androidx.room.util.DBUtil;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import callback.DatabaseCallback;
+import androidx.room.RoomDatabase;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao;
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao_Impl;
 
-import helperconfig.OpenHelperConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import openhelper.OpenHelperCallback;
+import androidx.room.RoomOpenHelper;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -23,22 +23,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfig;
-import room.OpenHelperDelegate;
-import room.SchemaValidationResult;
-import room.TableInvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schema.ColumnSchema;
-import schema.TableSchema;
+import androidx.room.util.TableInfo;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import sqliteframework.FrameworkSqlOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 /**
  * Database implementation with a single `event` table. Schema version 1 is passed to the
@@ -49,10 +46,10 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   private volatile EventDao _eventDao;
 
   @Override
-  public SqlOpenHelper createOpenHelper(DatabaseConfig config) {
-    final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new OpenHelperDelegate(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SqlDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Each statement goes through the instrumentation wrapper when the handle is an
         // SQLiteDatabase, and through execSql otherwise. Both paths run identical SQL.
         if (!((Object) db instanceof SQLiteDatabase)) {
@@ -65,7 +62,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
-        // The hash written here is the same string passed to OpenHelperCallback below, and the two
+        // The hash written here is the same string passed to RoomOpenHelper below, and the two
         // must be kept equal.
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4ae8aa27ca2540bda98eebf1c61489b')");
@@ -75,7 +72,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       }
 
       @Override
-      public void dropAllTables(SqlDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSql("DROP TABLE IF EXISTS `event`");
         } else {
@@ -83,73 +80,73 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         }
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((DatabaseCallback) mCallbacks.get(_i)).getClass();
-			KotlinIntrinsics.checkNotNullParameter(db, "db");
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
+			Intrinsics.checkNotNullParameter(db, "db");
           }
         }
       }
 
       @Override
-      public void onCreate(SqlDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((DatabaseCallback) mCallbacks.get(_i)).getClass();
-			KotlinIntrinsics.checkNotNullParameter(db, "db");
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
+			Intrinsics.checkNotNullParameter(db, "db");
           }
         }
       }
 
       @Override
-      public void onOpen(SqlDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The handle is stored and the invalidation tracker initialised before the callbacks run,
         // so each callback's onOpen sees a ready database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((DatabaseCallback) mCallbacks.get(_i)).onOpen(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(SqlDatabase db) throws IOException {
-        MigrationSupport.prepareForMigration(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) throws IOException {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(SqlDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public SchemaValidationResult onValidateSchema(SqlDatabase db) throws IOException {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) throws IOException {
         // Expected schema: one non-null TEXT column `id` at primary-key position 1, with no
         // foreign keys or indices. Any difference from the table read back gives an invalid result
         // carrying both descriptions.
-        final HashMap<String, ColumnSchema> _columnsEvent = new HashMap<String, ColumnSchema>(1);
-        _columnsEvent.put("id", new ColumnSchema(1, 1, "id", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(1);
+        _columnsEvent.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysEvent = new HashSet(0);
         final HashSet _indicesEvent = new HashSet(0);
-        final TableSchema _infoEvent = new TableSchema("event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
-        final TableSchema _existingEvent = TableSchema.read(db, "event");
+        final TableInfo _infoEvent = new TableInfo("event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
+        final TableInfo _existingEvent = TableInfo.read(db, "event");
         if (!_infoEvent.equals(_existingEvent)) {
-          return new SchemaValidationResult(false, "event(com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "event(com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent).\n"
                   + " Expected:\n" + _infoEvent + "\n"
                   + " Found:\n" + _existingEvent);
         }
-        return new SchemaValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e4ae8aa27ca2540bda98eebf1c61489b", "8a09db34087fdff70fd92b10ba6d8932");
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     return config.openHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public TableInvalidationTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap _shadowTablesMap = new HashMap(0);
     final HashMap _viewTables = new HashMap(0);
     // Only `event` is tracked, with no shadow or view tables.
-    return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "event");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "event");
   }
 
   @Override
@@ -157,7 +154,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     // Refuses to run on the main thread. The delete runs inside a transaction, and the finally
     // block runs the checkpoint and VACUUM even if the delete throws.
     super.assertNotMainThread();
-    final SqlDatabase _db = ((FrameworkSqlOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
     try {
       super.beginTransaction();
       if (!((Object) _db instanceof SQLiteDatabase)) {
@@ -191,14 +188,14 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SchemaMigration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations, matching the empty spec set above.
     return Arrays.asList();
   }

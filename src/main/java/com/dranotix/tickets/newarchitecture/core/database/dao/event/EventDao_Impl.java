@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.Database;
-import storage.DeleteOrUpdateAdapter;
-import storage.InsertionAdapter;
-import storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import storageutil.CursorHelper;
-import storageutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class EventDao_Impl implements EventDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<CoreDbEvent> __insertionAdapterOfCoreDbEvent;
+  private final EntityInsertionAdapter<CoreDbEvent> __insertionAdapterOfCoreDbEvent;
 
-  private final DeleteOrUpdateAdapter<CoreDbEvent> __deletionAdapterOfCoreDbEvent;
+  private final EntityDeletionOrUpdateAdapter<CoreDbEvent> __deletionAdapterOfCoreDbEvent;
 
-  public EventDao_Impl(Database __db) {
+  public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCoreDbEvent = new InsertionAdapter<CoreDbEvent>(__db) {
+    this.__insertionAdapterOfCoreDbEvent = new EntityInsertionAdapter<CoreDbEvent>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement, and insertAll then rolls back
@@ -36,7 +36,7 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, CoreDbEvent value) {
+      public void bind(SupportSQLiteStatement statement, CoreDbEvent value) {
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -79,12 +79,12 @@ public final class EventDao_Impl implements EventDao {
   public List<CoreDbEvent> getAll() {
     final String _sql = "SELECT * FROM event";
     // Zero bind arguments, since this query has no placeholders.
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryHelper.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Throws if the result lacks an id column, rather than reading from a wrong index.
-      final int _cursorIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _item;
@@ -119,7 +119,7 @@ public final class EventDao_Impl implements EventDao {
     }
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqlQuery _statement = SqlQuery.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_inputSize, _sql);
     // SQLite bind indexes start at 1 and follow placeholder order.
     int _argIndex = 1;
     // Each id is unboxed, so a null entry in ids throws NullPointerException.
@@ -128,9 +128,9 @@ public final class EventDao_Impl implements EventDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryHelper.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _item_1;
