@@ -15,7 +15,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.RoomOpenHelper;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,19 +52,19 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         // Each statement goes through the instrumentation wrapper when the handle is an
         // SQLiteDatabase, and through execSql otherwise. Both paths run identical SQL.
         if (!((Object) db instanceof SQLiteDatabase)) {
-          db.execSql("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+          db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
         }
         if (!((Object) db instanceof SQLiteDatabase)) {
-          db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         // The hash written here is the same string passed to RoomOpenHelper below, and the two
         // must be kept equal.
         if (!((Object) db instanceof SQLiteDatabase)) {
-          db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4ae8aa27ca2540bda98eebf1c61489b')");
+          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4ae8aa27ca2540bda98eebf1c61489b')");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4ae8aa27ca2540bda98eebf1c61489b')");
         }
@@ -74,7 +73,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
         if (!((Object) db instanceof SQLiteDatabase)) {
-          db.execSql("DROP TABLE IF EXISTS `event`");
+          db.execSQL("DROP TABLE IF EXISTS `event`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "DROP TABLE IF EXISTS `event`");
         }
@@ -110,7 +109,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportSQLiteDatabase db) throws IOException {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
@@ -119,7 +118,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) throws IOException {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected schema: one non-null TEXT column `id` at primary-key position 1, with no
         // foreign keys or indices. Any difference from the table read back gives an invalid result
         // carrying both descriptions.
@@ -138,7 +137,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       }
     }, "e4ae8aa27ca2540bda98eebf1c61489b", "8a09db34087fdff70fd92b10ba6d8932");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
-    return config.openHelperFactory.create(_sqliteConfig);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -158,7 +157,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     try {
       super.beginTransaction();
       if (!((Object) _db instanceof SQLiteDatabase)) {
-        _db.execSql("DELETE FROM `event`");
+        _db.execSQL("DELETE FROM `event`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `event`");
       }
@@ -170,9 +169,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside a transaction, so it is skipped while an outer transaction is
       // still open.
-      if (!_db.isInTransaction()) {
+      if (!_db.inTransaction()) {
         if (!((Object) _db instanceof SQLiteDatabase)) {
-          _db.execSql("VACUUM");
+          _db.execSQL("VACUUM");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "VACUUM");
         }

@@ -79,7 +79,7 @@ public final class EventDao_Impl implements EventDao {
   public List<CoreDbEvent> getAll() {
     final String _sql = "SELECT * FROM event";
     // Zero bind arguments, since this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -119,7 +119,7 @@ public final class EventDao_Impl implements EventDao {
     }
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // SQLite bind indexes start at 1 and follow placeholder order.
     int _argIndex = 1;
     // Each id is unboxed, so a null entry in ids throws NullPointerException.
