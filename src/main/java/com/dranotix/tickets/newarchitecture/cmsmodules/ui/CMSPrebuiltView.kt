@@ -127,7 +127,7 @@ fun CMSPrebuiltView(
                                 ticketInfo
                             )
                         }
-                    }.let(view::setHeader)
+                    }.let { composeView -> view.setHeader(composeView) }
                 }
             }
         }
