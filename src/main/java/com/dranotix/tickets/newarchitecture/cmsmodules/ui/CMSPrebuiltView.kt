@@ -44,7 +44,7 @@ fun CMSPrebuiltView(
     intentActivityResultLauncher: ActivityResultLauncher<Intent>,
     ticketInfo: TicketInfo? = null
 ) {
-    AndroidView(
+    AndroidView<ModuleBase>(
         factory = remember(prebuiltType, context, order, settings, intentActivityResultLauncher) {
             {
                 when (prebuiltType) {
