@@ -1,0 +1,109 @@
+/*
+ * Replacement of the tickets API (the tickets SDK's server, which can't be had), for the tests and
+ * the run command: a small HTTP server on this machine's loopback (JDK HttpServer) that keeps the
+ * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
+ * answers the SDK's calls from that state. A request must carry an access token of the sign-in
+ * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
+ * suspended member gets 403 with the support contacts. Point the SDK at it with
+ * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
+ */
+package com.dranotix.tickets.stub
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Collections
+
+class TicketsApiStub(
+    seed: File = File("stubs/tickets-api.json"),
+    private val memberOf: (accessToken: String) -> String?
+) : AutoCloseable {
+
+    private class Member(val events: MutableList<JsonObject>, val tickets: MutableList<JsonObject>) {
+        var suspension: JsonObject? = null
+    }
+
+    private val members: MutableMap<String, Member> = JsonParser.parseString(seed.readText()).asJsonObject
+        .getAsJsonObject("members").entrySet().associate { (id, data) ->
+            val member = data.asJsonObject
+            id to Member(member.objects("events"), member.objects("tickets"))
+        }.toMutableMap()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Every request's method and path, in order. */
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                route(exchange)
+            } catch (e: Exception) {
+                respond(exchange, 500, JsonObject().apply { addProperty("message", e.toString()) })
+            }
+        }
+        server.start()
+    }
+
+    override fun close() = server.stop(0)
+
+    /** From now on the member's calls answer 403 with these support contacts. */
+    fun suspend(member: String, supportPhone: String, supportEmail: String) {
+        members.getValue(member).suspension = JsonObject().apply {
+            addProperty("supportPhone", supportPhone)
+            addProperty("supportEmail", supportEmail)
+            addProperty("message", "Account suspended")
+        }
+    }
+
+    private fun route(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        requests += "${exchange.requestMethod} $path"
+        val member = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
+            .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
+            ?.let { id -> members.getOrPut(id) { Member(mutableListOf(), mutableListOf()) } }
+            ?: return respond(exchange, 401, JsonObject().apply { addProperty("message", "Unauthorized") })
+        member.suspension?.let { return respond(exchange, 403, it) }
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .map { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        when {
+            exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
+                respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
+            exchange.requestMethod == "GET" && path.contains("/events/securetickets/") -> {
+                val eventId = path.substringAfterLast('/').removeSuffix(".json")
+                val orderIds = query.filter { it.first == "orderIds[]" }.map { it.second }.toSet()
+                val tickets = member.tickets.filter { ticket ->
+                    ticket.string("event_id") == eventId && (orderIds.isEmpty() || ticket.string("order_id") in orderIds)
+                }
+                respond(exchange, 200, JsonObject().apply { add("tickets", tickets.toJsonArray()) })
+            }
+            else -> respond(exchange, 404, JsonObject().apply { addProperty("message", "no route $path") })
+        }
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, body: JsonElement) {
+        val bytes = Gson().toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private companion object {
+        fun JsonObject.objects(name: String): MutableList<JsonObject> =
+            getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty().toMutableList()
+
+        fun JsonObject.string(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+        fun List<JsonObject>.toJsonArray() = JsonArray().also { array -> forEach(array::add) }
+    }
+}
