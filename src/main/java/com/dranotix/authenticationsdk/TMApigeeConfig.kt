@@ -15,6 +15,25 @@ class TMApigeeConfig(
     val federated: Federated?,
     val mfaConfiguration: MFAConfiguration?,
     val createExternalGuestUser: Boolean?,
+    val googleStartBindingURL: String? = null,
+    val googleStartBindingMarket: String? = null,
+    val barcodeV2Enabled: Boolean = false,
+    val transferEnabled: Boolean = false,
+    val mfaHostEnabled: Boolean = false,
+    val mfaArchticsEnabled: Boolean = false,
+    val mfaMicroflexEnabled: Boolean = false,
+    val forceHostWebTransfer: Boolean = false,
+    val forceArchticsWebTransfer: Boolean = false,
+    val forceMicroflexWebTransfer: Boolean = false,
+    val eventsRedesignEnabled: Boolean = false,
+    val ticketDetailsRedesignEnabled: Boolean = false,
+    val cmsModulesEnabled: Boolean = false,
+    val safetixDeviceBindingEnabled: Boolean = false,
+    val useICCPFetchTickets: Boolean = false,
+    val upsellAddOnsEnabled: Boolean = false,
+    val venueUnsuppressRuleIdentifier: String? = null,
+    val assignFlowLearnMoreURLs: Map<String, String>? = null,
+    val brandLogo: String? = null,
 ) {
     @Parcelize
     data class Base(
@@ -54,7 +73,7 @@ class TMApigeeConfig(
                 mfx = hostData.copy().takeIf { mfxLoginModernAccountsEnabled == "true" },
             ).takeIf { it.archtics != null || it.host != null || it.mfx != null }
             val sportXR = sportXRConsumerKey?.let {
-                SportXR(sportXRTenantId, it, sportXRRedirectScheme, sportXRScope)
+                SportXR(sportXRTenantId, it, sportXRRedirectScheme, sportXRScope, sportXRCookieName, sportXRCookieDomains)
             }
             TMApigeeConfig(
                 base = Base(
@@ -76,6 +95,25 @@ class TMApigeeConfig(
                     MFAConfiguration(it, locale, modernAccountsIntSiteToken, modernAccountsVisualPresets)
                 },
                 createExternalGuestUser = createExternalGuestUser?.toBoolean(),
+                googleStartBindingURL = googleStartBindingURL,
+                googleStartBindingMarket = googleStartBindingMarket,
+                barcodeV2Enabled = enableBarcodeV2 == "true",
+                transferEnabled = isTransferEnabled == "true",
+                mfaHostEnabled = mfaHostEnabled == "true",
+                mfaArchticsEnabled = mfaArchticsEnabled == "true",
+                mfaMicroflexEnabled = mfaMicroflexEnabled == "true",
+                forceHostWebTransfer = forceHostWebTransfer == "true",
+                forceArchticsWebTransfer = forceArchticsWebTransfer == "true",
+                forceMicroflexWebTransfer = forceMicroflexWebTransfer == "true",
+                eventsRedesignEnabled = isEventRedesignEnabled == "true",
+                ticketDetailsRedesignEnabled = forceTicketDetailsDesignVersion == "2",
+                cmsModulesEnabled = enableCMSModules == "true",
+                safetixDeviceBindingEnabled = isSafetixDeviceBindingFeatureEnabled == "true",
+                useICCPFetchTickets = shouldUseICCPTicketsFetch == "true",
+                upsellAddOnsEnabled = upsellAddOnsEnabled == "true",
+                venueUnsuppressRuleIdentifier = venueunsupressRuleIdentifier,
+                assignFlowLearnMoreURLs = assignFlowLearnMoreURLs,
+                brandLogo = brandLogo,
             )
         }
     }
@@ -125,6 +163,8 @@ data class SportXR(
     val consumerKey: String?,
     val redirectScheme: String?,
     val scope: String?,
+    val cookieName: String? = null,
+    val cookieDomains: List<String>? = null,
 ) : Parcelable
 
 @Parcelize

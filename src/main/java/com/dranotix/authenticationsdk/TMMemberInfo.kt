@@ -16,7 +16,7 @@ data class TMMemberInfo(
         val lastName: String? = null,
         val email: String? = null,
         val phone: String? = null,
-        val termsOfUse: Boolean? = null,
+        val termsOfUse: String? = null,
         val termsOfUseVersion: String? = null,
         val canResell: Boolean = false,
         val globalUserId: String? = null,
