@@ -1,8 +1,8 @@
 /*
  * The "My tickets" page of the event tickets screen. It shares the activity's view models: on
  * each selected event it fetches the event's tickets and hands the event to the add-ons tab, then
- * lists the fetched tickets (seat and ticket type) under the save-to-phone banner. A closed web
- * page (transfer, sell, upgrade) refreshes the tickets.
+ * pages through the fetched tickets (one TmxSingleTicketView each) under the save-to-phone banner.
+ * A closed web page (transfer, sell, upgrade) refreshes the tickets.
  */
 package com.dranotix.tickets.event_tickets
 
@@ -12,15 +12,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.AppTransactionJSInterfaceFlow
 import com.dranotix.tickets.util.LocaleHelper
+import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
 import kotlinx.coroutines.launch
 
@@ -36,7 +38,8 @@ class EventTicketsListView : Fragment() {
     var showUpgradesMessage = false
 
     private lateinit var bannerContainer: LinearLayout
-    private lateinit var ticketsContainer: LinearLayout
+    private lateinit var ticketsPager: ViewPager2
+    private var tickets: List<EventTicket> = emptyList()
     private lateinit var progressBar: ProgressBar
     private lateinit var messageView: TextView
     private var addToPhoneBanner: AddToPhoneBanner? = null
@@ -46,15 +49,17 @@ class EventTicketsListView : Fragment() {
         bannerContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         progressBar = ProgressBar(context)
         messageView = TextView(context).apply { visibility = View.GONE }
-        ticketsContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val content = LinearLayout(context).apply {
+        ticketsPager = ViewPager2(context).apply {
+            id = View.generateViewId()
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
+        }
+        return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(bannerContainer)
             addView(progressBar)
             addView(messageView)
-            addView(ticketsContainer)
+            addView(ticketsPager)
         }
-        return ScrollView(context).apply { addView(content) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,22 +117,14 @@ class EventTicketsListView : Fragment() {
         didDeviceBindingFailDueToTooManyBindings: Boolean
     ) {
         progressBar.visibility = View.GONE
-        ticketsContainer.removeAllViews()
-        tickets.orEmpty().forEach { ticket ->
-            ticketsContainer.addView(TextView(requireContext()).apply {
-                setPadding(32, 24, 32, 24)
-                text = listOfNotNull(
-                    ticket.mEventName ?: eventInfo.mEventName,
-                    getString(
-                        R.string.tickets_assign_seat_information,
-                        ticket.mSectionLabel.orDash(),
-                        ticket.mRowLabel.orDash(),
-                        ticket.seatInfoLabel.orDash()
-                    ),
-                    ticket.mTicketType?.toText(resources)
-                ).joinToString("\n")
-            })
+        this.tickets = tickets.orEmpty().sort()
+        PresenceSdkFileUtils.storeTicketList(this.tickets, TmxSingleTicketView.TICKETS_FILE)
+        ticketsPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = this@EventTicketsListView.tickets.size
+            override fun createFragment(position: Int) =
+                TmxSingleTicketView.newInstance(position, this@EventTicketsListView.tickets[position])
         }
+        ticketToSelect?.let { ticketsPager.setCurrentItem(this.tickets.indexOf(it).coerceAtLeast(0), false) }
     }
 
     fun displayAddToPhoneBanner(message: String, tickets: List<EventTicket>?) {
@@ -147,4 +144,3 @@ class EventTicketsListView : Fragment() {
     }
 }
 
-private fun String?.orDash() = if (isNullOrBlank()) "-" else this
