@@ -21,13 +21,13 @@ class GetVenueSuppressionUseCase(private val configManager: ConfigManager) {
                 val unsuppressRuleIdentifier = configManager.venueUnsuppressRuleIdentifier
                 // The first rule listing this venue wins. A rule whose venueDiscoveryIds is null
                 // never matches.
-                val matchedRule = configManager.getVenueSuppressionRule().find { it.venueDiscoveryIds?.contains(venueId) == true }
-                val appUrl = matchedRule?.appUrl
-                val appName = matchedRule?.appName
+                val matchedRule = configManager.getVenueSuppressionRule().find { it.getVenueDiscoveryIds()?.contains(venueId) == true }
+                val appUrl = matchedRule?.getAppUrl()
+                val appName = matchedRule?.getAppName()
 
                 // This check runs before the app data is read. A rule carrying the unsuppress
                 // identifier cancels suppression even if it has an appName and appUrl.
-                val suppressionStatusUpdated = if (matchedRule?.ruleIdentifier == unsuppressRuleIdentifier) {
+                val suppressionStatusUpdated = if (matchedRule?.getRuleIdentifier() == unsuppressRuleIdentifier) {
                     TmxNotSuppressedVenueStatus
                 } else if (!appUrl.isNullOrBlank() && !appName.isNullOrBlank()) {
                     TmxSuppressedVenue(appName, appUrl)
