@@ -21,7 +21,7 @@ internal class EventsManager(
             override fun onResponse(response: String?) {
                 val eventListResponse = TmxEventListResponseBody.fromJson(response)
 
-                // 创建一个新的事件列表，添加源信息
+                // A new list of the events, each marked with its source
                 val enhancedEvents = eventListResponse?.events?.map { event ->
                     event.copy(memberIdFilter = TmxEventListResponseBody.MEMBER_ID_FOR_HOST)
                 }

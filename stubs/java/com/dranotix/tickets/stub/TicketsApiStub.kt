@@ -23,7 +23,7 @@ import java.net.URLDecoder
 import java.util.Collections
 
 class TicketsApiStub(
-    seed: File = File("stubs/tickets-api.json"),
+    private val seed: File = File("stubs/tickets-api.json"),
     private val memberOf: (accessToken: String) -> String?
 ) : AutoCloseable {
 
@@ -31,11 +31,7 @@ class TicketsApiStub(
         var suspension: JsonObject? = null
     }
 
-    private val members: MutableMap<String, Member> = JsonParser.parseString(seed.readText()).asJsonObject
-        .getAsJsonObject("members").entrySet().associate { (id, data) ->
-            val member = data.asJsonObject
-            id to Member(member.objects("events"), member.objects("tickets"))
-        }.toMutableMap()
+    private val members: MutableMap<String, Member> = java.util.concurrent.ConcurrentHashMap()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -53,9 +49,20 @@ class TicketsApiStub(
             }
         }
         server.start()
+        reset()
     }
 
     override fun close() = server.stop(0)
+
+    /** Back to the seeded state: the data file's members, no suspensions, no requests logged. */
+    fun reset() {
+        requests.clear()
+        members.clear()
+        JsonParser.parseString(seed.readText()).asJsonObject.getAsJsonObject("members").entrySet().forEach { (id, data) ->
+            val member = data.asJsonObject
+            members[id] = Member(member.objects("events"), member.objects("tickets"))
+        }
+    }
 
     /** From now on the member's calls answer 403 with these support contacts. */
     fun suspend(member: String, supportPhone: String, supportEmail: String) {

@@ -1,6 +1,5 @@
 package com.dranotix.tickets.eventlist
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentEventsListBinding
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
-import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountViewModel
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.SharingStarted
@@ -115,7 +114,7 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
         viewModel.invoke(EventsViewModel.Intent.GetEventList)
     }
 
-    /** Third-party events open the external-event sheet; the others open the event's tickets. */
+    /** Third-party events open the external-event sheet; the others open the event's orders screen. */
     private val listListener = object : OnListFragmentInteractionListener {
         override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, isInfoButton: Boolean) =
             openEvent(item)
@@ -126,9 +125,7 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
             binding?.inviteToast?.setContent { TmxEventListViewLaunchExternalEventBottomSheetComposeView(item) }
             return
         }
-        eventTicketsLauncher.launch(
-            Intent(requireContext(), EventTicketsView::class.java).putExtras(bundleOf("selected_event" to item))
-        )
+        eventTicketsLauncher.launch(OrdersActivity.newInstance(requireContext(), item))
     }
 
     fun showSuspendedAccountDialog(phone: String?, email: String?) {

@@ -3,13 +3,21 @@ package com.dranotix.tickets.network
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import java.io.File
 
 /** The SDK's one Volley queue, on the application context. */
 class TmxNetworkRequestQueue private constructor(context: Context) {
 
-    private val queue: RequestQueue = Volley.newRequestQueue(context.applicationContext)
+    // As Volley.newRequestQueue builds it on API 9+ (HurlStack), without its reference to the
+    // removed Apache HTTP client.
+    private val queue: RequestQueue = RequestQueue(
+        DiskBasedCache(File(context.applicationContext.cacheDir, "volley")),
+        BasicNetwork(HurlStack())
+    ).apply { start() }
 
     fun addNewRequest(request: Request<*>) {
         queue.add(request)

@@ -61,10 +61,6 @@ import com.dranotix.tickets.newarchitecture.gameday.GameDayManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val defaultModule: Module = module {
-    includes(ticketsCoreModule, eventTicketsModule, ordersModule)
-}
-
 internal val ticketsCoreModule = module {
     single { ConfigManager.getInstance() }
     single { UserInfoManager.getInstance() }
@@ -125,3 +121,8 @@ val CoreNetworkModule.module: Module
         single { provideHttpClientEngine() }
         single { provideHttpClient(get(), get(), get(), get(), get(), get()) }
     }
+
+/** Declared after ticketsCoreModule: a file's top-level values are set in order, and module {} runs at once. */
+val defaultModule: Module = module {
+    includes(ticketsCoreModule, eventTicketsModule, ordersModule)
+}

@@ -29,6 +29,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.plugin
 import io.ktor.client.request.headers
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 
@@ -94,9 +95,15 @@ class CoreNetworkModule {
                             cause = throwable,
                         )
 
+                        // A 403's body (a suspended account's support contacts, which the events
+                        // screen parses from the message) is the message; other 4xx give the status text.
                         is ClientRequestException -> NetworkException(
                             status = throwable.response.status.value,
-                            message = throwable.response.status.description,
+                            message = if (throwable.response.status.value == 403) {
+                                throwable.response.bodyAsText()
+                            } else {
+                                throwable.response.status.description
+                            },
                             cause = throwable,
                         )
 

@@ -1,0 +1,100 @@
+package com.dranotix.tickets
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.stub.SignInStandIn
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.stub.TicketsApiStub
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the tickets tests share: the sign-in stand-in and the tickets API replacement (one of each
+ * for the test JVM, as the SDK's clients keep their base URLs), a fresh SDK state per test, the
+ * browser's part of a sign-in, and waiting on the main looper.
+ */
+object TicketsRig {
+    val signIn: SignInStandIn by lazy { SignInStandIn() }
+
+    /** Every valid token of the sign-in stand-in is the seeded member's. */
+    val api: TicketsApiStub by lazy { TicketsApiStub { token -> "member-1".takeIf { signIn.isValidAccessToken(token) } } }
+
+    /** The test's compose rule, whose clock drives the compositions' frames. */
+    private var compose: ComposeTestRule? = null
+
+    /** Points both SDKs at the stand-ins and forgets what an earlier test left in the SDK. */
+    fun reset(compose: ComposeTestRule) {
+        this.compose = compose
+        System.setProperty(UrlMapper.BASE_URL_PROPERTY, signIn.baseUrl)
+        System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, api.baseUrl)
+        api.reset()
+        TmxConstants.sForceTmApp = true
+        UserInfoManager.getInstance().clear()
+        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
+            .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
+        TicketsSdkKoinContext.koin.loadModules(listOf(TicketsSdkKoinContext.modules), allowOverride = true)
+    }
+
+    /** Runs the main looper until [until] holds (20 s at most). */
+    fun idleUntil(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!until()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose?.mainClock?.advanceTimeBy(20)
+        }
+    }
+
+    /** Runs [block] off the main thread while the main looper runs. */
+    fun <T> onMain(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        idleUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    /**
+     * The sign-in screen that [host] started for a result: loads its login page from the stand-in
+     * as a browser would, hands the redirect back and delivers the screen's result to [host].
+     */
+    fun completeSignIn(host: Activity) {
+        val compose = compose!!
+        val started = shadowOf(host).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, started.intent).setup()
+        // The quick-login page first: its button starts the login page.
+        compose.onNode(hasText("Sign in to", substring = true) and hasClickAction()).performClick()
+        idleUntil { screen.get().viewModel.uiState.url != null }
+        val redirect = SignInStandIn.followLoginPage(screen.get().viewModel.uiState.url!!, signIn)
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        idleUntil { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen.get()).resultIntent)
+    }
+
+    /** The texts of the shown text views under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
