@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets
 import android.app.Application
 import android.content.Intent
 import android.util.Base64
+import android.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
@@ -95,7 +96,8 @@ class EventTicketsJobsTest {
 
     @Test
     fun directionsNeedCoordinatesOnEarth() {
-        assertNull(DirectionsModule(app, 91.0, 0.0).build())
-        assertTrue(DirectionsModule(app, -37.8, 144.9).build() != null)
+        val themed = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        assertNull(DirectionsModule(themed, 91.0, 0.0).build())
+        assertTrue(DirectionsModule(themed, -37.8, 144.9).build() != null)
     }
 }
