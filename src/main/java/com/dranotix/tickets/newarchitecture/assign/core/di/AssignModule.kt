@@ -40,23 +40,24 @@ import org.koin.core.module.dsl.viewModelOf
 
 /**
  * The assign feature's Koin definitions (written by hand in place of the generated module): the
- * sender flow's state holders are single, so they live as long as the SDK's Koin.
+ * sender flow's state (tickets, assign in progress) and the navigation result are single, so they
+ * outlive one screen; the rest is built for each screen.
  */
 class AssignModule {
     val module: Module = org.koin.dsl.module {
         single<PSDKBridge> { PSDKBridgeImpl(get(), get(), get()) }
-        single { CurrentUserRepository(get()) }
+        factory { CurrentUserRepository(get()) }
         single<AssignSenderNavigationManager> { AssignSenderNavigationManagerImpl() }
         single { TicketsSource() }
         single { AssignSource() }
-        single<ContactsPrefsManager> { ContactsPrefsManagerImpl(get(), get()) }
-        single { ContactsSource(get(), get()) }
-        single<AssignSenderCache> { AssignSenderCacheImpl(get(), get(), get()) }
-        single<AssignSenderNetwork> { AssignSenderNetworkImpl(SenderModule().provideAssignSenderService(get())) }
-        single<AssignSenderContactsPicker> { AssignSenderContactsPickerImpl(get()) }
-        single<AssignSenderRepository> { AssignSenderRepositoryImpl(get(), get(), get()) }
+        factory<ContactsPrefsManager> { ContactsPrefsManagerImpl(get(), get()) }
+        factory { ContactsSource(get(), get()) }
+        factory<AssignSenderCache> { AssignSenderCacheImpl(get(), get(), get()) }
+        factory<AssignSenderNetwork> { AssignSenderNetworkImpl(SenderModule().provideAssignSenderService(get())) }
+        factory<AssignSenderContactsPicker> { AssignSenderContactsPickerImpl(get()) }
+        factory<AssignSenderRepository> { AssignSenderRepositoryImpl(get(), get(), get()) }
         factory { SenderModule().provideContactValidator(get()) }
-        single<PendingAssignRemoteDataSource> { AssignDetailsModule().providesAssignDetailsService(get()) }
+        factory<PendingAssignRemoteDataSource> { AssignDetailsModule().providesAssignDetailsService(get()) }
 
         factory<LocaleCountryResolver> { DeviceCountry() }
         factory { SupportedCountriesSource() }
