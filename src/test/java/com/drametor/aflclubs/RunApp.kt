@@ -5,13 +5,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.view.drawToBitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
+import com.dranotix.authenticationsdk.stub.SignInStandIn
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.stub.TicketsApiStub
 import com.drametor.aflclubs.main.MainActivity
 import com.drametor.aflclubs.main.SplashActivity
 import java.io.File
@@ -25,8 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program's start (README): boots the app from its manifest, opens the launcher as Android would (with the
- * link of -Drun.link, if given), prints the texts the screen shows and writes a PNG of it.
+ * The program's start (README): starts the servers it needs from stubs/, boots the app from its manifest, opens
+ * the launcher as Android would (with the link of -Drun.link, if given), prints the texts the screen shows and
+ * writes a PNG of it.
  * Run: mvn -B -o test -Dtest=RunApp [-Drun.link=https://www.club.example/news/42]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +42,16 @@ import org.robolectric.annotation.GraphicsMode
 class RunApp {
     @Test
     fun run() {
+        // The servers the app talks to, replaced on this machine's loopback (stubs/).
+        val signIn = SignInStandIn()
+        System.setProperty(UrlMapper.BASE_URL_PROPERTY, signIn.baseUrl)
+        val ticketsApi = TicketsApiStub { token -> "member-1".takeIf { signIn.isValidAccessToken(token) } }
+        System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, ticketsApi.baseUrl)
+        signIn.use { ticketsApi.use { start() } }
+    }
+
+    private fun start() {
+        val started = SystemClock.uptimeMillis()
         val link = System.getProperty("run.link")?.takeIf { it.isNotBlank() }
         val launch = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -56,15 +73,21 @@ class RunApp {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
-        // Images load off the main thread; an image fades in from its first draw: draw, wait, draw again.
-        repeat(2) {
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            activity.window.decorView.drawToBitmap()
-        }
+        // Screens load off the main thread (images, servers) and images fade in from their first draw: draw
+        // until what the screen shows has stayed the same for a second (10 s at most).
         val root = activity.window.decorView
+        var shown = emptyList<String>()
+        var same = 0
+        while (same < 4 && SystemClock.uptimeMillis() < 10_000 + started) {
+            Thread.sleep(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            root.drawToBitmap()
+            val now = texts(root)
+            same = if (now == shown) same + 1 else 0
+            shown = now
+        }
         println("Screen: ${activity.javaClass.simpleName}")
-        texts(root).forEach { println("  $it") }
+        shown.forEach { println("  $it") }
         val png = File(System.getProperty("run.png", "target/run/screen.png")).absoluteFile
         png.parentFile.mkdirs()
         val bitmap = root.drawToBitmap()
@@ -72,9 +95,10 @@ class RunApp {
         println("PNG: $png")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
