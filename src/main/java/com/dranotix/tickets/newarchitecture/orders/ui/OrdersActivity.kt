@@ -33,7 +33,7 @@ class OrdersActivity : AppCompatActivity(), TicketsSdkKoinComponent {
             finish()
             return
         }
-        setContent(content = OrdersActivityOnCreateTheme(this, eventInfo))
+        setContent { OrdersActivityOnCreateTheme(this, eventInfo)() }
         if (savedInstanceState == null) {
             ordersViewModel(OrdersViewModel.Intent.LoadEvent(eventInfo, isNfcSupported()))
         }

@@ -14,7 +14,7 @@ internal class OrdersActivityOnCreateTheme(
         // Only content is named, so TicketsSDKTheme keeps its default first argument; a new
         // content object is built on each composition.
         TicketsSDKTheme(
-            content = OrdersActivityOnCreateContent(activity, eventInfo)
+            content = { OrdersActivityOnCreateContent(activity, eventInfo)() }
         )
     }
 }

@@ -188,7 +188,7 @@ internal class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinCompon
             tokenManager.getAccessToken(
                 TMLoginApi.BackendName.ARCHTICS
             )
-        val memberId = userInfoManager.memberId
+        val memberId = userInfoManager.memberId.orEmpty()
         val aamEmail =
             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email ?: ""
         val archAamEmail =

@@ -12,7 +12,7 @@ class OnCreateContent(private val ctx: OrdersWebViewActivity) : @Composable () -
     @Composable
     override fun invoke() {
         TicketsSDKTheme(
-            content = ScaffoldContent(ctx)
+            content = { ScaffoldContent(ctx)() }
         )
     }
 }

@@ -14,7 +14,7 @@ class OrdersWebViewActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = OnCreateContent(this))
+        setContent { OnCreateContent(this)() }
     }
 
     companion object {

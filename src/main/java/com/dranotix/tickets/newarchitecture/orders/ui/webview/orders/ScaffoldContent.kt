@@ -9,8 +9,8 @@ class ScaffoldContent(private val ctx: OrdersWebViewActivity) : @Composable () -
     override fun invoke() {
         // Top bar and body both draw their data from one activity.
         Scaffold(
-            topBar = TopBarContent(ctx),
-            content = BodyContent(ctx)
+            topBar = { TopBarContent(ctx)() },
+            content = { BodyContent(ctx)(it) }
         )
     }
 }

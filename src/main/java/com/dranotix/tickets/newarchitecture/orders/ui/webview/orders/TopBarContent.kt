@@ -15,8 +15,8 @@ class TopBarContent(private val ctx: OrdersWebViewActivity) : @Composable () -> 
     @Composable
     override fun invoke() {
         TopAppBar(
-            title = TitleContent(ctx),
-            navigationIcon = NavigationIconContent(ctx),
+            title = { TitleContent(ctx)() },
+            navigationIcon = { NavigationIconContent(ctx)() },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = TicketsSDKTheme.colors.primary,
                 titleContentColor = TicketsSDKTheme.colors.onPrimary,

@@ -1,0 +1,144 @@
+package com.dranotix.tickets.newarchitecture.orders
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.TicketsRig.onMain
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
+import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.util.PresenceSdkFileUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The orders screen of one event and the ticket details screen, against the sign-in and tickets API stand-ins. */
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [PlayIntegrityStandIn::class], qualifiers = "w400dp-h1600dp")
+class OrdersJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() = TicketsRig.reset(compose)
+
+    /** Signs the seeded member in, as the events screen does, and gives the event list's entry of [hostEventId]. */
+    private fun event(hostEventId: String): TmxEventListModel.EventInfo {
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
+        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
+        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
+        TicketsRig.completeSignIn(tickets)
+        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == hostEventId }
+        return TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+    }
+
+    private fun waitForText(text: String) =
+        TicketsRig.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openOrders(eventInfo: TmxEventListModel.EventInfo): ActivityScenario<OrdersActivity> =
+        ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, eventInfo))
+
+    private fun clearStarted() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).clearNextStartedActivities()
+
+    private fun started(scenario: ActivityScenario<OrdersActivity>): Intent {
+        var intent: Intent? = null
+        TicketsRig.idleUntil {
+            scenario.onActivity { intent = shadowOf(it).nextStartedActivity }
+            intent != null
+        }
+        return intent!!
+    }
+
+    @Test
+    fun theOrdersScreenShowsTheEventsOrdersAndKeepsTheirTicketsForTheBarcodes() {
+        openOrders(event("E-R1")).use {
+            waitForText("Order #O-100")
+            compose.onAllNodesWithText("ROUND 1: CLUB V RIVALS").onFirst().assertExists()
+            compose.onNodeWithText("x2 Tickets").assertExists()
+            compose.onNodeWithText("21").assertExists()
+            compose.onNodeWithText("22").assertExists()
+        }
+        val stored = PresenceSdkFileUtils.retrieveTicketList(context, "presence_sdk_tickets_for_barcode_view.ser")
+        assertEquals(listOf("T-1", "T-2"), stored?.map { it.mTicketId })
+    }
+
+    @Test
+    fun viewTicketsOpensTheBarcodesOfTheStoredTickets() {
+        openOrders(event("E-R1")).use { scenario ->
+            waitForText("Order #O-100")
+            clearStarted()
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.OnViewTicketsClick) }
+            val barcodes = started(scenario)
+            assertEquals(TmxTicketAccessPagerView::class.java.name, barcodes.component?.className)
+            assertEquals("presence_sdk_tickets_for_barcode_view.ser", barcodes.getStringExtra("event_tickets"))
+        }
+    }
+
+    @Test
+    fun theOrderDetailsSheetOpensTheOrdersReceiptPage() {
+        openOrders(event("E-R1")).use { scenario ->
+            waitForText("Order #O-100")
+            clearStarted()
+            // What the order's more-options button sends (under Robolectric the event image fills the
+            // screen and pushes the list out of view: Coil's AsyncImage gets no size here).
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.OpenOrderDetailsSheet("O-100")) }
+            waitForText("View Receipt")
+            compose.onNodeWithText("View Receipt").performClick()
+            val page = started(scenario)
+            assertEquals(OrdersWebViewActivity::class.java.name, page.component?.className)
+            assertEquals("View Receipt", page.getStringExtra("title"))
+            assertTrue(page.getStringExtra("url")!!, page.getStringExtra("url")!!.contains("/receipt?eventId=E-R1"))
+        }
+    }
+
+    @Test
+    fun theTicketDetailsScreenShowsEachStoredTicketsSeat() {
+        val eventInfo = event("E-R1")
+        openOrders(eventInfo).use { waitForText("Order #O-100") }
+        val intent = Intent(context, TicketDetailsActivity::class.java)
+            .putExtra("selected_event", eventInfo)
+            .putExtra("event_tickets", "presence_sdk_tickets_for_barcode_view.ser")
+        ActivityScenario.launch<TicketDetailsActivity>(intent).use {
+            waitForText("M12")
+            compose.onAllNodesWithText("21").onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndTryAgainLoadsOnceMore() {
+        // Round 2: no earlier load keeps its tickets on the device to fall back on.
+        val eventInfo = event("E-R2")
+        TicketsRig.api.suspend("member-1", "1300 000 000", "help@club.example")
+        openOrders(eventInfo).use {
+            waitForText("Try again")
+            compose.onNodeWithText("SOMETHING WENT WRONG").assertExists()
+            val before = TicketsRig.api.requests.size
+            compose.onNodeWithText("Try again").performClick()
+            TicketsRig.idleUntil { TicketsRig.api.requests.size > before }
+        }
+    }
+}
