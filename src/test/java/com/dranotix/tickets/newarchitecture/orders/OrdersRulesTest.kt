@@ -18,7 +18,6 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.toTicketStatusUIItem
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket.InstallmentPlan
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,10 +56,7 @@ class OrdersRulesTest {
 
     @Test
     fun anEventsTicketsBecomeOneOrderPerOrderIdWithVoidedOrdersLast() {
-        val tmEvent = Gson().fromJson(
-            """{"mHostEventId": "E1", "mName": "Round 1", "event_source": "HOST", "mTicketCount": 3}""",
-            TmxEventListResponseBody.TmEvent::class.java
-        )
+        val tmEvent = TmxEventListResponseBody.fromJson("""{"events": [{"mHostEventId": "E1", "mName": "Round 1", "mEventDate": {"dateTime": "2031-03-14T19:30:00"}, "event_source": "HOST", "mTicketCount": 3}]}""")!!.events!!.single()
         val response = TicketsFetcher.Response(
             TmxEventListModel.EventInfo.fromTmEvent(tmEvent),
             listOf(ticket("T-1", order = "O-1", voided = true), ticket("T-2", order = "O-2"), ticket("T-3", order = "O-2"))
