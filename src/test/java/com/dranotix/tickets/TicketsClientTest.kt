@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,8 +46,12 @@ class TicketsClientTest {
     @Before
     fun setUp() = TicketsRig.reset(compose)
 
+    @After
+    fun tearDown() = TicketsRig.finish()
+
     private fun openTickets(intent: Intent = Intent(context, TicketsActivity::class.java)): ActivityController<TicketsActivity> =
         Robolectric.buildActivity(TicketsActivity::class.java, intent).setup().also { tickets ->
+            TicketsRig.controllers += tickets
             idleUntil { tickets.get().supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
         }
 
@@ -81,7 +86,7 @@ class TicketsClientTest {
         signIn(openTickets().get())
 
         val events = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow()
-        assertEquals(listOf("E-R1", "E-R2", "E-P1"), events.map { it.mHostEventId })
+        assertEquals(listOf("E-R1", "E-R2", "E-P1", "E-X1"), events.map { it.mHostEventId })
         assertEquals("Round 1: Club v Rivals", events.first().mName)
         assertTrue("GET /api/events.json" in api.requests)
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * What the tickets tests share: the sign-in stand-in and the tickets API replacement (one of each
@@ -35,8 +36,10 @@ import org.robolectric.Shadows.shadowOf
 object TicketsRig {
     val signIn: SignInStandIn by lazy { SignInStandIn() }
 
-    /** Every valid token of the sign-in stand-in is the seeded member's. */
-    val api: TicketsApiStub by lazy { TicketsApiStub { token -> "member-1".takeIf { signIn.isValidAccessToken(token) } } }
+    /** The tickets API's member of every valid token of the sign-in stand-in. */
+    var member = "member-1"
+
+    val api: TicketsApiStub by lazy { TicketsApiStub { token -> member.takeIf { signIn.isValidAccessToken(token) } } }
 
     /** The test's compose rule, whose clock drives the compositions' frames. */
     private var compose: ComposeTestRule? = null
@@ -47,11 +50,23 @@ object TicketsRig {
         System.setProperty(UrlMapper.BASE_URL_PROPERTY, signIn.baseUrl)
         System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, api.baseUrl)
         api.reset()
+        member = "member-1"
         TmxConstants.sForceTmApp = true
         UserInfoManager.getInstance().clear()
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
             .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
+        TicketsSdkKoinContext.koin.unloadModules(listOf(TicketsSdkKoinContext.modules))
         TicketsSdkKoinContext.koin.loadModules(listOf(TicketsSdkKoinContext.modules), allowOverride = true)
+    }
+
+    /** The activities a test started; [finish] destroys them. */
+    val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Ends the test's activities, so that their work stops with them. */
+    fun finish() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [until] holds (20 s at most). */
@@ -80,6 +95,7 @@ object TicketsRig {
         val compose = compose!!
         val started = shadowOf(host).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, started.intent).setup()
+            .also { controllers += it }
         // The quick-login page first: its button starts the login page.
         compose.onNode(hasText("Sign in to", substring = true) and hasClickAction()).performClick()
         idleUntil { screen.get().viewModel.uiState.url != null }

@@ -4,8 +4,8 @@
  * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
  * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
- * suspended member gets 403 with the support contacts. Point the SDK at it with
- * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
+ * suspended member gets 403 with the support contacts; `down` makes every call a 503. Point the
+ * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
 
@@ -54,14 +54,25 @@ class TicketsApiStub(
 
     override fun close() = server.stop(0)
 
-    /** Back to the seeded state: the data file's members, no suspensions, no requests logged. */
+    /** Back to the seeded state: the data file's members, no suspensions, up, no requests logged. */
     fun reset() {
+        down = false
         requests.clear()
         members.clear()
         JsonParser.parseString(seed.readText()).asJsonObject.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"))
         }
+    }
+
+    /** While true, every call answers 503 (the tickets API is unreachable). */
+    @Volatile
+    var down: Boolean = false
+
+    /** Adds an event (JSON of the events list) to the member's events. */
+    fun addEvent(member: String, eventJson: String) {
+        members.getOrPut(member) { Member(mutableListOf(), mutableListOf()) }.events +=
+            JsonParser.parseString(eventJson).asJsonObject
     }
 
     /** From now on the member's calls answer 403 with these support contacts. */
@@ -76,6 +87,7 @@ class TicketsApiStub(
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests += "${exchange.requestMethod} $path"
+        if (down) return respond(exchange, 503, JsonObject().apply { addProperty("message", "Service Unavailable") })
         val member = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
             .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
             ?.let { id -> members.getOrPut(id) { Member(mutableListOf(), mutableListOf()) } }

@@ -1,6 +1,8 @@
 package com.dranotix.tickets.eventlist
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountViewModel
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.util.DateUtil
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.SharingStarted
@@ -114,10 +117,23 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
         viewModel.invoke(EventsViewModel.Intent.GetEventList)
     }
 
-    /** Third-party events open the external-event sheet; the others open the event's orders screen. */
+    /**
+     * Third-party events open the external-event sheet; the others open the event's orders screen.
+     * The hero card's info button (add to calendar) opens the calendar's new-event screen.
+     */
     private val listListener = object : OnListFragmentInteractionListener {
         override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, isInfoButton: Boolean) =
-            openEvent(item)
+            if (isInfoButton) addToCalendar(item) else openEvent(item)
+    }
+
+    private fun addToCalendar(item: TmxEventListModel.EventInfo) {
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, item.mEventName)
+            .putExtra(CalendarContract.Events.EVENT_LOCATION, item.mEventVenue)
+        DateUtil.getEventStartDate(item.mEventDate)?.let {
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.toInstant().toEpochMilli())
+        }
+        runCatching { startActivity(intent) }
     }
 
     private fun openEvent(item: TmxEventListModel.EventInfo) {

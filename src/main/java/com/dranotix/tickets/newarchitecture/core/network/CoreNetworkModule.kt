@@ -75,13 +75,9 @@ class CoreNetworkModule {
                         throwable is IOException
                     },
                 )
-                // With base 0 and a 0 ms cap, every retry is sent immediately, without backoff or
-                // jitter.
-                exponentialDelay(
-                    base = 0.0,
-                    maxDelayMs = 0L,
-                    randomizationMs = 0L
-                )
+                // Every retry is sent immediately, without backoff or jitter (the compiled code's
+                // exponentialDelay(base = 0.0, maxDelayMs = 0), which this Ktor rejects).
+                delayMillis(respectRetryAfterHeader = false) { 0L }
             }
 
             HttpResponseValidator {
