@@ -33,6 +33,14 @@ class TicketsApiStub(
 
     private val members: MutableMap<String, Member> = java.util.concurrent.ConcurrentHashMap()
 
+    /** A signed-in member's request, as an added route sees it ([body] is null without a JSON body). */
+    class Call(val member: String, val method: String, val path: String, val query: List<Pair<String, String>>, val body: JsonElement?)
+
+    /** An added route's answer. */
+    class Reply(val status: Int, val body: JsonElement)
+
+    private val routes = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Regex, (Call) -> Reply>>()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request's method and path, in order. */
@@ -54,15 +62,24 @@ class TicketsApiStub(
 
     override fun close() = server.stop(0)
 
-    /** Back to the seeded state: the data file's members, no suspensions, up, no requests logged. */
+    /** Back to the seeded state: the data file's members, no suspensions, up, no requests logged, no added routes. */
     fun reset() {
         down = false
+        routes.clear()
         requests.clear()
         members.clear()
         JsonParser.parseString(seed.readText()).asJsonObject.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"))
         }
+    }
+
+    /**
+     * Adds a route (later parts' endpoints, kept in their own stand-in files): [method] and a
+     * [path] pattern matched against the whole request path; added routes are tried first.
+     */
+    fun addRoute(method: String, path: Regex, handler: (Call) -> Reply) {
+        routes += Triple(method, path, handler)
     }
 
     /** While true, every call answers 503 (the tickets API is unreachable). */
@@ -88,13 +105,19 @@ class TicketsApiStub(
         val path = exchange.requestURI.path
         requests += "${exchange.requestMethod} $path"
         if (down) return respond(exchange, 503, JsonObject().apply { addProperty("message", "Service Unavailable") })
-        val member = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
+        val memberId = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
             .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
-            ?.let { id -> members.getOrPut(id) { Member(mutableListOf(), mutableListOf()) } }
             ?: return respond(exchange, 401, JsonObject().apply { addProperty("message", "Unauthorized") })
+        val member = members.getOrPut(memberId) { Member(mutableListOf(), mutableListOf()) }
         member.suspension?.let { return respond(exchange, 403, it) }
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .map { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        routes.firstOrNull { (method, pattern) -> method == exchange.requestMethod && pattern.matches(path) }?.let { (_, _, handler) ->
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val body = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
+            val reply = handler(Call(memberId, exchange.requestMethod, path, query, body))
+            return respond(exchange, reply.status, reply.body)
+        }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })

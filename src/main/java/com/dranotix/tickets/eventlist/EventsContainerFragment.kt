@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
@@ -29,20 +30,38 @@ import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentEventsBinding
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastViewModel
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * The events screen: Upcoming and Past pages (TmxEventListView) under tabs once a member is
  * signed in, a sign-in prompt before that. Sign-in goes through the sign-in SDK's login screen;
- * its result loads the member's details and shows the events.
+ * its result loads the member's details and shows the events. Tickets sent to the member and not
+ * yet accepted show as a banner above the tabs, with their list and details over the screen.
  */
 class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     private var binding: TicketsFragmentEventsBinding? = null
     private var memberInfo: TMMemberInfo? = null
+
+    /** The events pages' shared view model (the activity's). */
+    private val eventsViewModel: EventsViewModel by lazy(
+        TmxEventListViewActivityEventsViewModel(this, null, TmxEventListViewRequireActivity(this), null, null)
+    )
+
+    @OptIn(KoinInternalApi::class)
+    private val pendingTicketsToastViewModel: PendingTicketsToastViewModel by lazy {
+        resolveViewModel(
+            PendingTicketsToastViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras,
+            qualifier = null, scope = getKoinScope(), parameters = null
+        )
+    }
 
     val startForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -70,6 +89,14 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
     private fun showEvents() {
         val binding = binding ?: return
         binding.composeViews.setContent {}
+        binding.composeViews.visibility = View.GONE
+        binding.ticketsPendingTransfersBanner.setContent { PendingTransfersBanner(pendingTicketsToastViewModel) }
+        if (binding.root.findViewById<View>(R.id.tickets_pending_transfers_overlay) == null) {
+            binding.root.addView(ComposeView(requireContext()).apply {
+                id = R.id.tickets_pending_transfers_overlay
+                setContent { PendingTransfersOverlay(eventsViewModel, pendingTicketsToastViewModel) }
+            })
+        }
         binding.ticketsEventsTabLayout.visibility = View.VISIBLE
         binding.ticketsEventsPager.visibility = View.VISIBLE
         if (binding.ticketsEventsPager.adapter == null) {
@@ -86,6 +113,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
         val binding = binding ?: return
         binding.ticketsEventsTabLayout.visibility = View.GONE
         binding.ticketsEventsPager.visibility = View.GONE
+        binding.composeViews.visibility = View.VISIBLE
         binding.composeViews.setContent {
             TicketsSDKTheme {
                 Column(

@@ -1,0 +1,61 @@
+package com.dranotix.tickets.eventlist
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastEvents
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastViewModel
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.ui.PendingAssignsBanner
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransferDetailsBottomSheet
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransfersModal
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+
+/**
+ * The banner above the events when tickets sent to the member wait for acceptance; a tap opens the
+ * one transfer's details or the list of them.
+ */
+@Composable
+internal fun PendingTransfersBanner(toast: PendingTicketsToastViewModel) {
+    val state by toast.viewState.collectAsState()
+    if (state.pendingTransfers.isEmpty()) return
+    TicketsSDKTheme {
+        PendingAssignsBanner(
+            itemsCount = state.pendingTransfers.size,
+            goToPendingTransfers = { toast.onEvent(PendingTicketsToastEvents.ViewClicked) },
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+        )
+    }
+}
+
+/**
+ * Over the events screen: the list of pending transfers and a transfer's details sheet, whose
+ * accept button accepts it through the events view model.
+ */
+@Composable
+internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: PendingTicketsToastViewModel) {
+    val toastState by toast.viewState.collectAsState()
+    val eventsState by eventsViewModel.uiState.collectAsState()
+    LaunchedEffect(toastState.pendingTransferState) {
+        val transfer = toastState.pendingTransferState ?: return@LaunchedEffect
+        eventsViewModel.invoke(EventsViewModel.Intent.OnClickViewPendingTransfer(transfer))
+        toast.onEvent(PendingTicketsToastEvents.ConsumePendingTransferDetailsState)
+    }
+    TicketsSDKTheme {
+        PendingTransfersModal(eventsViewModel, toast) { transfer ->
+            eventsViewModel.invoke(EventsViewModel.Intent.OnClickViewPendingTransfer(transfer))
+        }
+        (eventsState.pendingTransferDetailsState as? PendingTransferDetails.Invite)?.let { details ->
+            PendingTransferDetailsBottomSheet(
+                eventsViewModel = eventsViewModel,
+                pendingTransferDetails = details,
+                onDismiss = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
+                onAcceptPendingTransfer = { eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(details)) }
+            )
+        }
+    }
+}
