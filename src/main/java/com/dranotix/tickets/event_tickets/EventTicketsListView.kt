@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
+import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.AppTransactionJSInterfaceFlow
@@ -26,7 +27,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
 import kotlinx.coroutines.launch
 
-class EventTicketsListView : Fragment() {
+class EventTicketsListView : Fragment(), TicketsSdkKoinComponent {
 
     val viewModel: EventTicketsViewModel by lazy(
         EventTicketsListViewEventTicketsResolver(this, null, EventTicketsListViewActivityOwnerProducer(this), null, null)
