@@ -62,7 +62,7 @@ class PSDKBridgeImpl(
                         SessionInterceptor.Data(
                             tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
                             tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
-                            userInfoManager.getMemberId(),
+                            userInfoManager.getMemberId().orEmpty(),
                             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email
                                 ?: "",
                             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email

@@ -546,7 +546,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
 
         return Data(
             hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
-            memberId = userInfoManager.getMemberId(),
+            memberId = userInfoManager.getMemberId().orEmpty(),
             hostEmail = userInfoManager.getMemberInfoFromStorage(
                 TMLoginApi.BackendName.HOST
             )?.email.orEmpty(),

@@ -51,7 +51,7 @@ interface TicketsFetcher {
                 context,
                 SessionInterceptor.Data(
                     hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
-                    memberId = userInfoManager.getMemberId(),
+                    memberId = userInfoManager.getMemberId().orEmpty(),
                     hostEmail = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email.orEmpty(),
                     archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
                     archticsEmail = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email.orEmpty()
