@@ -14,13 +14,16 @@ internal class AssignCmsApi(private val cmsModules: JsonArray) {
     private val assigns = mutableMapOf<String, JsonObject>()
     private var lastId = 0
 
-    /** The answer to one of these calls, or null when the call is another one. */
-    fun answer(method: String, path: String, body: JsonObject?, tickets: MutableList<JsonObject>): Pair<Int, JsonElement>? {
+    /** The CMS modules, which ask for no member; null when the call is another one. */
+    fun cms(method: String, path: String): Pair<Int, JsonElement>? =
+        if (method == "GET" && path.endsWith("/modules/cms/modules.json")) 200 to JsonObject().apply { add("modules", cmsModules) } else null
+
+    /** The answer to one of the member's assign calls, or null when the call is another one. */
+    fun assign(method: String, path: String, body: JsonObject?, tickets: MutableList<JsonObject>): Pair<Int, JsonElement>? {
         val call = path.substringAfter("/api/")
         val id = Regex("v1/assign/([^/]+?)(/recipient)?\\.json").matchEntire(call)?.groupValues
         return when {
-            method == "GET" && call == "modules/cms/modules.json" -> 200 to JsonObject().apply { add("modules", cmsModules) }
-            method == "POST" && call == "v1/assigns.json" -> assign("AS-${++lastId}", body!!, tickets)
+            method == "POST" && call == "v1/assigns.json" -> store("AS-${++lastId}", body!!, tickets)
             id == null -> null
             assigns[id[1]] == null -> 404 to message("no assign ${id[1]}")
             method == "PUT" && id[2].isNotEmpty() -> {
@@ -38,7 +41,7 @@ internal class AssignCmsApi(private val cmsModules: JsonArray) {
                 release(id[1], tickets)
                 val kept = body!!.getAsJsonArray("tickets").filter { it.asJsonObject.get("changeStatus")?.asString != "removed" }
                 body.add("tickets", JsonArray().also { array -> kept.forEach(array::add) })
-                assign(id[1], body, tickets)
+                store(id[1], body, tickets)
             }
             method == "DELETE" -> {
                 val scanned = tickets.any { it.assignId() == id[1] && it.get("is_attended")?.asBoolean == true }
@@ -55,7 +58,7 @@ internal class AssignCmsApi(private val cmsModules: JsonArray) {
         }
     }
 
-    private fun assign(id: String, body: JsonObject, tickets: MutableList<JsonObject>): Pair<Int, JsonElement> {
+    private fun store(id: String, body: JsonObject, tickets: MutableList<JsonObject>): Pair<Int, JsonElement> {
         val eventId = body.get("eventId").asString
         val ids = body.getAsJsonArray("tickets").map { it.asJsonObject.get("ticketId").asString }
         val taken = tickets.filter { it.get("event_id")?.asString == eventId && it.get("ticket_id")?.asString in ids }
