@@ -1,60 +1,75 @@
 package com.dranotix.tickets.event_tickets
 
+import android.content.Context
 import android.content.Intent
-import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.dranotix.tickets.TmxGlobalConstants
+import androidx.viewpager2.widget.ViewPager2
+import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
+import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.TicketsRig.idleUntil
+import com.dranotix.tickets.TicketsRig.onMain
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
-import com.dranotix.tickets.eventlist.TmxEventListResponseBody
-import com.dranotix.tickets.stub.TicketsApiStub
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.Either
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.io.File
+import org.robolectric.annotation.Config
 
+/** The event's tickets, fetched from the tickets API replacement for a signed-in member. */
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [PlayIntegrityStandIn::class])
 class EventTicketsFetchTest {
 
-    private val stub = TicketsApiStub { "member-1" }
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
-    fun pointTheSdkAtTheStub() {
-        System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl)
+    fun signIn() {
+        TicketsRig.reset(compose)
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
+        idleUntil { tickets.supportFragmentManager.findFragmentById(com.dranotix.tickets.R.id.tickets_events_container) != null }
+        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
+        TicketsRig.completeSignIn(tickets)
     }
 
-    @After
-    fun stop() = stub.close()
-
-    private fun event(name: String): EventInfo {
-        val events = com.google.gson.JsonParser.parseString(File("stubs/tickets-api.json").readText())
-            .asJsonObject.getAsJsonObject("members").getAsJsonObject("member-1").get("events")
-        val tmEvent = TmxEventListResponseBody.fromJson("""{"events": $events}""")!!.events.first { it.mName == name }
-        return EventInfo.fromTmEvent(tmEvent)
-    }
+    private fun jump(id: String) = Intent(context, EventTicketsView::class.java)
+        .setAction("android.intent.action.VIEW_EVENT").putExtra("JUMPTOEVENT_search_string", id)
+        .putExtra("JUMPTOEVENT_id_type", "event")
 
     @Test
-    fun anEventsTicketsAreFetchedStoredAndReadBack() = runBlocking {
-        val eventInfo = event("Round 1: Club v Rivals")
-        val response = TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false)
+    fun anEventsTicketsAreFetchedStoredAndReadBack() {
+        val event = EventInfo.fromTmEvent(onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first())
+        val response = onMain { TicketsFetcher.Factory().create(event).fetchTickets(event, false) }
         val tickets = (response as Either.Data).d.ticketInfoList!!
         assertEquals(listOf("T-1", "T-2"), tickets.map { it.mTicketId })
         assertEquals("Round 1: Club v Rivals", tickets.first().mEventName)
-        assertEquals(true, stub.requests.any { it.contains("/events/securetickets/") })
+    }
+
+    @Test
+    fun aJumpToAnEventShowsItsTickets() {
+        val activity = Robolectric.buildActivity(EventTicketsView::class.java, jump("E-R1")).setup().get()
+        val result = JumpToOrderEventDelegate.handler.getResponseMessage()
+        idleUntil { result.value?.resultType == JumpToOrderOrEventResultType.SUCCESS }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<EventTicketsListView>().single()
+        val pager = (page.requireView() as android.view.ViewGroup).getChildAt(3) as ViewPager2
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals("Round 1: Club v Rivals", activity.title)
     }
 
     @Test
     fun aJumpWithoutAnIdReportsIt() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EventTicketsView::class.java)
-            .setAction("android.intent.action.VIEW_EVENT").putExtra("JUMPTOEVENT_search_string", " ")
-        Robolectric.buildActivity(EventTicketsView::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(JumpToOrderOrEventResultType.EMPTY_ID, JumpToOrderEventDelegate.handler.getResponseMessage().value!!.resultType)
+        Robolectric.buildActivity(EventTicketsView::class.java, jump(" ")).setup()
+        val result = JumpToOrderEventDelegate.handler.getResponseMessage()
+        idleUntil { result.value != null }
+        assertEquals(JumpToOrderOrEventResultType.EMPTY_ID, result.value!!.resultType)
     }
 }
