@@ -89,7 +89,8 @@ object TicketsRig {
 
     /**
      * The sign-in screen that [host] started for a result: loads its login page from the stand-in
-     * as a browser would, hands the redirect back and delivers the screen's result to [host].
+     * as a browser would, hands the redirect back, delivers the screen's result to [host] and loads
+     * the member's details.
      */
     fun completeSignIn(host: Activity) {
         val compose = compose!!
@@ -104,6 +105,8 @@ object TicketsRig {
         idleUntil { screen.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen.get()).resultIntent)
+        // The member's details, as the SDK loads them after a sign-in (requests carry the member's tokens with them).
+        onMain { TicketsSDKSingleton.getDetails() }
     }
 
     /** The texts of the shown text views under [view]. */

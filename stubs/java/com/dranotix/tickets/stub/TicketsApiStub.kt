@@ -4,7 +4,8 @@
  * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
  * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
- * suspended member gets 403 with the support contacts; `down` makes every call a 503. Point the
+ * suspended member gets 403 with the support contacts; `down` makes every call a 503. The assign
+ * calls and CMS modules are AssignCmsApi's; later parts add routes with addRoute. Point the
  * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
@@ -41,6 +42,9 @@ class TicketsApiStub(
 
     private val routes = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Regex, (Call) -> Reply>>()
 
+    /** The assign calls and the CMS modules (the seed's top-level "cmsModules"); set by [reset]. */
+    private var assignCmsApi = AssignCmsApi(JsonArray())
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request's method and path, in order. */
@@ -68,7 +72,9 @@ class TicketsApiStub(
         routes.clear()
         requests.clear()
         members.clear()
-        JsonParser.parseString(seed.readText()).asJsonObject.getAsJsonObject("members").entrySet().forEach { (id, data) ->
+        val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
+        assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
+        seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"))
         }
@@ -105,6 +111,8 @@ class TicketsApiStub(
         val path = exchange.requestURI.path
         requests += "${exchange.requestMethod} $path"
         if (down) return respond(exchange, 503, JsonObject().apply { addProperty("message", "Service Unavailable") })
+        // CMS modules ask for no member.
+        assignCmsApi.cms(exchange.requestMethod, path)?.let { (code, json) -> return respond(exchange, code, json) }
         val memberId = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
             .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
             ?: return respond(exchange, 401, JsonObject().apply { addProperty("message", "Unauthorized") })
@@ -112,17 +120,22 @@ class TicketsApiStub(
         member.suspension?.let { return respond(exchange, 403, it) }
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .map { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val body = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
+            ?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
         routes.firstOrNull { (method, pattern) -> method == exchange.requestMethod && pattern.matches(path) }?.let { (_, _, handler) ->
-            val text = exchange.requestBody.readBytes().decodeToString()
-            val body = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
             val reply = handler(Call(memberId, exchange.requestMethod, path, query, body))
             return respond(exchange, reply.status, reply.body)
         }
+        assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
+            ?.let { (code, json) -> return respond(exchange, code, json) }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
             exchange.requestMethod == "GET" && path.contains("/events/securetickets/") -> {
-                val eventId = path.substringAfterLast('/').removeSuffix(".json")
+                // The path names the event by its host id or (the HOST fetch) its global id.
+                val id = path.substringAfterLast('/').removeSuffix(".json")
+                val eventId = member.events.firstOrNull { it.string("mGlobalEventId") == id || it.string("mHostEventId") == id }
+                    ?.string("mHostEventId") ?: id
                 val orderIds = query.filter { it.first == "orderIds[]" }.map { it.second }.toSet()
                 val tickets = member.tickets.filter { ticket ->
                     ticket.string("event_id") == eventId && (orderIds.isEmpty() || ticket.string("order_id") in orderIds)

@@ -97,9 +97,10 @@ public class UserInfoManager {
         return name.isEmpty() ? null : name;
     }
 
-    /** The Archtics member id whose tickets are shown. */
+    /** The Archtics member id whose tickets are shown; empty while none is chosen (a host-only member). */
+    @androidx.annotation.NonNull
     public String getMemberId() {
-        return memberId;
+        return memberId == null ? "" : memberId;
     }
 
     /** The member id in use, taken from the stored member when none was chosen yet. */
