@@ -29,7 +29,8 @@ internal class ModernAccountsAuthenticator (
     override fun authenticate(route: Route?, response: Response): Request? {
         val request = response.request
 
-        if (request.headers["RETRY"] != null){
+        // A failed refresh is not answered with another refresh, which would come back here.
+        if (request.headers["RETRY"] != null || request.url.encodedPath.endsWith("accounts/refresh")){
             return null
         }
 
