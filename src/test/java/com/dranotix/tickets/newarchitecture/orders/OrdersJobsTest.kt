@@ -22,6 +22,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,9 +130,23 @@ class OrdersJobsTest {
     }
 
     @Test
+    fun aPendingTransferShowsItsRecipientAndItsCancelOpensTheCancelTransferDialog() {
+        openOrders(event("E-R2")).use { scenario ->
+            waitForText("Transfer to Sam Lee pending")
+            // What the status row's delete icon sends.
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.CancelTransfer("T-3")) }
+            TicketsRig.idleUntil {
+                var shown = false
+                scenario.onActivity { shown = it.supportFragmentManager.fragments.any { f -> f is CancelTransferView } }
+                shown
+            }
+        }
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorAndTryAgainLoadsOnceMore() {
-        // Round 2: no earlier load keeps its tickets on the device to fall back on.
-        val eventInfo = event("E-R2")
+        // The past final: no earlier load keeps its tickets on the device to fall back on.
+        val eventInfo = event("E-P1")
         TicketsRig.api.suspend("member-1", "1300 000 000", "help@club.example")
         openOrders(eventInfo).use {
             waitForText("Try again")
