@@ -5,7 +5,8 @@
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
  * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
  * suspended member gets 403 with the support contacts; `down` makes every call a 503. The assign
- * calls and CMS modules are AssignCmsApi's; later parts add routes with addRoute. Point the
+ * calls and CMS modules are AssignCmsApi's, the pending transfers that a member receives
+ * RecipientApi's; later parts add routes with addRoute. Point the
  * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
@@ -45,6 +46,9 @@ class TicketsApiStub(
     /** The assign calls and the CMS modules (the seed's top-level "cmsModules"); set by [reset]. */
     private var assignCmsApi = AssignCmsApi(JsonArray())
 
+    /** The members' pending invites and assigns (the seed's "pendingInvites"/"pendingAssigns"); set by [reset]. */
+    private var recipientApi = RecipientApi(JsonObject())
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request's method and path, in order. */
@@ -74,6 +78,7 @@ class TicketsApiStub(
         members.clear()
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
+        recipientApi = RecipientApi(seedJson.getAsJsonObject("members"))
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"))
@@ -126,6 +131,8 @@ class TicketsApiStub(
             val reply = handler(Call(memberId, exchange.requestMethod, path, query, body))
             return respond(exchange, reply.status, reply.body)
         }
+        recipientApi.answer(exchange.requestMethod, path, memberId) { id -> members.getOrPut(id) { Member(mutableListOf(), mutableListOf()) }.let { it.events to it.tickets } }
+            ?.let { (code, json, headers) -> headers.forEach(exchange.responseHeaders::add); return respond(exchange, code, json) }
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
             ?.let { (code, json) -> return respond(exchange, code, json) }
         when {

@@ -6,13 +6,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.dranotix.core.arch.presentation.state.ContentState
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastEvents
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastViewModel
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.ui.PendingAssignsBanner
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui.AssignDetailsSheet
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransferDetailsBottomSheet
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransfersModal
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
+import com.dranotix.tickets.newarchitecture.orders.domain.GetAssignFlowLearnMoreUrlUseCase
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
@@ -33,8 +38,9 @@ internal fun PendingTransfersBanner(toast: PendingTicketsToastViewModel) {
 }
 
 /**
- * Over the events screen: the list of pending transfers and a transfer's details sheet, whose
- * accept button accepts it through the events view model.
+ * Over the events screen: the list of pending transfers and a transfer's details sheet (an invite's
+ * or an assign's), whose accept button accepts it through the events view model. Once accepted,
+ * the details close, the pending transfers reload and so do the events.
  */
 @Composable
 internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: PendingTicketsToastViewModel) {
@@ -49,13 +55,28 @@ internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: Pe
         PendingTransfersModal(eventsViewModel, toast) { transfer ->
             eventsViewModel.invoke(EventsViewModel.Intent.OnClickViewPendingTransfer(transfer))
         }
-        (eventsState.pendingTransferDetailsState as? PendingTransferDetails.Invite)?.let { details ->
-            PendingTransferDetailsBottomSheet(
+        val context = LocalContext.current
+        when (val details = eventsState.pendingTransferDetailsState) {
+            is PendingTransferDetails.Invite -> PendingTransferDetailsBottomSheet(
                 eventsViewModel = eventsViewModel,
                 pendingTransferDetails = details,
                 onDismiss = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
                 onAcceptPendingTransfer = { eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(details)) }
             )
+            is PendingTransferDetails.Assign -> AssignDetailsSheet(
+                assignDetails = details,
+                onCancel = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
+                onConfirm = { eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(details)) },
+                onLearnMore = { context.startActivity(TicketsSdkKoinContext.koin.get<GetAssignFlowLearnMoreUrlUseCase>()()) }
+            )
+            null -> {}
         }
+    }
+    // After the list's own effect (which closes it on the same state).
+    LaunchedEffect(eventsState.pendingTransferAcceptanceState) {
+        if (eventsState.pendingTransferAcceptanceState !is ContentState.Data<*>) return@LaunchedEffect
+        eventsViewModel.invoke(EventsViewModel.Intent.ConsumeAcceptTransferState)
+        toast.onEvent(PendingTicketsToastEvents.Refresh)
+        eventsViewModel.invoke(EventsViewModel.Intent.GetEventList)
     }
 }

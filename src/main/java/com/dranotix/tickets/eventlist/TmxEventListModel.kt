@@ -136,10 +136,6 @@ class TmxEventListModel(
                 match?.let { event.copy(hasAddToPhoneBannerShown = it.hasAddToPhoneBannerShown) }
                     ?: event
             }
-            // The lambda's value, and so what gets stored, is the result of mergeEvents. That
-            // result follows the stored list's length and order. When no cache exists yet, the
-            // fresh events are stored as they are.
-            mergeEvents(events, known)
         } ?: events
 
         // Update the cache

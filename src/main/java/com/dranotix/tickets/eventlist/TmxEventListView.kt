@@ -80,8 +80,12 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     TmxEventListViewOnViewCreatedMapState1(state, this@TmxEventListView).distinctUntilChanged().collect { events ->
-                        if (events == null) return@collect
-                        if (events.isEmpty()) adapter.setNoEventsState(screenType) else adapter.swapList(events)
+                        // A null list (an expired or suspended session, or nothing cached) clears the list.
+                        when {
+                            events == null -> adapter.swapList(emptyList())
+                            events.isEmpty() -> adapter.setNoEventsState(screenType)
+                            else -> adapter.swapList(events)
+                        }
                     }
                 }
                 launch {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The events screen's jobs, from the app's TicketsActivity, against the two stand-ins. */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [PlayIntegrityStandIn::class])
+@Config(shadows = [PlayIntegrityStandIn::class], qualifiers = "h1000dp")
 class EventsScreenTest {
 
     @get:Rule
@@ -117,6 +117,7 @@ class EventsScreenTest {
         pullToRefresh()
         waitFor("Something went wrong.")
         assertTrue("the cached events stay", shown("Round 1: Club v Rivals"))
+        assertTrue("the cache holds the refreshed list", shown("Round 3: Club v Newcomers"))
     }
 
     @Test
@@ -156,6 +157,7 @@ class EventsScreenTest {
         api.suspend("member-1", supportPhone = "0399990000", supportEmail = "help@club.example")
         pullToRefresh()
         waitFor("Account Suspended")
+        idleUntil { !shown("Round 1: Club v Rivals") }
 
         assertTrue(shown("0399990000") && shown("help@club.example"))
         // The phone number and the address are the text's two links.
