@@ -1,6 +1,8 @@
 package com.dranotix.tickets.eventlist
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -57,12 +59,15 @@ internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: Pe
         }
         val context = LocalContext.current
         when (val details = eventsState.pendingTransferDetailsState) {
-            is PendingTransferDetails.Invite -> PendingTransferDetailsBottomSheet(
-                eventsViewModel = eventsViewModel,
-                pendingTransferDetails = details,
-                onDismiss = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
-                onAcceptPendingTransfer = { eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(details)) }
-            )
+            // The invite's sheet draws no background of its own.
+            is PendingTransferDetails.Invite -> Surface(Modifier.fillMaxSize()) {
+                PendingTransferDetailsBottomSheet(
+                    eventsViewModel = eventsViewModel,
+                    pendingTransferDetails = details,
+                    onDismiss = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
+                    onAcceptPendingTransfer = { eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(details)) }
+                )
+            }
             is PendingTransferDetails.Assign -> AssignDetailsSheet(
                 assignDetails = details,
                 onCancel = { eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState) },
