@@ -50,6 +50,7 @@ object TicketsRig {
         System.setProperty(UrlMapper.BASE_URL_PROPERTY, signIn.baseUrl)
         System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, api.baseUrl)
         api.reset()
+        signIn.reset()
         member = "member-1"
         TmxConstants.sForceTmApp = true
         UserInfoManager.getInstance().clear()

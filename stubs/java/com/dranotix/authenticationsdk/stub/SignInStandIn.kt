@@ -2,7 +2,9 @@
  * Stand-in for the sign-in servers (configuration, login, tokens, sign-out, member details, MFA,
  * device binding), for the tests and the run command: a small HTTP server on this machine's
  * loopback (JDK HttpServer). Plain, but it issues and checks its own codes and tokens, so that a
- * refresh or a sign-out changes what the next call gets. Point the SDK at it with
+ * refresh or a sign-out changes what the next call gets. The configuration and the members'
+ * details (linked accounts, terms of use to accept) come from a seed file (stubs/sign-in.json);
+ * a test changes a setting in [configuration]. Point the SDK at it with
  * System.setProperty("authsdk.baseUrl", server.baseUrl).
  */
 package com.dranotix.authenticationsdk.stub
@@ -11,6 +13,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
@@ -20,7 +23,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class SignInStandIn : AutoCloseable {
+class SignInStandIn(private val seedFile: File = File("stubs/sign-in.json")) : AutoCloseable {
     /** A signed-in member and the backend the token is for. */
     data class Session(val member: String, val backend: String)
 
@@ -39,6 +42,22 @@ class SignInStandIn : AutoCloseable {
     /** Every request's method and path, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The seed as loaded (its "configuration", "sportXRConfiguration" and "members"); [reset] loads it again. */
+    private var seed: Map<String, Any?> = emptyMap()
+
+    /** The configuration that the configuration call answers (SportXR keys aside); a test may change its values. */
+    @Suppress("UNCHECKED_CAST")
+    val configuration: MutableMap<String, Any?> get() = seed["configuration"] as MutableMap<String, Any?>
+
+    /** The member that the login page signs in. */
+    var loginMember = "member-1"
+
+    /** Back to the seed's configuration and members; the login page signs in "member-1". */
+    fun reset() {
+        seed = json.fromJson(seedFile.readText())!!
+        loginMember = "member-1"
+    }
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -50,6 +69,7 @@ class SignInStandIn : AutoCloseable {
             }
         }
         server.start()
+        reset()
     }
 
     override fun close() = server.stop(0)
@@ -134,7 +154,7 @@ class SignInStandIn : AutoCloseable {
         }
     }
 
-    /** The login page: signs in the member "member-1" at once and redirects back with a code. */
+    /** The login page: signs in [loginMember] at once and redirects back with a code. */
     private fun authorize(exchange: HttpExchange, query: Map<String, String>) {
         val redirectUri = query["redirect_uri"] ?: return respond(exchange, 400, mapOf("message" to "no redirect_uri"))
         val backend = when {
@@ -143,7 +163,7 @@ class SignInStandIn : AutoCloseable {
             else -> "HOST"
         }
         val code = newToken("code")
-        codes[code] = Session("member-1", backend)
+        codes[code] = Session(loginMember, backend)
         query["code_challenge"]?.let { challenges[code] = it }
         val separator = if (redirectUri.contains('?')) '&' else '?'
         exchange.responseHeaders.add("Location", "$redirectUri${separator}code=$code&state=${query["state"].orEmpty()}")
@@ -172,18 +192,28 @@ class SignInStandIn : AutoCloseable {
         ))
     }
 
+    /**
+     * The member's details from the seed. A team (Archtics) member's details list its related
+     * accounts, the one in use marked current; a "member-id" header names a related account to use.
+     */
+    @Suppress("UNCHECKED_CAST")
     private fun memberDetails(exchange: HttpExchange) {
         val session = authorized(exchange) ?: return unauthorized(exchange)
-        val member = mapOf(
-            "firstName" to "Sam", "lastName" to "Member", "email" to "${session.member}@example.com",
-            "phone" to "0400000000", "localId" to session.member, "globalUserId" to "guid-${session.member}", "canResell" to true,
-        )
+        val members = seed["members"] as Map<String, Map<String, Any?>>
+        val related = members[session.member]?.get("relatedAccounts") as List<Map<String, Any?>>?
+        val id = exchange.requestHeaders.getFirst("member-id")
+            ?.takeIf { requested -> related.orEmpty().any { it["memberId"] == requested } } ?: session.member
+        val details = mapOf("email" to "$id@example.com", "localId" to id, "globalUserId" to "guid-$id") + members[id].orEmpty() - "relatedAccounts"
+        val member = if (session.backend != "ARCHTICS" || related == null) details
+        else details + ("relatedAccounts" to related.map { it + ("isCurrent" to (it["memberId"] == id)) })
         val key = when (session.backend) {
             "ARCHTICS" -> "archticsMember"
             "MICROFLEX", "MFX" -> "mfxMember"
             "SPORTXR" -> "sportXrMember"
             else -> "hostMember"
         }
+        // The details are the token's member's (and the asked-for account's): caches keep them apart.
+        exchange.responseHeaders.add("Vary", "Access-Token-Host, Access-Token-Archtics, Access-Token-MFX, member-id")
         exchange.responseHeaders.add("X-TM-SESSION-SID", "sid-${session.member}")
         exchange.responseHeaders.add("X-TM-SESSION-BID", "bid-${session.member}")
         respond(exchange, 200, mapOf(key to member))
@@ -203,25 +233,9 @@ class SignInStandIn : AutoCloseable {
         listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-MFX", "access-token-sportxr")
             .firstNotNullOfOrNull { exchange.requestHeaders.getFirst(it)?.let(accessTokens::get) }
 
-    private fun configuration(apiKey: String): Map<String, Any?> = if (apiKey.startsWith("sportxr")) mapOf(
-        "locale" to "en-au",
-        "sportXRConsumerKey" to "sportxr-client",
-        "sportXRTenantId" to "club",
-        "sportXRRedirectScheme" to "aflclubs-sportxr://callback",
-        "sportXRScope" to "openid offline_access",
-    ) else mapOf(
-        "locale" to "en-au",
-        "hostLoginModernAccountsEnabled" to "true",
-        "archticsLoginModernAccountsEnabled" to "false",
-        "modernAccountsRedirectScheme" to "aflclubs",
-        "modernAccountsClientId" to "host-client",
-        "modernAccountsScope" to "openid",
-        "modernAccountsPlacementId" to "mobile",
-        "modernAccountsIntegratorId" to "club",
-        "mfaAndroidClientId" to "mfa-client",
-        "teamVenueId" to "12, 34",
-        "hostConsumerKey" to "host-consumer",
-    )
+    @Suppress("UNCHECKED_CAST")
+    private fun configuration(apiKey: String): Map<String, Any?> =
+        if (apiKey.startsWith("sportxr")) seed["sportXRConfiguration"] as Map<String, Any?> else configuration
 
     private fun unauthorized(exchange: HttpExchange) = respond(exchange, 401, mapOf("status" to 401, "message" to "Unauthorized"))
 

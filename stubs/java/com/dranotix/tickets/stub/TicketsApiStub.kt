@@ -3,10 +3,12 @@
  * the run command: a small HTTP server on this machine's loopback (JDK HttpServer) that keeps the
  * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
- * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
- * suspended member gets 403 with the support contacts; `down` makes every call a 503. The assign
- * calls and CMS modules are AssignCmsApi's; later parts add routes with addRoute. Point the
- * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
+ * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401), and
+ * a team member's "Member-Id" header names the account in use when the seed's member lists that
+ * member under "usedBy" (a linked account). A suspended member gets 403 with the support contacts;
+ * `down` makes every call a 503. The assign calls and CMS modules are AssignCmsApi's, the terms of
+ * use TermsApi's; later parts add routes with addRoute. Point the SDK at it with
+ * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
 
@@ -28,7 +30,7 @@ class TicketsApiStub(
     private val memberOf: (accessToken: String) -> String?
 ) : AutoCloseable {
 
-    private class Member(val events: MutableList<JsonObject>, val tickets: MutableList<JsonObject>) {
+    private class Member(val events: MutableList<JsonObject>, val tickets: MutableList<JsonObject>, val usedBy: List<String> = emptyList()) {
         var suspension: JsonObject? = null
     }
 
@@ -44,6 +46,9 @@ class TicketsApiStub(
 
     /** The assign calls and the CMS modules (the seed's top-level "cmsModules"); set by [reset]. */
     private var assignCmsApi = AssignCmsApi(JsonArray())
+
+    /** The terms of use (the seed's top-level "termsOfUse"); set by [reset]. */
+    private var termsApi = TermsApi(null)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -74,9 +79,10 @@ class TicketsApiStub(
         members.clear()
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
+        termsApi = TermsApi(seedJson.getAsJsonObject("termsOfUse"))
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
-            members[id] = Member(member.objects("events"), member.objects("tickets"))
+            members[id] = Member(member.objects("events"), member.objects("tickets"), member.getAsJsonArray("usedBy")?.map { it.asString }.orEmpty())
         }
     }
 
@@ -115,6 +121,7 @@ class TicketsApiStub(
         assignCmsApi.cms(exchange.requestMethod, path)?.let { (code, json) -> return respond(exchange, code, json) }
         val memberId = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
             .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
+            ?.let { own -> exchange.requestHeaders.getFirst("Member-Id")?.takeIf { own in members[it]?.usedBy.orEmpty() } ?: own }
             ?: return respond(exchange, 401, JsonObject().apply { addProperty("message", "Unauthorized") })
         val member = members.getOrPut(memberId) { Member(mutableListOf(), mutableListOf()) }
         member.suspension?.let { return respond(exchange, 403, it) }
@@ -128,6 +135,7 @@ class TicketsApiStub(
         }
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
             ?.let { (code, json) -> return respond(exchange, code, json) }
+        termsApi.terms(memberId, exchange.requestMethod, path, query)?.let { (code, json) -> return respond(exchange, code, json) }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
