@@ -21,6 +21,15 @@ data class TMMemberInfo(
         val canResell: Boolean = false,
         val globalUserId: String? = null,
         val hMacId: String? = null,
+        val relatedAccounts: List<RelatedAccount>? = null,
+    )
+
+    /** One of the team accounts that the member may switch to; [isCurrent] is the one in use. */
+    data class RelatedAccount(
+        val name: String? = null,
+        val memberId: String? = null,
+        val isCurrent: Boolean = false,
+        val isDefault: Boolean = false,
     )
 
     data class HostMember(

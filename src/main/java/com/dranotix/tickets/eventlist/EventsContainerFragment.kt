@@ -31,6 +31,8 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentEventsBinding
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastViewModel
+import com.dranotix.tickets.newarchitecture.termsofuse.data.TermsOfUseConfigDataSource
+import com.dranotix.tickets.newarchitecture.termsofuse.ui.TermsOfUseFragment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.google.android.material.tabs.TabLayoutMediator
@@ -42,7 +44,8 @@ import org.koin.viewmodel.resolveViewModel
 /**
  * The events screen: Upcoming and Past pages (TmxEventListView) under tabs once a member is
  * signed in, a sign-in prompt before that. Sign-in goes through the sign-in SDK's login screen;
- * its result loads the member's details and shows the events. Tickets sent to the member and not
+ * its result loads the member's details and shows the events, after the terms of use when the
+ * member has terms to accept (declining them signs out). Tickets sent to the member and not
  * yet accepted show as a banner above the tabs, with their list and details over the screen.
  */
 class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
@@ -78,11 +81,19 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
         if (memberInfo != null) showEvents() else showEventsOfSignedInMember()
     }
 
-    /** Loads the member's details; shows the events when someone is signed in, else the sign-in prompt. */
+    /**
+     * Loads the member's details; shows the events when someone is signed in (first the terms of
+     * use when the details carry terms to accept), else the sign-in prompt.
+     */
     private fun showEventsOfSignedInMember() {
         viewLifecycleOwner.lifecycleScope.launch {
             memberInfo = loadUserDetails()
-            if (memberInfo != null) showEvents() else showSignIn()
+            when {
+                memberInfo == null -> showSignIn()
+                getKoin().get<TermsOfUseConfigDataSource>().getTermsOfUse() != null ->
+                    TermsOfUseFragment().show(childFragmentManager, TERMS_OF_USE_TAG)
+                else -> showEvents()
+            }
         }
     }
 
@@ -137,6 +148,15 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
         childFragmentManager.setFragmentResultListener("errorFragmentLogoutRequestKey", viewLifecycleOwner) { _, _ ->
             lifecycleScope.launch { logoutAndStartLogin() }
         }
+        // 1: the terms were accepted; 0: declined, and the terms screen has signed out.
+        childFragmentManager.setFragmentResultListener("termsOfUseFragmentKey", viewLifecycleOwner) { _, result ->
+            if (result.getInt("termsOfUseResultKey") == 1) {
+                showEvents()
+            } else {
+                memberInfo = null
+                showSignIn()
+            }
+        }
     }
 
     /** The host's sign-out item (TicketsSDKSingleton.addLogoutMenuItemToEventsScreen). */
@@ -162,6 +182,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     companion object {
         private const val MENU_LOGOUT = 0x7E57
+        private const val TERMS_OF_USE_TAG = "termsOfUse"
 
         fun newInstance(): EventsContainerFragment = EventsContainerFragment()
 

@@ -20,7 +20,6 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.api
 import com.dranotix.tickets.TicketsRig.idleUntil
-import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -29,7 +28,6 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -177,7 +175,7 @@ class EventsScreenTest {
     fun aMemberWithoutEventsSeesTheNoEventsCardWithTheHostsButton() {
         var pressed: Context? = null
         TicketsUiSingleton.setNoEventButton("Buy Tickets") { pressed = it }
-        TicketsRig.member = "member-2"
+        TicketsRig.member = "member-3"
         signIn()
         waitFor("No Upcoming Events")
         compose.onNode(hasText("Buy Tickets") and hasClickAction()).performClick()
@@ -191,20 +189,5 @@ class EventsScreenTest {
         tapRow("Pre-season: Club v Partners")
         waitFor("Tickets Elsewhere")
         assertTrue(shown("Your tickets for this event are on the partner site."))
-    }
-
-    @Test
-    fun switchingAccountsShowsThatMembersEventsScreen() {
-        signIn()
-        waitFor("Round 1: Club v Rivals")
-        val before = container()
-        kotlinx.coroutines.runBlocking {
-            TicketsSdkKoinContext.koin.get<AccountSwitchPresenter>().replaceEventsFragment(tickets, "member-1")
-        }
-        idleUntil { container() !== before }
-        assertNotSame(before, container())
-        assertTrue(container() is EventsContainerFragment)
-        waitFor("Round 1: Club v Rivals")
-        assertFalse(shown("Sign in to see your tickets."))
     }
 }

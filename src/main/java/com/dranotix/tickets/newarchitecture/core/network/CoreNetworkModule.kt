@@ -124,7 +124,7 @@ class CoreNetworkModule {
             defaultRequest {
                 // Requests without their own URL parts use this base, and these headers apply to
                 // every request; set overwrites any earlier value.
-                url(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG)
+                url(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
                 headers {
                     set("Content-Type", CONTENT_TYPE_HEADER_VALUE)
                     set("Accept", ACCEPT_HEADER_VALUE)

@@ -14,6 +14,7 @@ import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.login.TmxAccountDetailsResponseBody
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -49,7 +50,10 @@ internal class UserInfoUpdater(private val userInfoManager: UserInfoManager) {
 
     suspend fun updateUserInfoByMemberId(authentication: TMAuthentication, memberId: String): TMMemberInfo? {
         val info = authentication.fetchUserDetails(memberId).getOrNull() ?: return null
-        userInfoManager.setTmMemberInfo(info, memberId, null)
+        val related = info.archticsMember?.relatedAccounts?.map {
+            TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount(it.name, it.memberId, it.isCurrent, it.isDefault)
+        }
+        userInfoManager.setTmMemberInfo(info, memberId, related)
         TicketsSdkKoinContext.koin.get<PSDKBridge>().initialize(info)
         TokenManager.getInstance().apply {
             setHostHmacId(info.hostMember?.hMacId)

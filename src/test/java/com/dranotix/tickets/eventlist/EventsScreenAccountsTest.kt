@@ -1,0 +1,105 @@
+package com.dranotix.tickets.eventlist
+
+import android.view.View
+import android.widget.ListView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.TicketsRig.idleUntil
+import com.dranotix.tickets.login.TMLoginApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The events screen of a team (Archtics) member, from the app's TicketsActivity: the terms of use
+ * after sign-in and the account switcher of the member's linked accounts.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [PlayIntegrityStandIn::class])
+class EventsScreenAccountsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var tickets: TicketsActivity
+
+    @Before
+    fun setUp() {
+        TicketsRig.reset(compose)
+        // The club's members sign in to their team account, which also signs them in to the host.
+        TicketsRig.signIn.configuration["archticsLoginModernAccountsEnabled"] = "true"
+    }
+
+    @After
+    fun tearDown() = TicketsRig.finish()
+
+    private fun shown(text: String): Boolean =
+        TicketsRig.texts(tickets.window.decorView).any { text in it } ||
+            runCatching { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                .getOrDefault(false)
+
+    private fun waitFor(text: String) = idleUntil { shown(text) }
+
+    /** Opens the tickets screen and signs [member] in from its signed-out screen. */
+    private fun signIn(member: String) {
+        TicketsRig.signIn.loginMember = member
+        TicketsRig.member = member
+        tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().also { TicketsRig.controllers += it }.get()
+        waitFor("Sign in to see your tickets.")
+        compose.onNode(hasText("Sign In") and hasClickAction()).performClick()
+        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
+        TicketsRig.completeSignIn(tickets)
+    }
+
+    @Test
+    fun termsToAcceptShowAfterSignInAndAgreeingLoadsTheEvents() {
+        signIn("member-3")
+        waitFor("TERMS AND CONDITIONS")
+        compose.onNode(hasText("Agree") and hasClickAction()).performClick()
+        waitFor("No Upcoming Events")
+        assertTrue(TicketsRig.api.requests.contains("POST /api/v1/member/account/termsOfUse/accept"))
+    }
+
+    @Test
+    fun disagreeingWithTheTermsSignsOutToTheSignedOutScreen() {
+        signIn("member-3")
+        waitFor("TERMS AND CONDITIONS")
+        compose.onNode(hasText("Disagree") and hasClickAction()).performClick()
+        idleUntil { !shown("TERMS AND CONDITIONS") }
+        assertTrue(shown("Sign in to see your tickets."))
+        assertFalse(TMLoginApi.getInstance().isLoggedIn(TMLoginApi.BackendName.HOST))
+    }
+
+    @Test
+    fun theSwitcherListsTheLinkedAccountsAndChoosingOneShowsThatMembersEvents() {
+        signIn("member-1")
+        waitFor("Round 1: Club v Rivals")
+        val upcoming = tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container)!!
+            .childFragmentManager.fragments.filterIsInstance<TmxEventListView>().first().requireView()
+        upcoming.findViewById<View>(R.id.tickets_account_selector_wrapper).performClick()
+        val list = upcoming.findViewById<ListView>(R.id.tickets_switch_account_list)
+        idleUntil { list.isShown }
+        val accounts = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AccountSwitchItem).nickname }
+        assertEquals(listOf("Sam's Seats", "Family Seats"), accounts)
+
+        val row = accounts.indexOf("Family Seats")
+        list.performItemClick(null, row, list.adapter.getItemId(row))
+        waitFor("Round 4: Club v Neighbours")
+        assertFalse(shown("Round 1: Club v Rivals"))
+    }
+}
