@@ -3,11 +3,12 @@
  * the run command: a small HTTP server on this machine's loopback (JDK HttpServer) that keeps the
  * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
- * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
- * suspended member gets 403 with the support contacts; `down` makes every call a 503. The assign
- * calls and CMS modules are AssignCmsApi's, the pending transfers that a member receives
- * RecipientApi's; later parts add routes with addRoute. Point the
- * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
+ * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401), and
+ * a team member's "Member-Id" header names the account in use when the seed's member lists that
+ * member under "usedBy" (a linked account). A suspended member gets 403 with the support contacts;
+ * `down` makes every call a 503. The assign calls and CMS modules are AssignCmsApi's, the terms of
+ * use TermsApi's, the pending transfers that a member receives RecipientApi's; later parts add routes with addRoute. Point the SDK at it with
+ * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
 
@@ -29,7 +30,7 @@ class TicketsApiStub(
     private val memberOf: (accessToken: String) -> String?
 ) : AutoCloseable {
 
-    private class Member(val events: MutableList<JsonObject>, val tickets: MutableList<JsonObject>) {
+    private class Member(val events: MutableList<JsonObject>, val tickets: MutableList<JsonObject>, val usedBy: List<String> = emptyList()) {
         var suspension: JsonObject? = null
     }
 
@@ -48,6 +49,8 @@ class TicketsApiStub(
 
     /** The members' pending invites and assigns (the seed's "pendingInvites"/"pendingAssigns"); set by [reset]. */
     private var recipientApi = RecipientApi(JsonObject())
+    /** The terms of use (the seed's top-level "termsOfUse"); set by [reset]. */
+    private var termsApi = TermsApi(null)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -79,9 +82,10 @@ class TicketsApiStub(
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
         recipientApi = RecipientApi(seedJson.getAsJsonObject("members"))
+        termsApi = TermsApi(seedJson.getAsJsonObject("termsOfUse"))
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
-            members[id] = Member(member.objects("events"), member.objects("tickets"))
+            members[id] = Member(member.objects("events"), member.objects("tickets"), member.getAsJsonArray("usedBy")?.map { it.asString }.orEmpty())
         }
     }
 
@@ -120,6 +124,7 @@ class TicketsApiStub(
         assignCmsApi.cms(exchange.requestMethod, path)?.let { (code, json) -> return respond(exchange, code, json) }
         val memberId = listOf("Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx", "access-token-sportxr")
             .firstNotNullOfOrNull { header -> exchange.requestHeaders.getFirst(header)?.let(memberOf) }
+            ?.let { own -> exchange.requestHeaders.getFirst("Member-Id")?.takeIf { own in members[it]?.usedBy.orEmpty() } ?: own }
             ?: return respond(exchange, 401, JsonObject().apply { addProperty("message", "Unauthorized") })
         val member = members.getOrPut(memberId) { Member(mutableListOf(), mutableListOf()) }
         member.suspension?.let { return respond(exchange, 403, it) }
@@ -135,6 +140,7 @@ class TicketsApiStub(
             ?.let { (code, json, headers) -> headers.forEach(exchange.responseHeaders::add); return respond(exchange, code, json) }
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
             ?.let { (code, json) -> return respond(exchange, code, json) }
+        termsApi.terms(memberId, exchange.requestMethod, path, query)?.let { (code, json) -> return respond(exchange, code, json) }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
