@@ -1,7 +1,8 @@
 /*
  * The assign and CMS-module calls of the tickets API replacement (TicketsApiStub answers them
  * through this class): assigns are kept in memory and written onto the member's tickets as their
- * "assign" record, so the next ticket fetch shows who holds each one; CMS modules come from the
+ * "assign" record and assign status (NOT AVAILABLE while assigned, AVAILABLE once released), so
+ * the next ticket fetch shows who holds each one; CMS modules come from the
  * data file. A ticket scanned at the venue ("is_attended") cannot be taken back.
  */
 package com.dranotix.tickets.stub
@@ -73,7 +74,9 @@ internal class AssignCmsApi(private val cmsModules: JsonArray) {
         val assign = assigns.getValue(id)
         val recipient = assign.getAsJsonObject("recipient")
         assign.getAsJsonArray("tickets").map { it.asJsonObject }.forEach { request ->
-            tickets.first { it.get("ticket_id").asString == request.get("ticketId").asString }.add("assign", JsonObject().apply {
+            val ticket = tickets.first { it.get("ticket_id").asString == request.get("ticketId").asString }
+            ticket.addProperty("assign_status", "NOT AVAILABLE")
+            ticket.add("assign", JsonObject().apply {
                 addProperty("id", id)
                 addProperty("status", if (recipient == null) "accepted" else "pending")
                 addProperty("expiration_date_time", "")
@@ -90,7 +93,10 @@ internal class AssignCmsApi(private val cmsModules: JsonArray) {
     }
 
     private fun release(id: String, tickets: MutableList<JsonObject>) =
-        tickets.filter { it.assignId() == id }.forEach { it.remove("assign") }
+        tickets.filter { it.assignId() == id }.forEach {
+            it.remove("assign")
+            it.addProperty("assign_status", "AVAILABLE")
+        }
 
     private fun JsonObject.assignId(): String? = getAsJsonObject("assign")?.get("id")?.asString
 

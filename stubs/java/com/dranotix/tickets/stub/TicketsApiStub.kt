@@ -5,7 +5,8 @@
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
  * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401). A
  * suspended member gets 403 with the support contacts; `down` makes every call a 503. The assign
- * calls and CMS modules are AssignCmsApi's; later parts add routes with addRoute. Point the
+ * calls and CMS modules are AssignCmsApi's, the transfers TransfersApi's; later parts add routes
+ * with addRoute. Point the
  * SDK at it with System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
@@ -45,6 +46,9 @@ class TicketsApiStub(
     /** The assign calls and the CMS modules (the seed's top-level "cmsModules"); set by [reset]. */
     private var assignCmsApi = AssignCmsApi(JsonArray())
 
+    /** The transfer calls; set by [reset]. */
+    private var transfersApi = TransfersApi()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request's method and path, in order. */
@@ -74,6 +78,7 @@ class TicketsApiStub(
         members.clear()
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
+        transfersApi = TransfersApi()
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"))
@@ -128,6 +133,8 @@ class TicketsApiStub(
         }
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
             ?.let { (code, json) -> return respond(exchange, code, json) }
+        transfersApi.transfer(exchange.requestMethod, path, body as? JsonObject, member.tickets, exchange.responseHeaders)
+            ?.let { (code, json) -> return respond(exchange, code, json) }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
@@ -136,7 +143,8 @@ class TicketsApiStub(
                 val id = path.substringAfterLast('/').removeSuffix(".json")
                 val eventId = member.events.firstOrNull { it.string("mGlobalEventId") == id || it.string("mHostEventId") == id }
                     ?.string("mHostEventId") ?: id
-                val orderIds = query.filter { it.first == "orderIds[]" }.map { it.second }.toSet()
+                // The SDK sends an event's order ids as one comma-separated value.
+                val orderIds = query.filter { it.first == "orderIds[]" }.flatMap { it.second.split(',') }.map { it.trim() }.toSet()
                 val tickets = member.tickets.filter { ticket ->
                     ticket.string("event_id") == eventId && (orderIds.isEmpty() || ticket.string("order_id") in orderIds)
                 }
