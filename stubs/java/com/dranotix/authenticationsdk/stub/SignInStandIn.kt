@@ -221,6 +221,7 @@ class SignInStandIn : AutoCloseable {
         "mfaAndroidClientId" to "mfa-client",
         "teamVenueId" to "12, 34",
         "hostConsumerKey" to "host-consumer",
+        "isTransferEnabled" to "true",
     )
 
     private fun unauthorized(exchange: HttpExchange) = respond(exchange, 401, mapOf("status" to 401, "message" to "Unauthorized"))

@@ -23,6 +23,7 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicke
 import com.dranotix.tickets.moreticketactions.subscribeMoreTicketActions
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.transfer.TmxTransferDialogView
+import com.dranotix.tickets.transfer.coveringThePageBelow
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 
 /**
@@ -62,7 +63,7 @@ class TmxSpecificSeatSelectionView : Fragment() {
                     }
                 }
             }
-        }
+        }.coveringThePageBelow()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.transfer
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.util.LocaleHelper
+import com.google.android.material.color.MaterialColors
 
 /** The transfer's recipient form: name, email or phone (with country code) and a note. */
 class TmxSendTicketsView : Fragment() {
@@ -56,7 +58,7 @@ class TmxSendTicketsView : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { TicketsSDKTheme { Form() } } }
+        ComposeView(requireContext()).apply { setContent { TicketsSDKTheme { Form() } } }.coveringThePageBelow()
 
     @androidx.compose.runtime.Composable
     private fun Form() {
@@ -132,9 +134,17 @@ class TmxSendToView : Fragment() {
                     }
                 }
             }
-        }
+        }.coveringThePageBelow()
 
     companion object {
         fun newInstance() = TmxSendToView()
     }
+}
+
+/**
+ * A page of the transfer dialog, which adds each page over the last: drawn in the sheet's colour
+ * over the whole container, so that it covers the page below.
+ */
+internal fun ComposeView.coveringThePageBelow(): ComposeView = apply {
+    setBackgroundColor(MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface, Color.WHITE))
 }
