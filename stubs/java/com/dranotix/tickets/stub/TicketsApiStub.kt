@@ -7,7 +7,8 @@
  * a team member's "Member-Id" header names the account in use when the seed's member lists that
  * member under "usedBy" (a linked account). A suspended member gets 403 with the support contacts;
  * `down` makes every call a 503. The assign calls and CMS modules are AssignCmsApi's, the terms of
- * use TermsApi's, the pending transfers that a member receives RecipientApi's; later parts add routes with addRoute. Point the SDK at it with
+ * use TermsApi's, the pending transfers that a member receives RecipientApi's,
+ * the transfers TransfersApi's; later parts add routes with addRoute. Point the SDK at it with
  * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
@@ -51,6 +52,8 @@ class TicketsApiStub(
     private var recipientApi = RecipientApi(JsonObject())
     /** The terms of use (the seed's top-level "termsOfUse"); set by [reset]. */
     private var termsApi = TermsApi(null)
+    /** The transfer calls; set by [reset]. */
+    private var transfersApi = TransfersApi()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -83,6 +86,7 @@ class TicketsApiStub(
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
         recipientApi = RecipientApi(seedJson.getAsJsonObject("members"))
         termsApi = TermsApi(seedJson.getAsJsonObject("termsOfUse"))
+        transfersApi = TransfersApi()
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject
             members[id] = Member(member.objects("events"), member.objects("tickets"), member.getAsJsonArray("usedBy")?.map { it.asString }.orEmpty())
@@ -141,6 +145,8 @@ class TicketsApiStub(
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)
             ?.let { (code, json) -> return respond(exchange, code, json) }
         termsApi.terms(memberId, exchange.requestMethod, path, query)?.let { (code, json) -> return respond(exchange, code, json) }
+        transfersApi.transfer(exchange.requestMethod, path, body as? JsonObject, member.tickets, exchange.responseHeaders)
+            ?.let { (code, json) -> return respond(exchange, code, json) }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/events.json") ->
                 respond(exchange, 200, JsonObject().apply { add("events", member.events.toJsonArray()) })
@@ -149,7 +155,8 @@ class TicketsApiStub(
                 val id = path.substringAfterLast('/').removeSuffix(".json")
                 val eventId = member.events.firstOrNull { it.string("mGlobalEventId") == id || it.string("mHostEventId") == id }
                     ?.string("mHostEventId") ?: id
-                val orderIds = query.filter { it.first == "orderIds[]" }.map { it.second }.toSet()
+                // The SDK sends an event's order ids as one comma-separated value.
+                val orderIds = query.filter { it.first == "orderIds[]" }.flatMap { it.second.split(',') }.map { it.trim() }.toSet()
                 val tickets = member.tickets.filter { ticket ->
                     ticket.string("event_id") == eventId && (orderIds.isEmpty() || ticket.string("order_id") in orderIds)
                 }
