@@ -69,11 +69,9 @@ class ClubsFirebaseMessagingService : Hilt_ClubsFirebaseMessagingService() {
         intent.putExtra("extra_notification_alert_id", alertId)
         intent.putExtra("extra_notification_channel_id", channelId)
 
-        // PendingIntents match on intent data, not extras, so pushes with the same or no deep link
-        // share one, and FLAG_UPDATE_CURRENT gives older notifications the newest extras.
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            data.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

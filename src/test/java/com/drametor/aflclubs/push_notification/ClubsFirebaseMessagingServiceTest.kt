@@ -51,4 +51,23 @@ class ClubsFirebaseMessagingServiceTest {
             assertTrue(analytics().any { "Notification Viewed" in it && "OPEN_APP" in it && "alert_id=a1" in it })
         }
     }
+
+    @Test
+    fun anOlderPushWithoutALinkKeepsItsOwnExtras() {
+        val service = Robolectric.buildService(ClubsFirebaseMessagingService::class.java).create().get()
+        for ((title, alertId) in listOf("Membership" to "m1", "Training" to "t1")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", title)
+                putString("message", "$title message")
+                putString("alertId", alertId)
+            }))
+        }
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val older = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Membership" }
+        val tap = shadowOf(older.contentIntent).savedIntent
+        assertEquals("Membership", tap.getStringExtra("extra_notification_title"))
+        assertEquals("m1", tap.getStringExtra("extra_notification_alert_id"))
+    }
 }
