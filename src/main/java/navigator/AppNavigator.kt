@@ -51,7 +51,7 @@ class AppNavigator(
         private set
 
     fun navigateToTab(tab: NavigationTab, destination: Destination) {
-        selectedTab = tab
+        if (destination !is TicketsDestinations) selectedTab = tab
         open(destination)
     }
 

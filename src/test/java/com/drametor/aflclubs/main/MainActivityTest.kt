@@ -2,6 +2,9 @@ package com.drametor.aflclubs.main
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -42,6 +45,10 @@ class MainActivityTest {
         compose.onNodeWithText("news_root").assertExists()
         compose.onNodeWithText("Tickets").performClick()
         assertEquals(AppNavigator.TICKETS_ACTIVITY, nextStarted(scenario)?.component?.className)
+        scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        compose.onNodeWithText("news_root").assertExists()
+        compose.onNodeWithText("News").assertIsSelected()
+        compose.onNodeWithText("Tickets").assertIsNotSelected()
     }
 
     @Test
