@@ -30,9 +30,12 @@ fun String?.getWebLocale(): WebLocaleType {
         ?: WebLocaleType.NONE
 }
 
-/** The market's web site (a placeholder host per market), without a trailing slash. */
+/** The market's web site, a host in its cookie domain, without a trailing slash. */
 fun Context.getBaseHostUrl(prefix: WebActionPrefix, webLocale: WebLocaleType): String =
-    "https://${prefix.host}.${webLocale.getBaseCookie()}"
+    "https://${prefix.host}${webLocale.getBaseCookie()}"
 
-/** The cookie domain of the market's web site. */
-fun WebLocaleType.getBaseCookie(): String = "tickets-${if (this == WebLocaleType.NONE) "us" else country}.example"
+/**
+ * The cookie domain of the market's web site, one of those that the orders' web pages get the member's
+ * cookie on (WebViewUtils.setupCookies); the leading dot gives it to the site's www. and my. hosts.
+ */
+fun WebLocaleType.getBaseCookie(): String = if (this == WebLocaleType.AU) ".dranotix.com.au" else ".dranotix.com"

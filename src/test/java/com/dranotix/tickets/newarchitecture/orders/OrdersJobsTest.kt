@@ -104,8 +104,7 @@ class OrdersJobsTest {
         openOrders(event("E-R1")).use { scenario ->
             waitForText("Order #O-100")
             clearStarted()
-            // What the order's more-options button sends (under Robolectric the event image fills the
-            // screen and pushes the list out of view: Coil's AsyncImage gets no size here).
+            // What the order's more-options button sends.
             scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.OpenOrderDetailsSheet("O-100")) }
             waitForText("View Receipt")
             compose.onNodeWithText("View Receipt").performClick()

@@ -100,7 +100,7 @@ private fun HeaderImageWithSurtitle(imageUrl: String, surtitle: String?) {
             placeholder = painterResource(R.drawable.tickets_placeholder_event_image),
             error = painterResource(R.drawable.tickets_placeholder_event_image),
             fallback = painterResource(R.drawable.tickets_placeholder_event_image),
-            contentScale = ContentScale.Crop
+            contentScale = ContentScale.FillWidth
         )
         // Padding before background acts as an outer margin, and padding after it acts as an inner
         // margin. The tag therefore matches the title panel's inset. It has no bottom padding, so

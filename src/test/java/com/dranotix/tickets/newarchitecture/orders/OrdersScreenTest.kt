@@ -1,0 +1,115 @@
+package com.dranotix.tickets.newarchitecture.orders
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.webkit.CookieManager
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.TicketsRig.onMain
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.transfer.CancelTransferView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The orders screen as a phone shows it: the header, the orders under it, their actions and web pages. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlayIntegrityStandIn::class], qualifiers = "w411dp-h891dp")
+class OrdersScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() = TicketsRig.reset(compose)
+
+    private fun event(hostEventId: String): TmxEventListModel.EventInfo {
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
+        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
+        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
+        TicketsRig.completeSignIn(tickets)
+        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == hostEventId }
+        return TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+    }
+
+    @Test
+    fun theOrdersLieUnderTheHeaderAndATicketCardsActionOpensItsFlow() {
+        ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, event("E-R2"))).use { scenario ->
+            val status = "Transfer to Sam Lee pending"
+            TicketsRig.idleUntil { compose.onAllNodesWithText(status).fetchSemanticsNodes().isNotEmpty() }
+            val card = compose.onNodeWithText(status).fetchSemanticsNode().boundsInRoot
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val screen = root.drawToBitmap()
+                val png = File("target/run/orders.png").absoluteFile
+                png.parentFile.mkdirs()
+                png.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                // The card lies inside the window, and there the PNG shows it, not the header's image.
+                assertTrue("$card in ${root.height}", card.top > 0 && card.bottom < root.height)
+                assertNotEquals(Color.rgb(120, 130, 150), screen.getPixel(root.width / 2, card.center.y.toInt()))
+            }
+            // The card's cancel-transfer icon, on the status row.
+            val onStatusRow = SemanticsMatcher("on the status row") { it.boundsInRoot.center.y in card.top..card.bottom }
+            compose.onNode(hasClickAction() and hasAnySibling(hasText(status)) and onStatusRow, useUnmergedTree = true)
+                .performClick()
+            TicketsRig.idleUntil {
+                var shown = false
+                scenario.onActivity { shown = it.supportFragmentManager.fragments.any { f -> f is CancelTransferView } }
+                shown
+            }
+        }
+    }
+
+    @Test
+    fun theReceiptPageGetsTheMembersCookie() {
+        ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, event("E-R1"))).use { scenario ->
+            TicketsRig.idleUntil { compose.onAllNodesWithText("Order #O-100").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("More options").performClick()
+            TicketsRig.idleUntil { compose.onAllNodesWithText("View Receipt").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("View Receipt").performClick()
+            var page: Intent? = null
+            TicketsRig.idleUntil {
+                scenario.onActivity { page = shadowOf(it).nextStartedActivity }
+                page != null
+            }
+            assertEquals(OrdersWebViewActivity::class.java.name, page!!.component?.className)
+            // The cookies of the domains that the page's host lies in (".a.b" for "www.a.b").
+            val host = Uri.parse(page!!.getStringExtra("url")).host!!
+            val cookies = host.indices.filter { host[it] == '.' }.mapNotNull { CookieManager.getInstance().getCookie(host.substring(it)) }
+            assertTrue("$host: $cookies", cookies.any { "SOTC=" in it })
+        }
+    }
+}
