@@ -146,7 +146,7 @@ fun TicketDetailsContent(
                     if (showWalletButton) {
                         WalletButton(
                             ticket = ticketUI,
-                            initialTicketPosition = initialTicketPosition,
+                            initialTicketPosition = ticketUI.ticketUIItems.indexOf(currentShowingTicket),
                             showAddToWalletCallback = { showAddToWallet = true },
                             context = context,
                             proxyAnalyticsApi = proxyAnalyticsApi
@@ -181,26 +181,26 @@ fun TicketDetailsContent(
         FaceValueDescriptionBottomSheet {
             showFaceValueDescription = false
         }
-        AddToWalletBottomSheetHost(
-            showAddToWallet,
-            { showAddToWallet = false },
-            {
-                // Google Wallet is tried before save-to-phone; if neither flag is set, the confirm
-                // action does nothing.
-                if (currentShowingTicket?.canDisplayGoogleWallet ?: false) {
-                    displayGoogleWallet(context, ticketUI.eventId, proxyAnalyticsApi)
-                } else if (currentShowingTicket?.canDisplaySaveToPhone ?: false) {
-                    displayAndroidPay(
-                        context,
-                        currentShowingTicket?.saveToWalletUri,
-                        ticketUI.eventId,
-                        proxyAnalyticsApi
-                    )
-                }
-            },
-            { }
-        )
     }
+    AddToWalletBottomSheetHost(
+        showAddToWallet,
+        { showAddToWallet = false },
+        {
+            // Google Wallet is tried before save-to-phone; if neither flag is set, the confirm
+            // action does nothing.
+            if (currentShowingTicket?.canDisplayGoogleWallet ?: false) {
+                displayGoogleWallet(context, ticketUI.eventId, proxyAnalyticsApi)
+            } else if (currentShowingTicket?.canDisplaySaveToPhone ?: false) {
+                displayAndroidPay(
+                    context,
+                    currentShowingTicket?.saveToWalletUri,
+                    ticketUI.eventId,
+                    proxyAnalyticsApi
+                )
+            }
+        },
+        { }
+    )
 
     // The overlay fades in and out whenever wayfindingTicket changes; null gives a fully
     // transparent box so the fade-out has a target state.

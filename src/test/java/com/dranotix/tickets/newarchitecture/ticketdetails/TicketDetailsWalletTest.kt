@@ -1,0 +1,101 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.TicketsRig.onMain
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
+import com.dranotix.tickets.stub.TicketsApiStub
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.google.gson.JsonParser
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The ticket details screen's wallet button, on an assign-enabled event whose second ticket the member sends on. */
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [PlayIntegrityStandIn::class], qualifiers = "w400dp-h1600dp")
+class TicketDetailsWalletTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        TicketsRig.reset(compose)
+        TicketsRig.api.addEvent(
+            "member-1",
+            """{"mGlobalEventId": "G-W1", "mHostEventId": "E-W1", "mName": "Round 3: Club v Wallets",
+                "mEventDate": {"dateTime": "2031-03-28T19:30:00", "dateTimeUtc": "2031-03-28T08:30:00Z", "timeZone": "Australia/Melbourne"},
+                "mVenue": {"name": "Melbourne Cricket Ground", "address": {"city": "Melbourne", "region": "VIC", "country": "AU"}},
+                "event_source": "HOST", "mTicketCount": 2, "assignEnabled": true,
+                "mHostOrders": [{"order_id": "O-300", "display_order_id": "300", "encoded_order_id": "ENC-300"}]}"""
+        )
+        val tickets = JsonParser.parseString(
+            """{"tickets": [
+                {"event_id": "E-W1", "ticket_id": "T-31", "order_id": "O-300", "section_label": "M3", "row_label": "A", "seat_label": "7A",
+                 "ticket_source": "HOST", "delivery": {"pass_data": {"android": {"jwt": "JWT-31"}}}},
+                {"event_id": "E-W1", "ticket_id": "T-32", "order_id": "O-300", "section_label": "M3", "row_label": "A", "seat_label": "8B",
+                 "ticket_source": "HOST", "delivery": {"pass_data": {"android": {"jwt": "JWT-32"}}},
+                 "assign": {"id": "AS-32", "status": "AVAILABLE", "expiration_date_time": "2031-03-28T08:30:00Z", "dependent": false, "is_sender": true}}
+            ]}"""
+        )
+        TicketsRig.api.addRoute("GET", Regex(".*/events/securetickets/(G|E)-W1.*")) { TicketsApiStub.Reply(200, tickets) }
+    }
+
+    private fun waitForText(text: String) =
+        TicketsRig.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theWalletButtonActsOnTheShownTicketAndItsSheetShows() {
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
+        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
+        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
+        TicketsRig.completeSignIn(tickets)
+        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == "E-W1" }
+        val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+        // As the orders screen opens the screen, here before the event's tickets were kept on the device:
+        // they come from the tickets API with the event's assign settings.
+        val intent = Intent(context, TicketDetailsActivity::class.java)
+            .putExtra("selected_event", eventInfo)
+            .putExtra("event_tickets", "presence_sdk_tickets_for_barcode_view.ser")
+        ActivityScenario.launch<TicketDetailsActivity>(intent).use { scenario ->
+            waitForText("Add to Google Wallet")
+            val pager = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)).onFirst()
+            val offset = pager.fetchSemanticsNode().config[SemanticsProperties.HorizontalScrollAxisRange].value
+            pager.performTouchInput { swipeLeft() }
+            // Until the pager settles on the second ticket.
+            var last = 0f
+            TicketsRig.idleUntil { offset().let { settled -> (settled > 0f && settled == last).also { last = settled } } }
+            shadowOf(context as Application).clearNextStartedActivities()
+            compose.onNodeWithText("Add to Google Wallet").performClick()
+            // The second ticket is the member's to send on: the sheet asks which tickets go to the wallet.
+            waitForText("Add all tickets")
+            scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+        }
+    }
+}
