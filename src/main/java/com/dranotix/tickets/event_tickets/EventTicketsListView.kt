@@ -1,6 +1,6 @@
 /*
- * The "My tickets" page of the event tickets screen. It shares the activity's view models: on
- * each selected event it fetches the event's tickets and hands the event to the add-ons tab, then
+ * The "My tickets" page of the event tickets screen. It shares the activity's view models: once
+ * per selected event it fetches the event's tickets and hands the event to the add-ons tab, then
  * pages through the fetched tickets (one TmxSingleTicketView each) under the save-to-phone banner.
  * A closed web page (transfer, sell, upgrade) refreshes the tickets.
  */
@@ -25,6 +25,7 @@ import com.dranotix.tickets.util.AppTransactionJSInterfaceFlow
 import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class EventTicketsListView : Fragment(), TicketsSdkKoinComponent {
@@ -69,7 +70,7 @@ class EventTicketsListView : Fragment(), TicketsSdkKoinComponent {
             ObserveEventInfoMapFlow(viewModel.uiState).collect(ObserveEventInfoCollector(this@EventTicketsListView))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            FetchTicketsMapFlow(viewModel.uiState).collect(FetchTicketsCollector(this@EventTicketsListView))
+            FetchTicketsMapFlow(viewModel.uiState).distinctUntilChanged().collect(FetchTicketsCollector(this@EventTicketsListView))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             ObserveTicketsMapNotNullFlow(viewModel.uiState).collect(ObserveTicketsCollector(this@EventTicketsListView))
