@@ -8,7 +8,7 @@
  * member under "usedBy" (a linked account). A suspended member gets 403 with the support contacts;
  * `down` makes every call a 503. The assign calls and CMS modules are AssignCmsApi's, the terms of
  * use TermsApi's, the pending transfers that a member receives RecipientApi's,
- * the transfers TransfersApi's; later parts add routes with addRoute. Point the SDK at it with
+ * the transfers TransfersApi's. Point the SDK at it with
  * System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stub.baseUrl).
  */
 package com.dranotix.tickets.stub
@@ -36,14 +36,6 @@ class TicketsApiStub(
     }
 
     private val members: MutableMap<String, Member> = java.util.concurrent.ConcurrentHashMap()
-
-    /** A signed-in member's request, as an added route sees it ([body] is null without a JSON body). */
-    class Call(val member: String, val method: String, val path: String, val query: List<Pair<String, String>>, val body: JsonElement?)
-
-    /** An added route's answer. */
-    class Reply(val status: Int, val body: JsonElement)
-
-    private val routes = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Regex, (Call) -> Reply>>()
 
     /** The assign calls and the CMS modules (the seed's top-level "cmsModules"); set by [reset]. */
     private var assignCmsApi = AssignCmsApi(JsonArray())
@@ -76,10 +68,9 @@ class TicketsApiStub(
 
     override fun close() = server.stop(0)
 
-    /** Back to the seeded state: the data file's members, no suspensions, up, no requests logged, no added routes. */
+    /** Back to the seeded state: the data file's members, no suspensions, up, no requests logged. */
     fun reset() {
         down = false
-        routes.clear()
         requests.clear()
         members.clear()
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
@@ -93,22 +84,16 @@ class TicketsApiStub(
         }
     }
 
-    /**
-     * Adds a route (later parts' endpoints, kept in their own stand-in files): [method] and a
-     * [path] pattern matched against the whole request path; added routes are tried first.
-     */
-    fun addRoute(method: String, path: Regex, handler: (Call) -> Reply) {
-        routes += Triple(method, path, handler)
-    }
-
     /** While true, every call answers 503 (the tickets API is unreachable). */
     @Volatile
     var down: Boolean = false
 
-    /** Adds an event (JSON of the events list) to the member's events. */
-    fun addEvent(member: String, eventJson: String) {
-        members.getOrPut(member) { Member(mutableListOf(), mutableListOf()) }.events +=
-            JsonParser.parseString(eventJson).asJsonObject
+    /** Adds an event (JSON of the events list) and its tickets (a JSON array of tickets) to the member's data. */
+    fun addEvent(member: String, eventJson: String, ticketsJson: String = "[]") {
+        members.getOrPut(member) { Member(mutableListOf(), mutableListOf()) }.apply {
+            events += JsonParser.parseString(eventJson).asJsonObject
+            tickets += JsonParser.parseString(ticketsJson).asJsonArray.map { it.asJsonObject }
+        }
     }
 
     /** From now on the member's calls answer 403 with these support contacts. */
@@ -136,10 +121,6 @@ class TicketsApiStub(
             .map { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val body = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
             ?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
-        routes.firstOrNull { (method, pattern) -> method == exchange.requestMethod && pattern.matches(path) }?.let { (_, _, handler) ->
-            val reply = handler(Call(memberId, exchange.requestMethod, path, query, body))
-            return respond(exchange, reply.status, reply.body)
-        }
         recipientApi.answer(exchange.requestMethod, path, memberId) { id -> members.getOrPut(id) { Member(mutableListOf(), mutableListOf()) }.let { it.events to it.tickets } }
             ?.let { (code, json, headers) -> headers.forEach(exchange.responseHeaders::add); return respond(exchange, code, json) }
         assignCmsApi.assign(exchange.requestMethod, path, body as? JsonObject, member.tickets)

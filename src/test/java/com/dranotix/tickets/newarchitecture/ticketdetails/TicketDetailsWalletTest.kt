@@ -22,9 +22,7 @@ import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.onMain
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
-import com.dranotix.tickets.stub.TicketsApiStub
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import com.google.gson.JsonParser
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -53,18 +51,15 @@ class TicketDetailsWalletTest {
                 "mEventDate": {"dateTime": "2031-03-28T19:30:00", "dateTimeUtc": "2031-03-28T08:30:00Z", "timeZone": "Australia/Melbourne"},
                 "mVenue": {"name": "Melbourne Cricket Ground", "address": {"city": "Melbourne", "region": "VIC", "country": "AU"}},
                 "event_source": "HOST", "mTicketCount": 2, "assignEnabled": true,
-                "mHostOrders": [{"order_id": "O-300", "display_order_id": "300", "encoded_order_id": "ENC-300"}]}"""
-        )
-        val tickets = JsonParser.parseString(
-            """{"tickets": [
-                {"event_id": "E-W1", "ticket_id": "T-31", "order_id": "O-300", "section_label": "M3", "row_label": "A", "seat_label": "7A",
+                "mHostOrders": [{"order_id": "O-300", "display_order_id": "300", "encoded_order_id": "ENC-300"}]}""",
+            """[
+                {"event_id": "E-W1", "ticket_id": "T-31", "order_id": "O-300", "encoded_order_id": "ENC-300", "section_label": "M3", "row_label": "A", "seat_label": "7A",
                  "ticket_source": "HOST", "delivery": {"pass_data": {"android": {"jwt": "JWT-31"}}}},
-                {"event_id": "E-W1", "ticket_id": "T-32", "order_id": "O-300", "section_label": "M3", "row_label": "A", "seat_label": "8B",
+                {"event_id": "E-W1", "ticket_id": "T-32", "order_id": "O-300", "encoded_order_id": "ENC-300", "section_label": "M3", "row_label": "A", "seat_label": "8B",
                  "ticket_source": "HOST", "delivery": {"pass_data": {"android": {"jwt": "JWT-32"}}},
                  "assign": {"id": "AS-32", "status": "AVAILABLE", "expiration_date_time": "2031-03-28T08:30:00Z", "dependent": false, "is_sender": true}}
-            ]}"""
+            ]"""
         )
-        TicketsRig.api.addRoute("GET", Regex(".*/events/securetickets/(G|E)-W1.*")) { TicketsApiStub.Reply(200, tickets) }
     }
 
     private fun waitForText(text: String) =
