@@ -49,6 +49,9 @@ class RunTickets {
         idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
         TicketsRig.completeSignIn(tickets)
         idleUntil { TicketsRig.texts(tickets.window.decorView).any { "Round 1" in it } }
+        // Two seconds of the screen's clock more, so that what appears after the events (the banner) is laid out.
+        var frames = 0
+        idleUntil { ++frames > 100 }
 
         val root = tickets.window.decorView
         println("Screen: ${tickets.javaClass.simpleName}")
