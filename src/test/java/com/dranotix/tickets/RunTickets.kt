@@ -8,10 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.core.view.drawToBitmap
 import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -44,10 +40,7 @@ class RunTickets {
     fun run() {
         TicketsRig.reset(compose)
         val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().also { TicketsRig.controllers += it }.get()
-        idleUntil { runCatching { compose.onNode(hasText("Sign In") and hasClickAction()).assertExists() }.isSuccess }
-        compose.onNode(hasText("Sign In") and hasClickAction()).performClick()
-        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInFromSignedOutScreen(tickets)
         idleUntil { TicketsRig.texts(tickets.window.decorView).any { "Round 1" in it } }
         // Two seconds of the screen's clock more, so that what appears after the events (the banner) is laid out.
         var frames = 0

@@ -11,10 +11,13 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.authenticationsdk.stub.SignInStandIn
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.stub.TicketsApiStub
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -109,6 +112,30 @@ object TicketsRig {
         // The member's details, as the SDK loads them after a sign-in (requests carry the member's tokens with them).
         onMain { TicketsSDKSingleton.getDetails() }
     }
+
+    /** The events screen's signed-out Sign In button on [tickets], then the sign-in SDK's pages, as the member goes. */
+    fun signInFromSignedOutScreen(tickets: Activity) {
+        val button = hasText("Sign In") and hasClickAction()
+        idleUntil { compose!!.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose!!.onNode(button).performClick()
+        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
+        completeSignIn(tickets)
+    }
+
+    /** Opens the app's tickets screen and signs the seeded member in from it, as its events screen does. */
+    fun signInOnTicketsScreen(): ActivityController<TicketsActivity> =
+        Robolectric.buildActivity(TicketsActivity::class.java).setup().also { controller ->
+            val tickets = controller.get()
+            idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
+            tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
+            completeSignIn(tickets)
+        }
+
+    /** The signed-in member's events list entry of [hostEventId]. */
+    fun eventInfo(hostEventId: String): TmxEventListModel.EventInfo = TmxEventListModel.EventInfo.fromTmEvent(
+        onMain { TicketsSDKSingleton.getEvents(ApplicationProvider.getApplicationContext()) }.getOrThrow()
+            .first { it.mHostEventId == hostEventId }
+    )
 
     /** The texts of the shown text views under [view]. */
     fun texts(view: View): List<String> = when {

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.idleUntil
@@ -35,10 +34,7 @@ class EventTicketsFetchTest {
     @Before
     fun signIn() {
         TicketsRig.reset(compose)
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
-        idleUntil { tickets.supportFragmentManager.findFragmentById(com.dranotix.tickets.R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInOnTicketsScreen()
     }
 
     private fun jump(id: String) = Intent(context, EventTicketsView::class.java)

@@ -6,11 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.idleUntil
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -32,10 +30,7 @@ class EventTicketsPageTest {
     @Test
     fun theEventsTicketsAreFetchedOnceAndTheirPagesBuiltOnce() {
         TicketsRig.reset(compose)
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
-        idleUntil { tickets.supportFragmentManager.findFragmentById(com.dranotix.tickets.R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInOnTicketsScreen()
 
         val jump = Intent(context, EventTicketsView::class.java).setAction("android.intent.action.VIEW_EVENT")
             .putExtra("JUMPTOEVENT_search_string", "E-R1").putExtra("JUMPTOEVENT_id_type", "event")

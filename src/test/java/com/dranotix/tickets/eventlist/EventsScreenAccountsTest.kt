@@ -22,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,9 +60,7 @@ class EventsScreenAccountsTest {
         TicketsRig.member = member
         tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().also { TicketsRig.controllers += it }.get()
         waitFor("Sign in to see your tickets.")
-        compose.onNode(hasText("Sign In") and hasClickAction()).performClick()
-        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInFromSignedOutScreen(tickets)
     }
 
     @Test

@@ -75,9 +75,7 @@ class EventsScreenTest {
     /** The signed-out screen's button, then the sign-in SDK's pages; ends on the loaded events. */
     private fun signIn() {
         waitFor("Sign in to see your tickets.")
-        compose.onNode(hasText("Sign In") and hasClickAction()).performClick()
-        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInFromSignedOutScreen(tickets)
     }
 
     /** Pull to refresh, as the page's swipe gesture does. */

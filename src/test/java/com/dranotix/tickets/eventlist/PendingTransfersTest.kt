@@ -18,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,9 +51,7 @@ class PendingTransfersTest {
     /** Signs in the demo member, then opens the banner's list and the pending transfer of [event]. */
     private fun openPendingTransfer(event: String) {
         idleUntil { shown("Sign in to see your tickets.") }
-        compose.onNode(hasText("Sign In") and hasClickAction()).performClick()
-        idleUntil { shadowOf(tickets).peekNextStartedActivityForResult() != null }
-        TicketsRig.completeSignIn(tickets)
+        TicketsRig.signInFromSignedOutScreen(tickets)
         idleUntil { shown("You have 2 tickets waiting") }
         compose.onNode(hasText("View") and hasClickAction()).performClick()
         idleUntil { shown(event) }

@@ -10,18 +10,14 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
-import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
-import com.dranotix.tickets.TicketsRig.onMain
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import org.junit.Assert.assertEquals
@@ -30,7 +26,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -49,12 +44,8 @@ class OrdersJobsTest {
 
     /** Signs the seeded member in, as the events screen does, and gives the event list's entry of [hostEventId]. */
     private fun event(hostEventId: String): TmxEventListModel.EventInfo {
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
-        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
-        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == hostEventId }
-        return TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+        TicketsRig.signInOnTicketsScreen()
+        return TicketsRig.eventInfo(hostEventId)
     }
 
     private fun waitForText(text: String) =

@@ -19,15 +19,11 @@ import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
-import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
-import com.dranotix.tickets.TicketsRig.onMain
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.CancelTransferView
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -37,7 +33,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -57,12 +52,8 @@ class OrdersScreenTest {
     fun setUp() = TicketsRig.reset(compose)
 
     private fun event(hostEventId: String): TmxEventListModel.EventInfo {
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
-        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
-        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == hostEventId }
-        return TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+        TicketsRig.signInOnTicketsScreen()
+        return TicketsRig.eventInfo(hostEventId)
     }
 
     @Test

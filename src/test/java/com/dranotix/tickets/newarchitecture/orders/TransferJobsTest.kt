@@ -19,13 +19,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.core.arch.presentation.state.ContentState
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
-import com.dranotix.tickets.TicketsRig.onMain
-import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.NavigationType
@@ -35,7 +32,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import org.junit.After
@@ -79,12 +75,8 @@ class TransferJobsTest {
 
     /** Signs the seeded member in from the tickets screen and opens the orders screen of [hostEventId]. */
     private fun openOrders(hostEventId: String): ActivityScenario<OrdersActivity> {
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().also { TicketsRig.controllers += it }.get()
-        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
-        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == hostEventId }
-        return ActivityScenario.launch(OrdersActivity.newInstance(context, TmxEventListModel.EventInfo.fromTmEvent(tmEvent)))
+        TicketsRig.controllers += TicketsRig.signInOnTicketsScreen()
+        return ActivityScenario.launch(OrdersActivity.newInstance(context, TicketsRig.eventInfo(hostEventId)))
     }
 
     private fun clearStarted() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).clearNextStartedActivities()

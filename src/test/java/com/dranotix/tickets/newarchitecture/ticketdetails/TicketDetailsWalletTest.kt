@@ -15,20 +15,14 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.drametor.aflclubs.tickets.TicketsActivity
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
-import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
-import com.dranotix.tickets.TicketsRig.onMain
-import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -67,12 +61,8 @@ class TicketDetailsWalletTest {
 
     @Test
     fun theWalletButtonActsOnTheShownTicketAndItsSheetShows() {
-        val tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().get()
-        TicketsRig.idleUntil { tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container) != null }
-        tickets.startActivityForResult(TicketsSDKSingleton.getLoginIntent(tickets)!!, 1)
-        TicketsRig.completeSignIn(tickets)
-        val tmEvent = onMain { TicketsSDKSingleton.getEvents(context) }.getOrThrow().first { it.mHostEventId == "E-W1" }
-        val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(tmEvent)
+        TicketsRig.signInOnTicketsScreen()
+        val eventInfo = TicketsRig.eventInfo("E-W1")
         // As the orders screen opens the screen, here before the event's tickets were kept on the device:
         // they come from the tickets API with the event's assign settings.
         val intent = Intent(context, TicketDetailsActivity::class.java)
