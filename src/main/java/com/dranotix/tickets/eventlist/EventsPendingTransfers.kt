@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
@@ -11,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dranotix.core.arch.presentation.state.ContentState
+import com.dranotix.tickets.R
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastEvents
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingTicketsToastViewModel
@@ -41,13 +43,15 @@ internal fun PendingTransfersBanner(toast: PendingTicketsToastViewModel) {
 
 /**
  * Over the events screen: the list of pending transfers and a transfer's details sheet (an invite's
- * or an assign's), whose accept button accepts it through the events view model. Once accepted,
- * the details close, the pending transfers reload and so do the events.
+ * or an assign's), whose accept button accepts it through the events view model. Once accepted, or
+ * once the accept fails (the generic error is shown), the details close, the pending transfers
+ * reload and so do the events.
  */
 @Composable
 internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: PendingTicketsToastViewModel) {
     val toastState by toast.viewState.collectAsState()
     val eventsState by eventsViewModel.uiState.collectAsState()
+    val context = LocalContext.current
     LaunchedEffect(toastState.pendingTransferState) {
         val transfer = toastState.pendingTransferState ?: return@LaunchedEffect
         eventsViewModel.invoke(EventsViewModel.Intent.OnClickViewPendingTransfer(transfer))
@@ -57,7 +61,6 @@ internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: Pe
         PendingTransfersModal(eventsViewModel, toast) { transfer ->
             eventsViewModel.invoke(EventsViewModel.Intent.OnClickViewPendingTransfer(transfer))
         }
-        val context = LocalContext.current
         when (val details = eventsState.pendingTransferDetailsState) {
             // The invite's sheet draws no background of its own.
             is PendingTransferDetails.Invite -> Surface(Modifier.fillMaxSize()) {
@@ -79,7 +82,9 @@ internal fun PendingTransfersOverlay(eventsViewModel: EventsViewModel, toast: Pe
     }
     // After the list's own effect (which closes it on the same state).
     LaunchedEffect(eventsState.pendingTransferAcceptanceState) {
-        if (eventsState.pendingTransferAcceptanceState !is ContentState.Data<*>) return@LaunchedEffect
+        val accept = eventsState.pendingTransferAcceptanceState
+        if (accept is ContentState.Error) Toast.makeText(context, R.string.tickets_tmx_error_view_generic_error, Toast.LENGTH_SHORT).show()
+        else if (accept !is ContentState.Data<*>) return@LaunchedEffect
         eventsViewModel.invoke(EventsViewModel.Intent.ConsumeAcceptTransferState)
         toast.onEvent(PendingTicketsToastEvents.Refresh)
         eventsViewModel.invoke(EventsViewModel.Intent.GetEventList)

@@ -6,11 +6,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drametor.aflclubs.tickets.TicketsActivity
+import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.api
 import com.dranotix.tickets.TicketsRig.idleUntil
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Tickets sent to the member (the seed's pending invite and assign of member-1), from the app's
@@ -79,6 +85,23 @@ class PendingTransfersTest {
         // The accept's status is polled until the transfer completes; the event comes without a pull.
         idleUntil { listed("Round 4: Club v Challengers") }
         assertTrue("GET /api/member/invites/accept/PK-INV-1/status.json" in api.requests)
+        idleUntil { shown("You have 1 ticket waiting") }
+        assertFalse(shown("See you at the game!"))
+    }
+
+    @Test
+    fun anInviteAcceptedMeanwhileOnAnotherDeviceShowsTheGenericErrorAndClosesItsDetails() {
+        openPendingTransfer("Round 4: Club v Challengers")
+        idleUntil { shown("See you at the game!") }
+        // The member's other device accepts the invite first.
+        val token = TicketsRig.onMain { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.HOST) }
+        val otherDevice = URL("${api.baseUrl}/api/member/invites/INV-1.json").openConnection() as HttpURLConnection
+        otherDevice.requestMethod = "PATCH"
+        otherDevice.setRequestProperty("Access-Token-Host", token)
+        assertEquals(200, otherDevice.responseCode)
+
+        compose.onNode(hasText("Accept Transfer") and hasClickAction()).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong." }
         idleUntil { shown("You have 1 ticket waiting") }
         assertFalse(shown("See you at the game!"))
     }
