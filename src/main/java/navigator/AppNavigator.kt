@@ -2,9 +2,6 @@ package navigator
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.drametor.aflclubs.base.ui.navigation.Destination
@@ -47,13 +44,7 @@ class AppNavigator(
     val customTabLauncher: CustomTabLauncher = CustomTabLauncher(activity),
 ) : MatchCentreNavigator {
 
-    var selectedTab by mutableStateOf(navigationTabs.firstOrNull())
-        private set
-
-    fun navigateToTab(tab: NavigationTab, destination: Destination) {
-        if (destination !is TicketsDestinations) selectedTab = tab
-        open(destination)
-    }
+    fun navigateToTab(tab: NavigationTab, destination: Destination) = open(destination)
 
     /** Opens the root destination named [route]; throws NoSuchElementException for an unknown route. */
     fun navigateToRoute(navController: NavController, route: String) {

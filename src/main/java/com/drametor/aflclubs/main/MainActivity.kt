@@ -21,9 +21,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.get
 import coil3.compose.AsyncImage
@@ -118,12 +121,15 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 private fun MainScreen(navigator: AppNavigator, onGraphSet: () -> Unit) {
+    // The bar marks the tab whose root destination is shown (the Tickets tab opens an activity: never).
+    val shown = navigator.navController.currentBackStackEntryAsState().value?.destination?.hierarchy
+    val shownRoot = AppNavigator.rootDestinations.find { root -> shown?.any { it.hasRoute(root::class) } == true }
     Scaffold(
         bottomBar = {
             NavigationBar {
                 navigator.navigationTabs.forEach { tab ->
                     NavigationBarItem(
-                        selected = navigator.selectedTab == tab,
+                        selected = tab.destinations.root == shownRoot?.name,
                         onClick = { navigator.navigateToRoute(navigator.navController, tab.destinations.root) },
                         icon = { AsyncImage(tab.iconUrl, contentDescription = null, modifier = Modifier.size(24.dp)) },
                         label = { Text(tab.title) },

@@ -52,6 +52,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun theBarMarksTheTabWhoseRootIsShownAfterBackAndARecreate() {
+        val scenario = launch()
+        compose.onNodeWithText("Ladder").performClick()
+        compose.onNodeWithText("ladder_root").assertExists()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("home_root").assertExists()
+        compose.onNodeWithText("Home").assertIsSelected()
+        compose.onNodeWithText("Fixtures").performClick()
+        scenario.recreate()
+        compose.onNodeWithText("fixtures_root").assertExists()
+        compose.onNodeWithText("Fixtures").assertIsSelected()
+    }
+
+    @Test
     fun linksLandWhereTheHandlerSays() {
         launch("https://www.club.example/news").use {
             compose.onNodeWithText("news_main").assertExists()
