@@ -19,6 +19,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -109,6 +110,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
             })
         }
         binding.ticketsEventsTabLayout.visibility = View.VISIBLE
+        binding.ticketsEventsTabLayout.setBackgroundColor(TicketsSDKSingleton.clientColors.eventsTopBar.toArgb())
         binding.ticketsEventsPager.visibility = View.VISIBLE
         if (binding.ticketsEventsPager.adapter == null) {
             binding.ticketsEventsPager.adapter = EventsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)

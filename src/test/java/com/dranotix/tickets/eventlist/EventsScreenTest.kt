@@ -2,6 +2,7 @@ package com.dranotix.tickets.eventlist
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -114,6 +115,14 @@ class EventsScreenTest {
         waitFor("Something went wrong.")
         assertTrue("the cached events stay", shown("Round 1: Club v Rivals"))
         assertTrue("the cache holds the refreshed list", shown("Round 3: Club v Newcomers"))
+    }
+
+    @Test
+    fun theTabStripIsDrawnInTheHostsEventsTopBarColour() {
+        signIn()
+        val tabs = tickets.findViewById<TabLayout>(R.id.tickets_events_tab_layout)
+        idleUntil { tabs.isShown }
+        assertEquals(tickets.getColor(R.color.tickets_tm_brand_blue), (tabs.background as? ColorDrawable)?.color)
     }
 
     @Test
