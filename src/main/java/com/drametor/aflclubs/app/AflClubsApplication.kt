@@ -55,6 +55,10 @@ class AflClubsApplication : Hilt_AflClubsApplication(), SingletonImageLoader.Fac
         // Hilt injects the lateinit fields in super.onCreate, so they must not be read before it.
         super.onCreate()
 
+        // Android creates the manifest's content providers before onCreate, Robolectric one only when its authority is
+        // resolved: this resolves Picasso's (it gives Picasso its context; a device has it already).
+        contentResolver.acquireContentProviderClient("$packageName.com.squareup.picasso")?.close()
+
         TicketsSDKSingleton.init(this)
 
         /* Store - Initialization: obtaining it from the entry point creates it */
@@ -82,7 +86,7 @@ class AflClubsApplication : Hilt_AflClubsApplication(), SingletonImageLoader.Fac
 
         /* Firebase Messaging: Token */
         // Android's FirebaseInitProvider has started the default app by now (this returns it); Robolectric
-        // starts providers only after Application.onCreate, so this starts it there.
+        // creates a provider only when its authority is resolved, so this starts it here.
         FirebaseApp.initializeApp(this)
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task: Task<String> ->

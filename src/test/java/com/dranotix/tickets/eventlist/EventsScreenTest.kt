@@ -2,6 +2,8 @@ package com.dranotix.tickets.eventlist
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -28,6 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -85,11 +88,12 @@ class EventsScreenTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    private fun tapRow(text: String) {
+    private fun row(text: String): View {
         val list = page().requireView().findViewById<RecyclerView>(R.id.tickets_rv_event_list)
-        val row = (0 until list.childCount).map(list::getChildAt).first { row -> TicketsRig.texts(row).any { text in it } }
-        row.performClick()
+        return (0 until list.childCount).map(list::getChildAt).first { row -> TicketsRig.texts(row).any { text in it } }
     }
+
+    private fun tapRow(text: String) = row(text).performClick()
 
     @Test
     fun signedOutItOffersSignInThenShowsUpcomingAndPastRefreshesAndFallsBackOffline() {
@@ -114,6 +118,14 @@ class EventsScreenTest {
         waitFor("Something went wrong.")
         assertTrue("the cached events stay", shown("Round 1: Club v Rivals"))
         assertTrue("the cache holds the refreshed list", shown("Round 3: Club v Newcomers"))
+    }
+
+    @Test
+    fun anEventWithAnImageShowsItsRowWithThePlaceholderWhileTheImageLoads() {
+        signIn()
+        waitFor("Round 1: Club v Rivals")
+        assertNotNull(TicketsRig.eventInfo("E-R1").mEventImageLink)
+        assertNotNull(row("Round 1: Club v Rivals").findViewById<ImageView>(R.id.tickets_iv_event_image).drawable)
     }
 
     @Test
