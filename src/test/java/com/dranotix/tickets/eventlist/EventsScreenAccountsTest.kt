@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.ListView
 import androidx.compose.ui.test.hasClickAction
@@ -82,15 +83,22 @@ class EventsScreenAccountsTest {
         assertFalse(TMLoginApi.getInstance().isLoggedIn(TMLoginApi.BackendName.HOST))
     }
 
-    @Test
-    fun theSwitcherListsTheLinkedAccountsAndChoosingOneShowsThatMembersEvents() {
+    private fun upcoming(): View = tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container)!!
+        .childFragmentManager.fragments.filterIsInstance<TmxEventListView>().first().requireView()
+
+    /** Signs member-1 in and opens the upcoming page's account switcher; gives its open list. */
+    private fun openSwitcher(): ListView {
         signIn("member-1")
         waitFor("Round 1: Club v Rivals")
-        val upcoming = tickets.supportFragmentManager.findFragmentById(R.id.tickets_events_container)!!
-            .childFragmentManager.fragments.filterIsInstance<TmxEventListView>().first().requireView()
-        upcoming.findViewById<View>(R.id.tickets_account_selector_wrapper).performClick()
-        val list = upcoming.findViewById<ListView>(R.id.tickets_switch_account_list)
-        idleUntil { list.isShown }
+        upcoming().findViewById<View>(R.id.tickets_account_selector_wrapper).performClick()
+        val list = upcoming().findViewById<ListView>(R.id.tickets_switch_account_list)
+        idleUntil { list.isShown && list.height > 0 }
+        return list
+    }
+
+    @Test
+    fun theSwitcherListsTheLinkedAccountsAndChoosingOneShowsThatMembersEvents() {
+        val list = openSwitcher()
         val accounts = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AccountSwitchItem).nickname }
         assertEquals(listOf("Sam's Seats", "Family Seats"), accounts)
 
@@ -98,5 +106,14 @@ class EventsScreenAccountsTest {
         list.performItemClick(null, row, list.adapter.getItemId(row))
         waitFor("Round 6: Club v Neighbours")
         assertFalse(shown("Round 1: Club v Rivals"))
+    }
+
+    @Test
+    fun theOpenListCoversTheEventRowsUnderIt() {
+        val list = openSwitcher()
+        val rows = upcoming().findViewById<View>(R.id.tickets_rv_event_list)
+        val (listTop, rowsTop) = listOf(list, rows).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("the open list reaches over the rows", listTop + list.height > rowsTop)
+        assertEquals(PixelFormat.OPAQUE, list.background?.opacity)
     }
 }
