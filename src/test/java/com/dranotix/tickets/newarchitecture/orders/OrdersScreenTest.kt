@@ -1,11 +1,13 @@
 package com.dranotix.tickets.newarchitecture.orders
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.webkit.CookieManager
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -23,6 +25,7 @@ import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
 import com.dranotix.tickets.transfer.CancelTransferView
 import java.io.File
@@ -80,6 +83,29 @@ class OrdersScreenTest {
                 var shown = false
                 scenario.onActivity { shown = it.supportFragmentManager.fragments.any { f -> f is CancelTransferView } }
                 shown
+            }
+        }
+    }
+
+    @Test
+    fun theCancelTransferDialogsButtonsAreReadableOnIt() {
+        ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, event("E-R2"))).use { scenario ->
+            TicketsRig.idleUntil { compose.onAllNodesWithText("Transfer to Sam Lee pending").fetchSemanticsNodes().isNotEmpty() }
+            // What the status row's delete icon sends.
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.CancelTransfer("T-3")) }
+            var dialog: AlertDialog? = null
+            TicketsRig.idleUntil {
+                scenario.onActivity {
+                    dialog = it.supportFragmentManager.fragments.filterIsInstance<CancelTransferView>().firstOrNull()?.dialog as AlertDialog?
+                }
+                dialog?.isShowing == true
+            }
+            val drawn = dialog!!.window!!.decorView.drawToBitmap()
+            for (button in listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog!!.getButton(it) }) {
+                // The dialog as drawn beside the button's text, against the text's colour.
+                val at = IntArray(2).also(button::getLocationInWindow)
+                val behind = drawn.getPixel(at[0] + 2, at[1] + button.height / 2)
+                assertNotEquals("${button.text}", behind, button.currentTextColor)
             }
         }
     }
