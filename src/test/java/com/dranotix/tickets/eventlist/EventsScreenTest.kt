@@ -3,6 +3,8 @@ package com.dranotix.tickets.eventlist
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -29,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -86,11 +89,12 @@ class EventsScreenTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    private fun tapRow(text: String) {
+    private fun row(text: String): View {
         val list = page().requireView().findViewById<RecyclerView>(R.id.tickets_rv_event_list)
-        val row = (0 until list.childCount).map(list::getChildAt).first { row -> TicketsRig.texts(row).any { text in it } }
-        row.performClick()
+        return (0 until list.childCount).map(list::getChildAt).first { row -> TicketsRig.texts(row).any { text in it } }
     }
+
+    private fun tapRow(text: String) = row(text).performClick()
 
     @Test
     fun signedOutItOffersSignInThenShowsUpcomingAndPastRefreshesAndFallsBackOffline() {
@@ -123,6 +127,14 @@ class EventsScreenTest {
         val tabs = tickets.findViewById<TabLayout>(R.id.tickets_events_tab_layout)
         idleUntil { tabs.isShown }
         assertEquals(tickets.getColor(R.color.tickets_tm_brand_blue), (tabs.background as? ColorDrawable)?.color)
+    }
+
+    @Test
+    fun anEventWithAnImageShowsItsRowWithThePlaceholderWhileTheImageLoads() {
+        signIn()
+        waitFor("Round 1: Club v Rivals")
+        assertNotNull(TicketsRig.eventInfo("E-R1").mEventImageLink)
+        assertNotNull(row("Round 1: Club v Rivals").findViewById<ImageView>(R.id.tickets_iv_event_image).drawable)
     }
 
     @Test
