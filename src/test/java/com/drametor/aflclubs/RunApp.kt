@@ -45,7 +45,7 @@ class RunApp {
         // The servers the app talks to, replaced on this machine's loopback (stubs/).
         val signIn = SignInStandIn()
         System.setProperty(UrlMapper.BASE_URL_PROPERTY, signIn.baseUrl)
-        val ticketsApi = TicketsApiStub { token -> "member-1".takeIf { signIn.isValidAccessToken(token) } }
+        val ticketsApi = TicketsApiStub(termsAccepted = signIn::acceptTerms, memberOf = signIn::memberOf)
         System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, ticketsApi.baseUrl)
         signIn.use { ticketsApi.use { start() } }
     }

@@ -47,6 +47,8 @@ class TMAuthenticationTest {
     @Before
     fun setUp() {
         server = SignInStandIn()
+        // The host's login alone (the club's configuration signs its members in to their team account too).
+        server.configuration["archticsLoginModernAccountsEnabled"] = "false"
         System.setProperty(UrlMapper.BASE_URL_PROPERTY, server.baseUrl)
         auth = runBlocking {
             TMAuthentication.Builder("club-key", "Club").modernAccountsQuickLogin(false).build(context)

@@ -39,10 +39,7 @@ import org.robolectric.android.controller.ActivityController
 object TicketsRig {
     val signIn: SignInStandIn by lazy { SignInStandIn() }
 
-    /** The tickets API's member of every valid token of the sign-in stand-in. */
-    var member = "member-1"
-
-    val api: TicketsApiStub by lazy { TicketsApiStub { token -> member.takeIf { signIn.isValidAccessToken(token) } } }
+    val api: TicketsApiStub by lazy { TicketsApiStub(termsAccepted = signIn::acceptTerms, memberOf = signIn::memberOf) }
 
     /** The test's compose rule, whose clock drives the compositions' frames. */
     private var compose: ComposeTestRule? = null
@@ -54,7 +51,6 @@ object TicketsRig {
         System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, api.baseUrl)
         api.reset()
         signIn.reset()
-        member = "member-1"
         TmxConstants.sForceTmApp = true
         UserInfoManager.getInstance().clear()
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")

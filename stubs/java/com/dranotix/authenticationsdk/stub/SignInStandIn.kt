@@ -4,7 +4,8 @@
  * loopback (JDK HttpServer). Plain, but it issues and checks its own codes and tokens, so that a
  * refresh or a sign-out changes what the next call gets. The configuration and the members'
  * details (linked accounts, terms of use to accept) come from a seed file (stubs/sign-in.json);
- * a test changes a setting in [configuration]. Point the SDK at it with
+ * a test changes a setting in [configuration]. The tickets API replacement asks it for a token's
+ * member ([memberOf]) and tells it of accepted terms ([acceptTerms]). Point the SDK at it with
  * System.setProperty("authsdk.baseUrl", server.baseUrl).
  */
 package com.dranotix.authenticationsdk.stub
@@ -78,6 +79,16 @@ class SignInStandIn(private val seedFile: File = File("stubs/sign-in.json")) : A
     fun expireAccessTokens() = accessTokens.clear()
 
     fun isValidAccessToken(token: String) = accessTokens.containsKey(token)
+
+    /** The member of the access token's session, or null when the token is not valid. */
+    fun memberOf(accessToken: String): String? = accessTokens[accessToken]?.member
+
+    /** The member accepted the terms of use of [version] (at the tickets API): its details carry those terms no more. */
+    @Suppress("UNCHECKED_CAST")
+    fun acceptTerms(member: String, version: String) {
+        (seed["members"] as Map<String, MutableMap<String, Any?>>)[member]?.takeIf { it["termsOfUseVersion"] == version }
+            ?.keys?.removeAll(setOf("termsOfUse", "termsOfUseVersion"))
+    }
 
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')

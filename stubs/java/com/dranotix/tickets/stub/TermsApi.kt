@@ -1,16 +1,15 @@
 /*
  * The terms-of-use calls of the tickets API replacement (TicketsApiStub answers them through this
  * class): the terms come from the data file's "termsOfUse" (version and text); a member accepts
- * one version, which is kept in memory, and an accept of another version is refused.
+ * the current version, which [accepted] is told of (the sign-in stand-in, whose member details then
+ * carry those terms no more), and an accept of another version is refused.
  */
 package com.dranotix.tickets.stub
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-internal class TermsApi(private val terms: JsonObject?) {
-    private val accepted = mutableMapOf<String, String>()
-
+internal class TermsApi(private val terms: JsonObject?, private val accepted: (member: String, version: String) -> Unit) {
     /** The answer to one of the member's terms-of-use calls, or null when the call is another one. */
     fun terms(member: String, method: String, path: String, query: List<Pair<String, String>>): Pair<Int, JsonElement>? {
         val call = path.substringAfter("/api/")
@@ -22,8 +21,8 @@ internal class TermsApi(private val terms: JsonObject?) {
             query.none { it == "version" to terms.get("version").asString } ->
                 400 to JsonObject().apply { addProperty("message", "not the current version") }
             else -> {
-                accepted[member] = terms.get("version").asString
-                200 to JsonObject().apply { addProperty("version", accepted[member]) }
+                accepted(member, terms.get("version").asString)
+                200 to JsonObject().apply { add("version", terms.get("version")) }
             }
         }
     }

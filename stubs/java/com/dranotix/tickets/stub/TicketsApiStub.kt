@@ -3,7 +3,8 @@
  * the run command: a small HTTP server on this machine's loopback (JDK HttpServer) that keeps the
  * members' events and tickets in memory, seeded from a data file (stubs/tickets-api.json), and
  * answers the SDK's calls from that state. A request must carry an access token of the sign-in
- * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401), and
+ * stand-in in one of the SDK's token headers; `memberOf` names the token's member (null: 401; the
+ * sign-in stand-in's memberOf), `termsAccepted` is told of a member's accepted terms of use, and
  * a team member's "Member-Id" header names the account in use when the seed's member lists that
  * member under "usedBy" (a linked account). A suspended member gets 403 with the support contacts;
  * `down` makes every call a 503. The assign calls and CMS modules are AssignCmsApi's, the terms of
@@ -28,6 +29,7 @@ import java.util.Collections
 
 class TicketsApiStub(
     private val seed: File = File("stubs/tickets-api.json"),
+    private val termsAccepted: (member: String, version: String) -> Unit = { _, _ -> },
     private val memberOf: (accessToken: String) -> String?
 ) : AutoCloseable {
 
@@ -43,7 +45,7 @@ class TicketsApiStub(
     /** The members' pending invites and assigns (the seed's "pendingInvites"/"pendingAssigns"); set by [reset]. */
     private var recipientApi = RecipientApi(JsonObject())
     /** The terms of use (the seed's top-level "termsOfUse"); set by [reset]. */
-    private var termsApi = TermsApi(null)
+    private var termsApi = TermsApi(null) { _, _ -> }
     /** The transfer calls; set by [reset]. */
     private var transfersApi = TransfersApi()
 
@@ -76,7 +78,7 @@ class TicketsApiStub(
         val seedJson = JsonParser.parseString(seed.readText()).asJsonObject
         assignCmsApi = AssignCmsApi(seedJson.getAsJsonArray("cmsModules") ?: JsonArray())
         recipientApi = RecipientApi(seedJson.getAsJsonObject("members"))
-        termsApi = TermsApi(seedJson.getAsJsonObject("termsOfUse"))
+        termsApi = TermsApi(seedJson.getAsJsonObject("termsOfUse"), termsAccepted)
         transfersApi = TransfersApi()
         seedJson.getAsJsonObject("members").entrySet().forEach { (id, data) ->
             val member = data.asJsonObject

@@ -12,7 +12,9 @@ import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.TicketsRig.idleUntil
+import com.dranotix.tickets.TicketsRig.onMain
 import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,11 +40,7 @@ class EventsScreenAccountsTest {
     private lateinit var tickets: TicketsActivity
 
     @Before
-    fun setUp() {
-        TicketsRig.reset(compose)
-        // The club's members sign in to their team account, which also signs them in to the host.
-        TicketsRig.signIn.configuration["archticsLoginModernAccountsEnabled"] = "true"
-    }
+    fun setUp() = TicketsRig.reset(compose)
 
     @After
     fun tearDown() = TicketsRig.finish()
@@ -57,7 +55,6 @@ class EventsScreenAccountsTest {
     /** Opens the tickets screen and signs [member] in from its signed-out screen. */
     private fun signIn(member: String) {
         TicketsRig.signIn.loginMember = member
-        TicketsRig.member = member
         tickets = Robolectric.buildActivity(TicketsActivity::class.java).setup().also { TicketsRig.controllers += it }.get()
         waitFor("Sign in to see your tickets.")
         TicketsRig.signInFromSignedOutScreen(tickets)
@@ -70,6 +67,13 @@ class EventsScreenAccountsTest {
         compose.onNode(hasText("Agree") and hasClickAction()).performClick()
         waitFor("No Upcoming Events")
         assertTrue(TicketsRig.api.requests.contains("POST /api/v1/member/account/termsOfUse/accept"))
+
+        // Accepted, they stay so: after a sign-out the next sign-in goes straight to the events.
+        onMain { TicketsSDKSingleton.logout {} }
+        TicketsRig.finish()
+        signIn("member-3")
+        waitFor("No Upcoming Events")
+        assertFalse(shown("TERMS AND CONDITIONS"))
     }
 
     @Test

@@ -175,7 +175,8 @@ class EventsScreenTest {
     fun aMemberWithoutEventsSeesTheNoEventsCardWithTheHostsButton() {
         var pressed: Context? = null
         TicketsUiSingleton.setNoEventButton("Buy Tickets") { pressed = it }
-        TicketsRig.member = "member-3"
+        TicketsRig.signIn.loginMember = "member-3"
+        TicketsRig.signIn.acceptTerms("member-3", "2")
         signIn()
         waitFor("No Upcoming Events")
         compose.onNode(hasText("Buy Tickets") and hasClickAction()).performClick()
