@@ -5,10 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -32,6 +34,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import org.junit.After
@@ -180,6 +183,29 @@ class TransferJobsTest {
             val shown = pages.drawToBitmap()
             assertTrue(shown.sameAs(sendTo))
             assertFalse(shown.sameAs(seats))
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSheetsSendButtonIsDrawnInTheBrandColourWithItsTextOnIt() {
+        openOrders("E-R1").use { scenario ->
+            waitForText("Order #O-100")
+            val dialog = scenario.openTransfer("O-100")
+            val send = dialog.requireView().findViewById<TextView>(R.id.tickets_btn_initiate_transfer)
+            val brand = TicketsSDKSingleton.clientColors.primary.toArgb()
+            // The button as drawn: mostly the brand colour, with its text in another colour on it.
+            fun assertDrawn() {
+                shadowOf(Looper.getMainLooper()).idle()
+                val drawn = send.drawToBitmap().let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
+                assertEquals(brand, drawn.groupBy { it }.maxBy { it.value.size }.key)
+                assertTrue(drawn.any { Color.alpha(it) == 255 && it != brand })
+            }
+            assertDrawn()
+            compose.onNodeWithText("M12 F 21").performClick()
+            dialog.requireView().findViewById<TextView>(R.id.tickets_tv_forward).performClick()
+            waitForText("Enter recipient details")
+            assertDrawn()
         }
     }
 
