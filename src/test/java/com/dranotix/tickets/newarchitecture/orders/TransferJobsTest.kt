@@ -112,6 +112,13 @@ class TransferJobsTest {
         return read { it.supportFragmentManager.fragments.filterIsInstance<TmxTransferDialogView>().single() }
     }
 
+    /** Picks the order's seat M12 F 21 and goes on to the send-to page. */
+    private fun TmxTransferDialogView.pickSeatAndGoForward() {
+        compose.onNodeWithText("M12 F 21").performClick()
+        requireView().findViewById<TextView>(R.id.tickets_tv_forward).performClick()
+        waitForText("Enter recipient details")
+    }
+
     /** The activity that the orders screen started (the assign sender), built as Android would. */
     private fun ActivityScenario<OrdersActivity>.startedSender(): AssignSenderActivity {
         var intent: Intent? = null
@@ -137,9 +144,7 @@ class TransferJobsTest {
         openOrders("E-R1").use { scenario ->
             waitForText("Order #O-100")
             val dialog = scenario.openTransfer("O-100")
-            compose.onNodeWithText("M12 F 21").performClick()
-            dialog.requireView().findViewById<TextView>(R.id.tickets_tv_forward).performClick()
-            waitForText("Enter recipient details")
+            dialog.pickSeatAndGoForward()
             compose.onNodeWithText("Enter recipient details").performClick()
             waitForText("First name")
             compose.onNodeWithText("First name").performTextInput("Jane")
@@ -172,9 +177,7 @@ class TransferJobsTest {
         openOrders("E-R1").use { scenario ->
             waitForText("Order #O-100")
             val dialog = scenario.openTransfer("O-100")
-            compose.onNodeWithText("M12 F 21").performClick()
-            dialog.requireView().findViewById<TextView>(R.id.tickets_tv_forward).performClick()
-            waitForText("Enter recipient details")
+            dialog.pickSeatAndGoForward()
             shadowOf(Looper.getMainLooper()).idle()
 
             // The pages as drawn: the send-to page over the seats is all that shows.
@@ -202,9 +205,7 @@ class TransferJobsTest {
                 assertTrue(drawn.any { Color.alpha(it) == 255 && it != brand })
             }
             assertDrawn()
-            compose.onNodeWithText("M12 F 21").performClick()
-            dialog.requireView().findViewById<TextView>(R.id.tickets_tv_forward).performClick()
-            waitForText("Enter recipient details")
+            dialog.pickSeatAndGoForward()
             assertDrawn()
         }
     }
