@@ -13,7 +13,7 @@ sealed class MatchCentreDestinations : Destination {
     /**
      * Every destination here, Root included, reports Root as its root route.
      */
-    override val rootRoute: Destination = Root
+    override val rootRoute: Destination get() = Root
 
     open fun config(): DestinationConfig = DefaultDestinationConfig(6)
 
