@@ -36,5 +36,6 @@ sealed class NotificationDestination : Destination {
     /**
      * This default applies to every subclass that doesn't override it, Root included.
      */
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination?
+        get() = Root
 }
