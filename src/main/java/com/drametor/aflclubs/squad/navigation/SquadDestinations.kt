@@ -44,5 +44,6 @@ sealed class SquadDestinations : Destination {
     /**
      * Root and Main use this default; Profile and Stats override it with null.
      */
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination?
+        get() = Root
 }
