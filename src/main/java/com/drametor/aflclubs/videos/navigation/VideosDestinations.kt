@@ -35,5 +35,6 @@ sealed class VideosDestinations: Destination {
   /**
    * Root and Main inherit this, so Root reports itself as its own root route.
    */
-  override val rootRoute: Destination? = Root
+  override val rootRoute: Destination?
+    get() = Root
 }
