@@ -6,6 +6,7 @@
  */
 package com.dranotix.authenticationsdk.internal.external.data.remote
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dranotix.authenticationsdk.AuthSource
@@ -19,6 +20,7 @@ import com.dranotix.authenticationsdk.internal.external.data.remote.request.Exte
 import com.dranotix.authenticationsdk.internal.external.data.remote.response.ExternalExchangeResponse
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import retrofit2.Response
+import java.io.IOException
 
 class ExternalNetworkDataSource(
     private val externalAPI: ExternalAPI,
@@ -64,7 +66,15 @@ class ExternalNetworkDataSource(
                 .build()
 
             val adapter = moshi.adapter(ServerErrorResponse::class.java)
-            response.errorBody()?.string()?.let { adapter.fromJson(it) }
+            response.errorBody()?.string()?.let {
+                try {
+                    adapter.fromJson(it)
+                } catch (e: JsonDataException) {
+                    null
+                } catch (e: IOException) {
+                    null
+                }
+            }
                 ?.let {
                     // The match is case-sensitive because ignoreCase is false. For example, a 404
                     // with the message "The user is not found" and createExternalGuestUser false
@@ -77,8 +87,8 @@ class ExternalNetworkDataSource(
                     }
                 }
 
-            // This is reached only when the error body is absent or parses to null, because the
-            // block above throws in every other case.
+            // This is reached only when the error body is absent, is not valid JSON for the error
+            // response, or parses to null, because the block above throws in every other case.
             throw ServerException(response.raw().code, response.raw().message)
         }
     }
