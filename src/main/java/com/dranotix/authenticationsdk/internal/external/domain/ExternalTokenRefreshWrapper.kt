@@ -44,7 +44,7 @@ internal class ExternalTokenRefreshWrapper(
         externalTokenProvider.refresh(
             accessToken.orEmpty(),
             { newToken -> newTokenDeferred.complete(newToken) },
-            { error -> throw ServerException(0, error.message) }
+            { error -> newTokenDeferred.completeExceptionally(ServerException(0, error.message)) }
         )
         val externalToken = newTokenDeferred.await()
         // The returned string is ignored; only the saving side effect matters, which is why the
