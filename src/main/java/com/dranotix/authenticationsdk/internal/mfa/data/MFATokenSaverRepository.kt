@@ -6,11 +6,12 @@ package com.dranotix.authenticationsdk.internal.mfa.data
 
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import javax.inject.Inject
 
 interface MFATokenSaverRepository {
     suspend fun saveToken(token: String)
 
-    class Impl(
+    class Impl @Inject constructor(
         private val authRepository: AuthRepository,
         @Qualifiers.ApiKey private val consumerKey: String,
     ): MFATokenSaverRepository {
