@@ -73,7 +73,7 @@ internal class MFAJSConfigurationInteractor(
             if (element.key in protectedKeys || element.value !is String) {
                 propertiesStringBuilder.append("""${element.key}: ${element.value},""")
             } else {
-                propertiesStringBuilder.append("""${element.key}: '${element.value}',""")
+                propertiesStringBuilder.append("""${element.key}: '${escapeJsString(element.value as String)}',""")
             }
         }
         // Drops the trailing comma, so properties must not be empty; getWidgetProperties always
@@ -81,6 +81,9 @@ internal class MFAJSConfigurationInteractor(
         propertiesStringBuilder.deleteCharAt(propertiesStringBuilder.length - 1)
         return propertiesStringBuilder.toString()
     }
+
+    private fun escapeJsString(value: String): String =
+        value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
 
     fun getProtectedKeys(): Set<String> = setOf(
         ON_CLOSE_KEY,
