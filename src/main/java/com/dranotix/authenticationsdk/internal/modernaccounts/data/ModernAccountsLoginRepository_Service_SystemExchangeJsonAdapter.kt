@@ -66,7 +66,7 @@ class ModernAccountsLoginRepository_Service_SystemExchangeJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     // Unknown keys and their values are skipped, not rejected.
                     reader.skipValue()
                 }
