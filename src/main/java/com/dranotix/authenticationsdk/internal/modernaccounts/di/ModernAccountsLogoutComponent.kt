@@ -44,7 +44,7 @@ interface ModernAccountsLogoutComponent {
     }
 
     /** Host Logout Implementation */
-    @Module(subcomponents = [HostSubcomponentLogout::class])
+    @Module
     interface HostModule {
         /**
          * Wherever this module is installed, a request for LogoutInteractor is served by
@@ -54,7 +54,7 @@ interface ModernAccountsLogoutComponent {
         fun logoutInteractor(logoutInteractor: LogoutInteractor.LogoutInteractorHost): LogoutInteractor
     }
 
-    @Subcomponent(modules = [HostSubcomponentModule::class])
+    @Subcomponent(modules = [HostSubcomponentModule::class, HostModule::class])
     interface HostSubcomponentLogout : BaseSubComponent {
         @Subcomponent.Builder
         interface Builder {
@@ -65,19 +65,19 @@ interface ModernAccountsLogoutComponent {
     }
 
     /**
-     * Empty, so this subcomponent adds no bindings of its own beyond the data instance.
+     * Empty; beyond the data instance, this subcomponent's bindings come from HostModule.
      */
     @Module
     interface HostSubcomponentModule
 
     /** ARCHTICS Logout Implementation */
-    @Module(subcomponents = [ArchticsSubcomponent::class])
+    @Module
     interface ArchticsModule {
         @Binds
         fun logoutInteractor(logoutInteractor: LogoutInteractor.LogoutInteractorArchtics): LogoutInteractor
     }
 
-    @Subcomponent(modules = [ArchticsSubcomponentModule::class])
+    @Subcomponent(modules = [ArchticsSubcomponentModule::class, ArchticsModule::class])
     interface ArchticsSubcomponent : BaseSubComponent {
         @Subcomponent.Builder
         interface Builder {
@@ -91,13 +91,13 @@ interface ModernAccountsLogoutComponent {
     interface ArchticsSubcomponentModule
 
     /** MFX Logout Implementation */
-    @Module(subcomponents = [MfxSubcomponentLogout::class])
+    @Module
     interface MfxModule {
         @Binds
         fun logoutInteractor(logoutInteractor: LogoutInteractor.LogoutInteractorMfx): LogoutInteractor
     }
 
-    @Subcomponent(modules = [MfxSubcomponentModule::class])
+    @Subcomponent(modules = [MfxSubcomponentModule::class, MfxModule::class])
     interface MfxSubcomponentLogout : BaseSubComponent {
         @Subcomponent.Builder
         interface Builder {
