@@ -58,8 +58,7 @@ class UrlQueryBuilder(
 
     /**
      * The query follows the map's iteration order. For path "/p" and params {a=1, b=null}, the
-     * result is host + "/p?a=1&b=null", because StringBuilder writes a null value as the text
-     * "null".
+     * result is host + "/p?a=1", because entries with a null value are left out of the query.
      */
     internal fun appendConfigurationParameters(
         path: String,
@@ -68,7 +67,7 @@ class UrlQueryBuilder(
         val builder = StringBuilder(baseUrl(environment) + path)
         // Only the first entry is prefixed with '?' and every later entry with '&'. An empty map
         // leaves just host plus path.
-        params.entries.forEachIndexed { index, entry ->
+        params.entries.filter { it.value != null }.forEachIndexed { index, entry ->
             if (index == 0) {
                 builder.append('?')
             } else {
