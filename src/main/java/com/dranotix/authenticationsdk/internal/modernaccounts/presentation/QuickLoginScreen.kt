@@ -123,7 +123,7 @@ fun QuickLoginScreen(
                     Spacer(modifier = Modifier.height(8.dp))
 
                     Text(
-                        text = stringResource(R.string.sign_in_team_modern_accounts, "Example Team"),
+                        text = stringResource(R.string.sign_in_team_modern_accounts, clientName),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodyLarge.copy(
                             color = Color.White,
