@@ -11,6 +11,9 @@ import okhttp3.OkHttpClient
 internal object OkHttpSingleton {
     private const val CACHE_FILE_NAME: String = "http-cache"
 
+    @Volatile
+    private var client: OkHttpClient? = null
+
     /**
      * Provides an OkHttp cache in the application's cache directory with the maximum size.
      */
@@ -28,11 +31,13 @@ internal object OkHttpSingleton {
     }
 
     /**
-     * Each call builds a new client with its own Cache on the same directory, so callers that want
-     * one shared client must keep the result.
+     * Returns one shared client, built on the first call, so every caller uses the same Cache on
+     * the directory.
      */
     fun provideOkHttpClient(context: Context) : OkHttpClient {
-        return generateOkHttpClient(context)
+        return client ?: synchronized(this) {
+            client ?: generateOkHttpClient(context).also { client = it }
+        }
     }
 
 }
