@@ -71,8 +71,8 @@ class RetrofitClient(builder: Builder) {
         internal var coroutineScope: CoroutineScope
 
         /**
-         * The defaults are Production in the US, a fresh Moshi, an authenticator that returns the
-         * failed request unchanged, and a scope on Dispatchers.IO. retrofit is built here from a
+         * The defaults are Production in the US, a fresh Moshi, an authenticator that declines to
+         * retry a challenged request, and a scope on Dispatchers.IO. retrofit is built here from a
          * fixed URL and is never copied into RetrofitClient.
          */
         constructor() {
@@ -82,8 +82,8 @@ class RetrofitClient(builder: Builder) {
 
             moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
-            authenticator = Authenticator { _, response ->
-                response.request
+            authenticator = Authenticator { _, _ ->
+                null
             }
 
             // No Builder setter exists for coroutineScope, so it changes only by copying from an
