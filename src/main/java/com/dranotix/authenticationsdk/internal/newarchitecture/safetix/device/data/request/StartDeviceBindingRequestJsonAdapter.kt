@@ -44,7 +44,7 @@ internal class StartDeviceBindingRequestJsonAdapter(
                 1 -> appId = stringAdapter.fromJson(reader) ?: throw unexpectedNull("appId",
                         "appId", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
