@@ -49,7 +49,7 @@ internal class AttestationFormatJsonAdapter(
                 2 -> existingKeysWillBeReplaced = booleanAdapter.fromJson(reader) ?: throw unexpectedNull("existingKeysWillBeReplaced",
                         "existingKeysWillBeReplaced", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
