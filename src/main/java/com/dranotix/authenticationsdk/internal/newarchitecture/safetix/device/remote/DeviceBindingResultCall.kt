@@ -37,15 +37,19 @@ internal class DeviceBindingResultCall<S : Any, E : Any>(
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.Success(it)))
-                    }
+                    } ?: callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.GenericError(response.message())))
                 } else {
-                    // A non-2xx body is read as ServerError JSON; with no error body, status and
-                    // message are both null.
+                    // A non-2xx body is read as ServerError JSON; with no error body, or one that
+                    // cannot be read as ServerError, status and message are both null.
                     val networkError = Moshi.Builder().add(KotlinJsonAdapterFactory())
                         .build()
                         .adapter(ServerError::class.java).let {
-                            response.errorBody()?.string()?.let { body ->
-                                it.fromJson(body)
+                            try {
+                                response.errorBody()?.string()?.let { body ->
+                                    it.fromJson(body)
+                                }
+                            } catch (e: Exception) {
+                                null
                             }
                         }
 
