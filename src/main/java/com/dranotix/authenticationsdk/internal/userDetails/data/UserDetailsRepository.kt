@@ -15,6 +15,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuil
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import kotlin.coroutines.cancellation.CancellationException
 
 interface UserDetailsRepository {
     /**
@@ -62,10 +63,14 @@ interface UserDetailsRepository {
                 var hostResult: TMMemberInfo.HostMember? = null
                 var sportXRResult: TMMemberInfo.SportXRMember? = null
                 var mfxResult: TMMemberInfo.MfxMember? = null
+                var lastError: Either<Error, TMMemberInfo>? = null
+                var anySuccess = false
 
                 // Loop through each HeaderData object and make a separate API call.
                 headers.forEach { headerData ->
-                    val result = fetchFromNetwork(headerData).getOrNull()
+                    val fetched = fetchFromNetwork(headerData)
+                    val result = fetched.getOrNull()
+                    if (result == null) lastError = fetched else anySuccess = true
                     when (headerData.backendType) {
                         HeaderData.BackendType.HOST -> {
                             if (result != null) {
@@ -76,7 +81,7 @@ interface UserDetailsRepository {
                                 // the list with a non-null response decides this value, and a
                                 // response without it sets the value back to null.
                                 sportXRResult = result.sportXRMember
-                                userDetailsLocalRepository.save("GLOBAl_USER_ID",hostResult?.globalUserId.toString())
+                                hostResult?.globalUserId?.let { userDetailsLocalRepository.save("GLOBAl_USER_ID", it.toString()) }
                             }
                         }
 
@@ -84,7 +89,7 @@ interface UserDetailsRepository {
                             if (result != null) {
                                 archticsResult = result.archticsMember?.copy(hMacId = headerData.hMacId)
                                 sportXRResult = result.sportXRMember
-                                userDetailsLocalRepository.save("GLOBAl_USER_ID",archticsResult?.globalUserId.toString())
+                                archticsResult?.globalUserId?.let { userDetailsLocalRepository.save("GLOBAl_USER_ID", it.toString()) }
                             }
                         }
 
@@ -92,7 +97,7 @@ interface UserDetailsRepository {
                             if (result != null) {
                                 mfxResult = result.mfxMember?.copy(hMacId = headerData.hMacId)
                                 sportXRResult = result.sportXRMember
-                                userDetailsLocalRepository.save("GLOBAl_USER_ID",mfxResult?.globalUserId.toString())
+                                mfxResult?.globalUserId?.let { userDetailsLocalRepository.save("GLOBAl_USER_ID", it.toString()) }
                             }
                         }
                         // SPORTXR entries supply only the SportXR member and never save a global
@@ -104,6 +109,8 @@ interface UserDetailsRepository {
                         }
                     }
                 }
+                val failedResult = lastError
+                if (!anySuccess && failedResult != null) return failedResult
                 Either.Data(
                     TMMemberInfo(
                         archticsMember = archticsResult,
@@ -112,6 +119,8 @@ interface UserDetailsRepository {
                         mfxMember = mfxResult
                     )
                 )
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // Errors returned by fetchFromNetwork are not thrown. This catch turns only thrown
                 // exceptions, such as network failures, into a default Error without a code.
