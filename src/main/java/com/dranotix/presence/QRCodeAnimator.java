@@ -75,6 +75,7 @@ public class QRCodeAnimator {
         if (animator != null) {
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
     }
 
