@@ -10,7 +10,7 @@ class SetTokenCallback(
     private val entryData: EntryData?
 ) : SecureEntryClock.Callback {
     /**
-     * The time provider always returns this synced now, not a moving clock.
+     * The time provider returns the device clock corrected by the synced offset.
      */
     override fun onComplete(offset: Long, now: Date) {
         // A null entryData passes null token, customer key and event key, and polling still
@@ -22,7 +22,7 @@ class SetTokenCallback(
                 entryData?.eventKey,
                 fragment.resources.getDimensionPixelSize(BarcodeType.Pdf417.Rotating.Default.width),
                 fragment.resources.getDimensionPixelSize(BarcodeType.Pdf417.Rotating.Default.height),
-                { now }
+                { Date(System.currentTimeMillis() + offset) }
             )
         )
     }
