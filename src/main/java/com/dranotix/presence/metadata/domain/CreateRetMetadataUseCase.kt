@@ -21,7 +21,8 @@ class CreateRetMetadataUseCase {
             timestamp,
             deviceKeyBindingData.publicKey,
             deviceKeyBindingData.publicKeySignature,
-            deviceKeyBindingData.assertion
+            deviceKeyBindingData.assertion,
+            deviceKeyBindingData.format
         )
         // One timestamp feeds the key binding, the TOTP code and the metadata, so all three always
         // agree.
