@@ -38,6 +38,7 @@ internal class AppObserver : DefaultLifecycleObserver {
             filterForAnalytics.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_OFFLINE")
             filterForAnalytics.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_FAIL")
             filterForAnalytics.addAction("com.dranotix.presence.time.SecureEntryClock.NTP_SYNC_COMPLETE")
+            filterForAnalytics.addAction("com.dranotix.presence.time.SecureEntryClock.EVENT_SECUREVIEW_NOT_SHOWN")
             LocalBroadcastManager.getInstance(this).registerReceiver(
                 mAnalyticsReceiver, filterForAnalytics
             )
