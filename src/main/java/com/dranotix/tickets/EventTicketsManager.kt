@@ -83,8 +83,8 @@ internal class EventTicketsManager {
                     // Parse failures are not exceptions here: processTicketsFromServer already
                     // wraps them in a failed Result, so this path always resumes with a Result.
                     val result = processTicketsFromServer(response, context)
-                    continuation.resume(result) { cause, _, _ ->
-                        continuation.resume(Result.failure(cause))
+                    continuation.resume(result) { _, _, _ ->
+                        // The caller was cancelled first, so the result is dropped.
                     }
                 }
             },
