@@ -27,9 +27,7 @@ internal class EventsManager(
                 }
 
                 val events = enhancedEvents ?: emptyList()
-                continuation.resume(Result.success(events)) { cause, _, _ ->
-                    continuation.resume(Result.failure(cause))
-                }
+                continuation.resume(Result.success(events)) { _, _, _ -> }
             }
 
             override fun onError(statusCode: Int, error: String?) {
