@@ -139,7 +139,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
                 } else{
                     // Phone is preferred over email. Type is PHONE only when the phone is
                     // non-blank.
-                    val contactInfo = eventTicketRecipient.phone ?: eventTicketRecipient.email ?: ""
+                    val contactInfo = eventTicketRecipient.phone?.takeIf { it.isNotBlank() } ?: eventTicketRecipient.email ?: ""
                     val contact = AssignInProgressUI.ContactUI(
                         eventTicketRecipient.firstName ?: "",
                         eventTicketRecipient.lastName ?: "",
