@@ -11,8 +11,8 @@ import com.dranotix.tickets.util.Log
 
 data class ErrorResponse(
 
-        @SerializedName("status_code") val statusCode: Double?,
-        @SerializedName("description") val description: String?,
+        @SerializedName("status_code") val statusCode: Double? = null,
+        @SerializedName("description") val description: String? = null,
         val errors: List<Error> = emptyList()
 ) {
     data class Error(
