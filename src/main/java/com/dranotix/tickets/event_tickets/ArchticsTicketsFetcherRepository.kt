@@ -21,6 +21,7 @@ import retrofit2.http.QueryMap
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -62,6 +63,7 @@ class ArchticsTicketsFetcherRepository(private val service: Service) :
             }
             Either.Data(result)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // This default, code 0.0 with an empty description, is kept only for throwables that
             // are not Exceptions, such as Errors.
             var errorResponse = ErrorResponse(
