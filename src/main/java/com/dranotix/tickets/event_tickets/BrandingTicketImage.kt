@@ -27,11 +27,11 @@ class BrandingTicketImage @JvmOverloads constructor(
 ) : BaseTicketImage(context, attrs, defStyleAttr) {
 
     /**
-     * Created on first access, which happens in init; it is inflated with attachToRoot false.
+     * Created on first access, which happens in init; it is inflated with attachToRoot true.
      */
     private val binding: TicketsFragmentBrandingTicketImageBinding by lazy {
         TicketsFragmentBrandingTicketImageBinding.inflate(
-            LayoutInflater.from(context), this, false
+            LayoutInflater.from(context), this, true
         )
     }
 
