@@ -222,9 +222,11 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         } else {
             binding.ticketsListTabLayout.visibility = View.GONE
 
-            supportFragmentManager.beginTransaction().apply {
-                add(binding.ticketsFragmentContainerView.id, EventTicketsListView())
-            }.commit()
+            if (supportFragmentManager.findFragmentById(binding.ticketsFragmentContainerView.id) == null) {
+                supportFragmentManager.beginTransaction().apply {
+                    add(binding.ticketsFragmentContainerView.id, EventTicketsListView())
+                }.commit()
+            }
         }
     }
 
