@@ -21,6 +21,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -85,8 +86,10 @@ class HostTicketsFetcherRepository(private val service: Service) :
 
             Either.Data(response)
         } catch (throwable: Throwable) {
-            // Every Throwable is caught, so failures never escape as exceptions; any Exception
-            // other than HttpException yields its cause's hash code, or 0 without a cause.
+            if (throwable is CancellationException) throw throwable
+            // Every Throwable except cancellation is caught, so failures never escape as
+            // exceptions; any Exception other than HttpException yields its cause's hash code,
+            // or 0 without a cause.
             val code: Int
             val message: String
             when (throwable) {
