@@ -20,6 +20,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,7 @@ class MfxTicketsFetcherRepository(
             }
             Either.Data(ticketsResponse)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // An HttpException yields its HTTP status, so a 404 is reported as 404.0. Other
             // exceptions yield their cause's hash code, which is 0 when the cause is null.
             // Non-Exception throwables yield null.
