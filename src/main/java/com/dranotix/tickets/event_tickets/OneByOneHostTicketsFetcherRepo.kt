@@ -12,6 +12,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -105,6 +106,7 @@ internal class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFe
                 Either.Data(data)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // An HttpException reports its HTTP status code and message. Any other Exception
             // reports a code derived from its cause, along with its message. A Throwable that is
             // not an Exception keeps code 0 and an empty message.
