@@ -82,7 +82,7 @@ class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
         // The click is matched back to the full OrderData by legacy id, and nothing is sent when
         // no order matches.
         orders.find { order ->
-          order.order?.legacyOrderId == selectedOrder.orderId
+          (order.order?.legacyOrderId ?: "") == selectedOrder.orderId
         }?.let { order ->
           orderSelectorListener.select(order)
         }
