@@ -14,6 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 internal class TmxTicketPostingsRepository(private val service: TmxTicketPostingsRepository.Service) : TicketPostingsRepository {
 
@@ -26,6 +27,8 @@ internal class TmxTicketPostingsRepository(private val service: TmxTicketPosting
     override suspend fun fetchPostingTickets(eventId: String): Either<String, List<TmxPostingDetailsResponseBody.TmxPostingItem>> {
         return try {
             Either.Data(service.getPostingTickets(eventId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // IOException is checked first, then HttpException, then any other Exception, and the
             // first matching branch picks the code and message; a Throwable that is not an
