@@ -192,9 +192,9 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             if (cookie.isBlank()){
                 launchWebView(eventId, url, context)
             }else{
-                // setCookie stores the cookie asynchronously and then runs the callback; flush
+                // setCookie without a callback stores the cookie before returning; flush
                 // writes the cookie store to persistent storage.
-                manager.setCookie(host, cookie) { launchWebView(eventId, url, context) }
+                manager.setCookie(host, cookie)
                 manager.flush()
             }
             // The returned intent always comes from this final call, whichever branch ran above.
