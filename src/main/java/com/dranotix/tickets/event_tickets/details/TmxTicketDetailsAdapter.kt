@@ -72,9 +72,10 @@ class TmxTicketDetailsAdapter(context: Context, ticketData: TmxEventTicketsRespo
             holder.ticketAttributeKey.text = item.first as CharSequence
             val fieldValue = item.second
             // An empty string or any non-String value hides the value view.
-            if (fieldValue is String && fieldValue.isNotEmpty())
+            if (fieldValue is String && fieldValue.isNotEmpty()) {
                 holder.ticketAttributeValue.text = fieldValue
-            else
+                holder.ticketAttributeValue.visibility = View.VISIBLE
+            } else
                 holder.ticketAttributeValue.visibility = View.GONE
         } else if (holder is PriceViewHolder) {
             holder.apply {
