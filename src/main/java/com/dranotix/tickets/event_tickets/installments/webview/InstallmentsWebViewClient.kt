@@ -13,8 +13,7 @@ class InstallmentsWebViewClient(private val activity: InstallmentsWebViewActivit
     private fun isAppInstalled(uri: String): Boolean {
         val pm = activity.packageManager
         return try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-            true
+            pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), PackageManager.MATCH_DEFAULT_ONLY) != null
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
