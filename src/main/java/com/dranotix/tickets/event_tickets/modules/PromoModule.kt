@@ -37,7 +37,7 @@ class PromoModule(private val promo: PromoModuleEntity) {
         // Without a promo URL the button gets no click action.
         promo.promoURL.firstOrNull()?.url?.let { promoUrl ->
             setLeftClickListener {
-                if (promo.openInExternalBrowser) context.isDeviceConnected {
+                if (!promo.openInExternalBrowser) context.isDeviceConnected {
                     context.startActivity(PromoModulesWebViewActivity.newInstance(context, promoUrl))
                 }
                 else CustomTabClient().openCustomTabWithUrl(context, promoUrl)
