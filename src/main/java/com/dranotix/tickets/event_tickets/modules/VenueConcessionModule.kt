@@ -23,7 +23,7 @@ class VenueConcessionModule(
         }
         if (shouldShowWalletButton) {
             setRightButtonText(context.getString(R.string.tickets_wallet))
-            setLeftClickListener {
+            setRightClickListener {
                 onWalletClick()
             }
         }
