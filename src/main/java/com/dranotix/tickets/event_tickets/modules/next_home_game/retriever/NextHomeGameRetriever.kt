@@ -44,14 +44,14 @@ class NextHomeGameRetriever(
                     return null
                 } else {
                     return eventSearchResults.run {
-                        // First upcoming game other than the current event; throws if there is none
-                        val upcomingGame = this.events.first {
+                        // First upcoming game other than the current event; null if there is none
+                        val upcomingGame = this.events.firstOrNull {
                             // Because results are sorted by date ascending, the first match is the
                             // earliest future event other than the current one. The "after now"
                             // check is left to dateManager.
                             it.id != eventId && dateManager.isDatetimeAfterCurrentDate(it.startDateTime)
                         }
-                        upcomingGame.run {
+                        upcomingGame?.run {
                             // attractionId comes from the original event, not the matched one. The
                             // image URL is whichever image imageManager picks for the matched
                             // event.
