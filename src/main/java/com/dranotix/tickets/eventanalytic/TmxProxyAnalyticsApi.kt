@@ -49,7 +49,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
             device.put("dm", Build.MODEL)
             device.put("ot", "Android")
             device.put("ov", Build.VERSION.RELEASE)
-            device.put("apn", context.applicationInfo.name)
+            device.put("apn", context.applicationInfo.loadLabel(context.packageManager).toString())
             device.put("apid", context.packageName)
             device.put("hhmac", hmacId)
 
