@@ -117,8 +117,8 @@ internal class AccountSwitchPresenter(
         else relatedAccounts?.firstOrNull { related -> related.mIsCurrent }?.mIsDefault) == true
 
         // Each backend block yields its stored member info only when logged in, and updates the
-        // matching side image as a side effect. Because the blocks run in order, a later block's
-        // visibility write replaces an earlier one.
+        // matching side image as a side effect. A logged-out block hides its side's image only when
+        // the earlier block on that side is logged out too.
         val archticsMemberInfo = if (loginApi.isLoggedIn(ARCHTICS)) {
             val memberInfo = userInfoManager.getMemberInfoFromStorage(ARCHTICS)
             // The logo loads through a callback, so the left image may become visible after
@@ -141,7 +141,7 @@ internal class AccountSwitchPresenter(
             }
             memberInfo
         } else {
-            binding?.ticketsSwitchAccountSelectorImageLeft?.visibility = View.GONE
+            if (archticsMemberInfo == null) binding?.ticketsSwitchAccountSelectorImageLeft?.visibility = View.GONE
             null
         }
 
@@ -159,7 +159,7 @@ internal class AccountSwitchPresenter(
                     if (isAccountLoadedDefault) View.VISIBLE else View.GONE
             userInfoManager.getMemberInfoFromStorage(MICROFLEX)
         } else {
-            binding?.ticketsSwitchAccountSelectorImageRight?.visibility = View.GONE
+            if (hostMemberInfo == null) binding?.ticketsSwitchAccountSelectorImageRight?.visibility = View.GONE
             null
         }
 
@@ -314,7 +314,7 @@ internal class AccountSwitchPresenter(
                     setRefreshing(true)
                     userInfoManager.doSwitchAccount { successful, _ ->
                         setRefreshing(false)
-                        item.memberRelatedAccount.mMemberId?.let { memberId ->
+                        if (successful) item.memberRelatedAccount.mMemberId?.let { memberId ->
                             if (memberId.isNotEmpty()) {
                                 // The events fragment lookup is suspending, so it runs in a new IO
                                 // coroutine.
