@@ -241,10 +241,10 @@ class TmxEventListAdapter(
         private fun setDateAndVenue(context: Context, eventInfo: TmxEventListModel.EventInfo) {
             val dateString = DateUtil.getFormattedDate(context, eventInfo.mEventDate)
             if (dateString.isNullOrEmpty() || eventInfo.mEventVenue.isNullOrEmpty()) {
-                if (dateString.isNullOrEmpty()) {
+                if (dateString.isNullOrEmpty() && !eventInfo.mEventVenue.isNullOrEmpty()) {
                     eventDateTimeTextView.visibility = View.VISIBLE
                     eventDateTimeTextView.text = eventInfo.mEventVenue
-                } else if (eventInfo.mEventVenue.isNullOrEmpty()) {
+                } else if (!dateString.isNullOrEmpty()) {
                     eventDateTimeTextView.visibility = View.VISIBLE
                     eventDateTimeTextView.text = dateString
                 } else {
