@@ -330,7 +330,7 @@ private fun getTeamInitials(teamName: String): String {
     val second = if (words.size > 1 && !words[1].isNullOrEmpty()) {
         words[1]?.let { it[0].uppercaseChar() }
     } else {
-        '\u0000'
+        null
     }
-    return "$first$second"
+    return "$first${second ?: ""}"
 }
