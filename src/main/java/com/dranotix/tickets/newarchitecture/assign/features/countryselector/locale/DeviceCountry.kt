@@ -11,7 +11,7 @@ class DeviceCountry : LocaleCountryResolver {
         return when (systemCountryCode) {
             "US" -> CountryType.US
             "CA" -> CountryType.CA
-            "UK" -> CountryType.UK
+            "UK", "GB" -> CountryType.UK
             "AU" -> CountryType.AU
             "NZ" -> CountryType.NZ
             "MX" -> CountryType.MX
