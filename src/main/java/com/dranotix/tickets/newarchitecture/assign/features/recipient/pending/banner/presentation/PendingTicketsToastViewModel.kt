@@ -6,6 +6,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.list.
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PendingTicketsToastViewModel(
@@ -56,11 +57,12 @@ class PendingTicketsToastViewModel(
             when (event) {
 
                 is PendingTicketsToastEvents.Refresh -> {
-                    _viewState.emit(
-                        _viewState.value.copy(
-                            pendingTransfers = getPendingTransfersUseCase(forceUpdate = true)
+                    val pendingTransfers = getPendingTransfersUseCase(forceUpdate = true)
+                    _viewState.update {
+                        it.copy(
+                            pendingTransfers = pendingTransfers
                         )
-                    )
+                    }
                 }
 
                 PendingTicketsToastEvents.ViewClicked -> {
