@@ -261,6 +261,7 @@ class AssignSenderCacheImpl(
         }
         assignSource.assigneeInProgress = (
             assignSource.assigneeInProgress?.copy(
+                dependantTickets = emptyList(),
                 assignOperation = assignOperation.toCache()
             )
         )
