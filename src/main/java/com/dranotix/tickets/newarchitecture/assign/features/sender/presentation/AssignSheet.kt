@@ -160,7 +160,7 @@ fun AssignSheet(
                             if (!withDependents) R.string.tickets_assign_step3_cancel_assigned_single_ticket
                             else R.string.tickets_assign_step3_cancel_assigned_multiple_ticket
                         ),
-                        step3MessageCancelAssignText(step3, shouldUseAlternateDependentMessage, withDependents),
+                        step3MessageCancelAssignText(step3, shouldUseAlternateDependentMessage, shouldUseAlternateDependentMessage),
                         step3MessageReassignText(step3, shouldUseAlternateDependentMessage),
                         stringResource(
                             if (shouldUseAlternateDependentMessage) R.string.tickets_assign_step3_dependants_question_guest
