@@ -169,7 +169,10 @@ private fun TicketItem(
                 modifier = Modifier.constrainAs(subtitleView) {
                     top.linkTo(titleView.bottom)
                     start.linkTo(titleView.start)
-                    bottom.linkTo(if (showBottomDivider) dividerView.bottom else parent.bottom)
+                    bottom.linkTo(
+                        if (showBottomDivider) dividerView.top else parent.bottom,
+                        margin = if (showBottomDivider) 8.dp else 0.dp,
+                    )
                 },
                 color = subtitleColor ?: Color.White,
                 style = MaterialTheme.typography.bodySmall
