@@ -336,11 +336,9 @@ fun Step2Section(
                                         )
                                     }
                                 )
-                                // The divider test uses the index in the full list, not among
-                                // available tickets. For example, with [A available, B not
-                                // available], A is at index 0 < 1, so a divider follows A even
-                                // though B draws nothing.
-                                if (index < viewState.tickets.size - 1) {
+                                // A divider follows a ticket only when an available ticket comes
+                                // later in the list, so none trails the last row drawn.
+                                if (viewState.tickets.drop(index + 1).any { it.status == Ticket.Status.AVAILABLE }) {
                                     HorizontalDivider(
                                         modifier = Modifier
                                             .fillMaxWidth()
