@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.net.toUri
@@ -56,10 +57,12 @@ internal fun MessageComposer(
     )
     // This checks the inner intent, not the chooser. A chooser resolves even when no app handles
     // smsto:/mailto:. If nothing resolves, the toast is shown.
-    if (shareIntent.resolveActivity(getSystem.packageManager) != null) {
-        notificationAppLauncher.launch(chooser)
-    } else {
-        Toast.makeText(getSystem, toastMessage, Toast.LENGTH_SHORT).show()
-        onToastDisplayedCallback()
+    LaunchedEffect(messageBody, contact) {
+        if (shareIntent.resolveActivity(getSystem.packageManager) != null) {
+            notificationAppLauncher.launch(chooser)
+        } else {
+            Toast.makeText(getSystem, toastMessage, Toast.LENGTH_SHORT).show()
+            onToastDisplayedCallback()
+        }
     }
 }
