@@ -4,6 +4,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import com.dranotix.tickets.util.Log
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchCMSModuleRemoteUseCase(
     private val cmsModuleRepository: CMSModuleRepository,
@@ -40,6 +41,11 @@ class FetchCMSModuleRemoteUseCase(
                         cmsModule.promos = entityList
                         cmsModule
                     } catch (e: HttpException) {
+                        Log.e("PromoModules", "CMS Promo Module request ${e.message}")
+                        cmsModule
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
                         Log.e("PromoModules", "CMS Promo Module request ${e.message}")
                         cmsModule
                     }
