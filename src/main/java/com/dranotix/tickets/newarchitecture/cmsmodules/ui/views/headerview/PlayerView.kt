@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 fun VideoPlayerView(avContent: Background.AvContent) {
     val url = avContent.url
     val context = LocalContext.current
-    val exoPlayer = ExoPlayer.Builder(context).build()
+    val exoPlayer = remember { ExoPlayer.Builder(context).build() }
 
     // Keyed on url, so a new MediaItem is built only when the url changes.
     val mediaItem = remember(url) {
