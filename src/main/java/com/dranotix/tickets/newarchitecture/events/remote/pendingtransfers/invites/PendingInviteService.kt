@@ -82,9 +82,7 @@ internal class PendingInviteService(
                         if (response.isEmpty()) {
                             continuation.resume(AcceptInviteResponse())
                         } else {
-                            AcceptInviteResponse.fromJson(response)?.let {
-                                continuation.resume(it)
-                            }
+                            continuation.resume(AcceptInviteResponse.fromJson(response) ?: AcceptInviteResponse())
                         }
                     }
                     // For ARCHTICS the response body is ignored, and the call always yields the
@@ -96,7 +94,9 @@ internal class PendingInviteService(
                     EventSource.MICROFLEX,
                     EventSource.THIRD_PARTY,
                     EventSource.THIRD_PARTY_PRIMARY,
-                    EventSource.THIRD_PARTY_AGENT -> {}
+                    EventSource.THIRD_PARTY_AGENT -> {
+                        continuation.resume(AcceptInviteResponse())
+                    }
                 }
             },
             errorCallback = { continuation.resumeWithException(it) },
