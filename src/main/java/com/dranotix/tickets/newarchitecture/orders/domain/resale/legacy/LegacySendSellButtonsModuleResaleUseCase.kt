@@ -54,7 +54,7 @@ class LegacySendSellButtonsModuleResaleUseCase(
                 val baseUrl = context.getBaseHostUrl(WebActionPrefix.OTHERS, webLocale)
                 val path = "/user/order/${encodedOrderId}/${uniqueId}"
                 val url = buildString {
-                    append(baseUrl).append(path).append("transfer").append(mobileParameters)
+                    append(baseUrl).append(path).append("/transfer").append(mobileParameters)
                 }
                 TransferSellOrdersWebView.openWebWithCookie(
                     context = context,
