@@ -59,7 +59,8 @@ class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
         // The first matching branch wins. Native is the default whenever the force flag for the
         // event's source is off.
         return when {
-            eventSource == EventSource.HOST && configManager.isForceHostWebTransfer -> {
+            eventSource == EventSource.HOST && configManager.isForceHostWebTransfer &&
+                encodedOrderId != null -> {
                 // Global events use the OTHERS prefix; all other host events use ORDERS.
                 val urlPrefix =
                     if (isGlobalEvent) WebActionPrefix.OTHERS else WebActionPrefix.ORDERS
