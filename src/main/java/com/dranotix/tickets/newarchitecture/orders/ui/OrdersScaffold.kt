@@ -525,17 +525,19 @@ private fun OrdersScaffoldContent(
         }
     }
 
-    // Runs in composition, so while webViewUrl stays non-null every recomposition of this block
-    // calls launch again. The result callback of ordersWebViewActivityLauncher sends
+    // Runs in an effect keyed on the URL, so launch is called once per webViewUrl value rather
+    // than on every recomposition. The result callback of ordersWebViewActivityLauncher sends
     // DismissWebpage whatever the result code.
     state.webViewUrl?.let { url ->
-        launchOrdersWebView(
-            info = eventInfo,
-            context = context,
-            ordersWebViewActivityLauncher = ordersWebViewActivityLauncher,
-            url = url,
-            title = null
-        )
+        LaunchedEffect(url) {
+            launchOrdersWebView(
+                info = eventInfo,
+                context = context,
+                ordersWebViewActivityLauncher = ordersWebViewActivityLauncher,
+                url = url,
+                title = null
+            )
+        }
     }
 
     state.unavailableSheetState?.let { unavailableSheetState ->
