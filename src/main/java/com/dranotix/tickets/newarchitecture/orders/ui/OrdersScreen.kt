@@ -864,7 +864,7 @@ private fun rememberHeaderNestedScrollConnection(
                     // between topBarHeight and headerHeight, so it can never fall below the top
                     // bar or exceed the measured header.
                     onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    return Offset(0f, underHeaderOffset - previousOffset)
+                    return Offset(0f, (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight) - previousOffset)
                 }
                 return Offset.Zero
             }
@@ -877,7 +877,7 @@ private fun rememberHeaderNestedScrollConnection(
                     // did not use, which in practice means the list is already at its top. Only
                     // then does the header expand back towards headerHeight.
                     onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    return Offset(0f, underHeaderOffset - previousOffset)
+                    return Offset(0f, (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight) - previousOffset)
                 }
                 return Offset.Zero
             }
