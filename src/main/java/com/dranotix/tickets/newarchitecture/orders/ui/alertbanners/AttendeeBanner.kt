@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
@@ -37,6 +38,7 @@ fun AttendeeBanner(modifier: Modifier = Modifier) {
     }
 }
 
+@Preview
 @Composable
 fun PreviewAttendeeBanner() {
     TicketsSDKTheme {
