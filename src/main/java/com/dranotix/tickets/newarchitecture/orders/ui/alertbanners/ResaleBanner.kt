@@ -40,7 +40,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
                     .align(Alignment.Top)
                     .padding(end = TicketsSDKTheme.spacings.small)
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(color = TicketsSDKTheme.colors.onPrimary),
+                colorFilter = ColorFilter.tint(color = TicketsSDKTheme.colors.onInfo),
             )
             Text(
                 text = stringResource(R.string.orders_screen_banner_resale_title),
