@@ -46,9 +46,9 @@ private fun popBackOrFinish(
     navController: NavHostController,
     onFinish: () -> Unit
 ) {
-    // popBackStack returns false when nothing can be popped, so back at the start destination
-    // finishes instead.
-    if (!navController.popBackStack()) {
+    // With no previous entry the start destination is showing, so back finishes instead of
+    // popping it.
+    if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
         onFinish()
     }
 }
