@@ -14,7 +14,7 @@ internal object ComposableSingletons {
      */
     internal val lambda_1: @Composable () -> Unit = {
         TicketListItemInfoSection(
-            info = TicketUIItemInfo.Title(
+            ticketInfo = TicketUIItemInfo.Title(
                 LocalizedText(
                     R.string.orders_screen_general_admission,
                     listOf("")
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
      */
     internal val lambda_2: @Composable () -> Unit = {
         TicketListItemInfoSection(
-            info = TicketUIItemInfo.LabelledList(
+            ticketInfo = TicketUIItemInfo.LabelledList(
                 listOf(
                     Pair("SEC", "101"),
                     Pair("ROW", "20"),
@@ -67,7 +67,7 @@ internal object ComposableSingletons {
      */
     internal val lambda_5: @Composable () -> Unit = {
         TicketListItemInfoSection(
-            info = TicketUIItemInfo.Title(
+            ticketInfo = TicketUIItemInfo.Title(
                 LocalizedText(
                     R.string.orders_screen_general_admission,
                     listOf("")
@@ -77,7 +77,7 @@ internal object ComposableSingletons {
     }
     internal val lambda_6: @Composable () -> Unit = {
         TicketListItemInfoSection(
-            info = TicketUIItemInfo.LabelledList(
+            ticketInfo = TicketUIItemInfo.LabelledList(
                 listOf(
                     Pair("SEC", "101"),
                     Pair("ROW", "20"),
