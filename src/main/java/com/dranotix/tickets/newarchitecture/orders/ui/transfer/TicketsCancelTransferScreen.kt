@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentManager
 
 import com.dranotix.tickets.eventlist.TmxEventListModel
@@ -38,18 +39,19 @@ fun TicketsCancelTransferScreen(
         putString("encode_order_id", cancelTransferData.encodeOrderId)
         putBoolean("is_global", cancelTransferData.isGlobal)
     }
-    // The dialog is shown as a side effect of composition, so every run of this function builds
-    // and shows a new instance.
-    val cancelTransferDialog = CancelTransferView.newInstance(cancelTransferArguments)
-    // The listener gets the optional intent, which is used only when a cancel web page is
-    // requested.
-    val cancelTransferScreenListener = TicketsCancelTransferScreenListener(
-        ordersViewModel,
-        eventInfo,
-        isNfcSupported,
-        activityLauncher,
-        cancelTransferData.intent
-    )
-    cancelTransferDialog.setListener(cancelTransferScreenListener)
-    cancelTransferDialog.show(fragmentManager, cancelTransferDialog.tag)
+    // The dialog is built and shown once, when this screen enters composition.
+    LaunchedEffect(Unit) {
+        val cancelTransferDialog = CancelTransferView.newInstance(cancelTransferArguments)
+        // The listener gets the optional intent, which is used only when a cancel web page is
+        // requested.
+        val cancelTransferScreenListener = TicketsCancelTransferScreenListener(
+            ordersViewModel,
+            eventInfo,
+            isNfcSupported,
+            activityLauncher,
+            cancelTransferData.intent
+        )
+        cancelTransferDialog.setListener(cancelTransferScreenListener)
+        cancelTransferDialog.show(fragmentManager, cancelTransferDialog.tag)
+    }
 }
