@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.transfer
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentManager
 
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
@@ -12,12 +13,14 @@ fun TicketsTransferScreen(
     transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
     isTransferEnabled: Boolean
 ) {
-    // Showing happens during composition, so each recomposition shows another dialog. The tag
+    // Showing happens once when the screen enters the composition, not on each recomposition. The tag
     // comes from the dialog instance itself.
-    TmxTransferDialogView.getInstance(
-        transferableTickets,
-        isTransferEnabled
-    ).apply {
-        show(fragmentManager, tag)
+    LaunchedEffect(Unit) {
+        TmxTransferDialogView.getInstance(
+            transferableTickets,
+            isTransferEnabled
+        ).apply {
+            show(fragmentManager, tag)
+        }
     }
 }
