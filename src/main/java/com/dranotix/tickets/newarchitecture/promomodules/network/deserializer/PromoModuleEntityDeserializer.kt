@@ -33,7 +33,7 @@ class PromoModuleEntityDeserializer : JsonDeserializer<PromoModuleEntity> {
             parseEntries(jsonObject, "promoURL") { key, value ->
                 PromoModuleEntity.PromoUrl(key, value)
             },
-            jsonObject.get("openInExternalBrowser")?.asBoolean ?: false,
+            jsonObject.get("openInExternalBrowser")?.takeIf { it !is JsonNull }?.asBoolean ?: false,
         )
     }
 
