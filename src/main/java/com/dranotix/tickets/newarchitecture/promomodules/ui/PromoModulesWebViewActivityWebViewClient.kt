@@ -13,8 +13,7 @@ internal class PromoModulesWebViewActivityWebViewClient(
 ) : WebViewClient() {
 
     private fun isAppInstalled(uri: String) = try {
-        activity.packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-        true
+        Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(activity.packageManager) != null
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
