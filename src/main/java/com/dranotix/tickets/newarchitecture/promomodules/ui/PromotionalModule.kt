@@ -52,7 +52,7 @@ internal class PromotionalModule(
             // Without a promoUrl the button gets no click listener.
             promoModule.promoUrl?.let { openLink ->
                 view.setLeftClickListener {
-                    if (promoModule.openInExternalBrowser) {
+                    if (!promoModule.openInExternalBrowser) {
                         view.context.isDeviceConnected {
                             val intent = PromoModulesWebViewActivity.newInstance(activity, openLink)
                             view.context.startActivity(intent)
