@@ -113,7 +113,11 @@ class TermsOfUseViewModel(
             is Intent.OnTermsAccepted -> {
                 state.copy(
                     acceptTermsButtonState = InteractionState.Enabled,
-                    screenResult = ScreenResult.TermsAccepted
+                    screenResult = if (intent.result is BaseResult.Success) {
+                        ScreenResult.TermsAccepted
+                    } else {
+                        state.screenResult
+                    }
                 )
             }
 
