@@ -45,7 +45,7 @@ const val GREEN_STOP = 0.17f
 const val PURPLE_STOP = 0.38f
 const val RED_STOP_FIRST = 0.45f
 const val BLUE_STOP = 0.51f
-const val WHITE_STOP_FIRST = 0.3f
+const val WHITE_STOP_FIRST = 0f
 const val RED_STOP_SECOND = 0.93f
 const val LILAC_STOP = 0.63f
 const val DARK_PURPLE_STOP = 0.72f
@@ -162,15 +162,21 @@ fun HoloStickerOverlay(
 
             val holoSize = size.width
 
+            // Light position in pixels, moving with the tilt like layer 1 of HoloFoilOverlayV10
+            val flashlight = Offset(
+                size.width / 2 - (size.width * roll) / 2f,
+                size.height / 2 + (size.height * pitch) / 2f
+            )
+
             // Reflection luminosity, from 0.3 (tilt at the center) up to 1.0 (tilt at the edge)
             val discoGradientCenter = calculateDiscoLuminosity(
-                Offset(pitch, roll),
+                flashlight,
                 diamondCenter,
                 holoSize
             )
 
             // Calculate rotation angle for diamond effect
-            val rotationAngle = calculateRotationAngle(Offset(pitch, roll), diamondCenter)
+            val rotationAngle = calculateRotationAngle(flashlight, diamondCenter)
 
             // Mean of the absolute tilts, clamped because neither input is clamped. Pitch 0.4 and
             // roll 0.2 give 0.3.
