@@ -42,7 +42,7 @@ internal fun EventTicketItem(
         // The card casts a 3dp shadow in 0x2E121212 (alpha 0x2E is 46/255,
         // about 18% opacity).
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .shadow(
                     elevation = 3.dp,
                     shape = RoundedCornerShape(0.dp),
