@@ -87,9 +87,8 @@ fun EventTicketItemBarcodeDetails(
                             .width(width)
                             .padding(start = 16.dp, top = 12.dp)
                             .semantics(mergeDescendants = false) {
-                                // Screen readers hear the general-admission label here, not the
-                                // shown type text.
-                                contentDescription = generalAdmission
+                                // Screen readers hear the shown type text here.
+                                contentDescription = ticketTypeText
                             },
                         text = ticketTypeText,
                         color = TicketsSDKTheme.colors.onSurface,
