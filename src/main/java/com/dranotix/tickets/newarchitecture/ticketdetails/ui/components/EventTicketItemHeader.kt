@@ -97,7 +97,7 @@ fun EventTicketItemHeader(
                     .height(9.dp),
                 painter = painterResource(R.drawable.ic_presence_sdk_tm_logo),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(TicketsSDKTheme.colors.onPrimary)
+                colorFilter = ColorFilter.tint(foregroundColor)
             )
         }
 
