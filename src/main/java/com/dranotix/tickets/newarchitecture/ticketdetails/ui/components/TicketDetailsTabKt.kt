@@ -113,6 +113,11 @@ internal fun TicketDetailsTab(
                             FontWeight.Normal
                         },
                     ),
+                    color = if (selectedTab == TicketTabs.Vouchers) {
+                        TicketsSDKTheme.colors.onSurface
+                    } else {
+                        TicketsSDKTheme.colors.onSurfaceSecondary
+                    },
                     maxLines = 1,
                 )
             },
