@@ -54,7 +54,7 @@ fun TicketCount(pagerState: PagerState) {
             else -> 76
         }
     // Dots are shown while the pager scrolls, the "x of y" text otherwise
-    val isScrolling = remember { derivedStateOf { pagerState.isScrollInProgress } }
+    val isScrolling = remember(pagerState) { derivedStateOf { pagerState.isScrollInProgress } }
     Row(
         modifier =
             Modifier
