@@ -21,8 +21,8 @@ fun LinkifyText(
     modifier: Modifier = Modifier,
     onLinkClick: (String) -> Unit
 ) {
-    val isLight = isSystemInDarkTheme()
-    val annotatedText = remember(text) {
+    val isLight = !isSystemInDarkTheme()
+    val annotatedText = remember(text, isLight, onLinkClick) {
         buildAnnotatedString {
             val matcher = Patterns.WEB_URL.matcher(text)
             var lastEnd = 0
