@@ -10,18 +10,18 @@ import androidx.browser.customtabs.CustomTabsServiceConnection as s_2
 import android.content.ComponentName
 import java.lang.ref.WeakReference
 
-class CustomTabsService(private val customTabsConnectionCallback: CustomTabsConnectionCallback) : s_2() {
+class CustomTabsService(customTabsConnectionCallback: CustomTabsConnectionCallback) : s_2() {
     private var connectionCallback: WeakReference<CustomTabsConnectionCallback>? = WeakReference(customTabsConnectionCallback)
 
     override fun onCustomTabsServiceConnected(name: ComponentName, client: l_2) {
         if (connectionCallback?.get() != null) {
-            customTabsConnectionCallback.onConnect(client)
+            connectionCallback?.get()?.onConnect(client)
         }
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
         if (connectionCallback?.get() != null) {
-            customTabsConnectionCallback.onDisconnect()
+            connectionCallback?.get()?.onDisconnect()
         }
     }
 }
