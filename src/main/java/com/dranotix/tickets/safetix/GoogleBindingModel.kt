@@ -47,6 +47,7 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
         return ticketList?.let { tickets ->
             tickets
                 .firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }
+                ?.takeIf { it.mCombinedJwt != null || !it.mDelivery?.androidWalletJwt.isNullOrEmpty() }
                 ?.let { ticket -> getAndroidWalletUrl(ticket) }
         }
     }
