@@ -530,8 +530,7 @@ class TmxTransferDialogModel(
                     object : a_2<List<TmxTransferDetailItem>>() {}.type
                 ) as List<TmxTransferDetailItem>?
             this.transferringTickets?.let { tickets ->
-                detailsArray!!.mapNotNull { it.tickets }.flatten()
-                    .zip(detailsArray.map { it.transferId })
+                detailsArray!!.mapNotNull { item -> item.tickets?.map { it to item.transferId } }.flatten()
                     .forEach { (ticketResult, transferId) ->
                         val seatLabel = ticketResult.seatLabel
                         val sectionLabel = ticketResult.sectionLabel
