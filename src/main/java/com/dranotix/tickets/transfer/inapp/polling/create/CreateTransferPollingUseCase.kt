@@ -66,9 +66,6 @@ internal class CreateTransferPollingUseCase(private val pendingTransfersReposito
                 // A thrown exception ends polling instead of retrying.
                 e.toGenericError()
             }
-            if (result == null) {
-                delay(initialPollingRate)
-            }
         }
         result
     }
