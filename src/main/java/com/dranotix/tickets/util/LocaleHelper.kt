@@ -91,7 +91,7 @@ internal object LocaleHelper {
             }
         } else {
             if (Locale.getDefault().country == "AU") {
-                getLocalizedContext(context, Locale.US.toString())
+                getLocalizedContext(context, Locale.US.toLanguageTag())
             } else {
                 context
             }
