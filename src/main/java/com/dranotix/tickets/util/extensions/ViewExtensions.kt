@@ -27,7 +27,7 @@ private fun BottomSheetWrapper(
             hide()
         }
     ) {
-        content { }
+        content { hide() }
     }
 }
 
