@@ -234,8 +234,8 @@ public class AarTool {
         String appR = Files.readString(gen.resolve(pkg.replace('.', '/') + "/R.java"));
         sources.put(pkg + ".R", appR);
         for (String extra : arg.getOrDefault("extraRPackages", "").split(","))
-            if (!extra.isBlank() && !extra.equals(pkg))
-                sources.put(extra + ".R", appR.replace("package " + pkg + ";", "package " + extra.trim() + ";"));
+            if (!extra.isBlank() && !extra.trim().equals(pkg))
+                sources.put(extra.trim() + ".R", appR.replace("package " + pkg + ";", "package " + extra.trim() + ";"));
         Path manifestJava = gen.resolve(pkg.replace('.', '/') + "/Manifest.java");
         if (Files.exists(manifestJava)) sources.put(pkg + ".Manifest", Files.readString(manifestJava));
         Map<String, String> merged = new HashMap<>();
@@ -281,7 +281,7 @@ public class AarTool {
     }
 
     static void loadFramework() throws Exception {
-        Path cache = work.resolve("framework-public.txt");
+        Path cache = work.resolve("framework-public-" + stamp(arg.get("framework"), List.of(Paths.get(arg.get("framework")))) + ".txt");
         if (!Files.exists(cache)) {
             Process p = new ProcessBuilder("aapt", "dump", "resources", arg.get("framework")).redirectErrorStream(true).start();
             Pattern spec = Pattern.compile("spec resource 0x\\w+ android:([\\w^-]+)/([\\w.]+): flags=0x(\\w+)");
@@ -292,7 +292,7 @@ public class AarTool {
                     if (m.find() && (Long.parseLong(m.group(3), 16) & 0x40000000L) != 0) pub.add(m.group(1) + "/" + m.group(2));
                 }
             }
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump resources failed for " + arg.get("framework"));
             Files.write(cache, pub);
         }
         fwPublic.addAll(Files.readAllLines(cache));
@@ -319,7 +319,7 @@ public class AarTool {
         for (Path f : xmlFiles(dir)) {
             String s = Files.readString(f), o = s;
             boolean values = f.getParent().getFileName().toString().startsWith("values");
-            s = s.replaceAll("<(overlayable|staging-public-group|public-group)\\b.*?</\\1>", "")
+            s = s.replaceAll("(?s)<(overlayable|staging-public-group|public-group)\\b.*?</\\1>", "")
                     .replaceAll("<(overlayable|staging-public-group|public-group)\\b[^>]*/>", "");
             s = MACRO.matcher(s).replaceAll("");
             Matcher mm = Pattern.compile("@macro/([\\w.]+)").matcher(s);
