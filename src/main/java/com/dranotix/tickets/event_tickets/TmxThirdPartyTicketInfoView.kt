@@ -50,7 +50,7 @@ internal class TmxThirdPartyTicketInfoView : TmxBaseActivity() {
         // both act on views from this binding.
         setContentView(binding.root)
         binding.root.handleEdgeToEdge()
-        presenter.refreshView()
+        if (savedInstanceState == null) presenter.refreshView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
