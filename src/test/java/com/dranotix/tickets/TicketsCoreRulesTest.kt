@@ -1,11 +1,17 @@
 package com.dranotix.tickets
 
+import com.dranotix.tickets.eventlist.TmxEventListRepo
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.locale.WebLocaleType
 import com.dranotix.tickets.util.locale.getWebLocale
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -56,5 +62,20 @@ class TicketsCoreRulesTest {
         // The delayed-ticket text is in the device's time zone.
         assertEquals("14/03/2031", DateUtil.formatDateTimeForDelayedTicket("dd/MM/yyyy", "2031-03-14T08:30:00Z", Locale.UK))
         assertEquals("", DateUtil.formatDateTimeForDelayedTicket("dd/MM/yyyy", null, Locale.UK))
+    }
+
+    @Test
+    fun eventsThatArriveAfterTheCallerLeftAreDroppedQuietly() = runBlocking {
+        var listener: TmxNetworkRequestListener? = null
+        val errors = mutableListOf<Throwable>()
+        val job = launch(CoroutineExceptionHandler { _, e -> errors += e }) {
+            EventsManager(object : TmxEventListRepo {
+                override fun getEventList(l: TmxNetworkRequestListener) { listener = l }
+            }).getEvents()
+        }
+        yield()
+        job.cancel()
+        listener!!.onResponse("{}")
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -54,6 +54,15 @@ class EventTicketsPageTest {
     }
 
     @Test
+    fun aRecreatedPageKeepsOneTicketsList() {
+        TicketsRig.reset(compose)
+        TicketsRig.signInOnTicketsScreen()
+
+        val controller = Robolectric.buildActivity(EventTicketsView::class.java, jump("E-R1")).setup().recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<EventTicketsListView>().size)
+    }
+
+    @Test
     fun theTicketsListFillsThePageUnderTheToolbarAndItsSaveToPhoneBannerIsReadable() {
         TicketsRig.reset(compose)
         TicketsRig.api.addEvent(
