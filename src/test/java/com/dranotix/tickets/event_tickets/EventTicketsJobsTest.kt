@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.EventSource
@@ -82,6 +83,22 @@ class EventTicketsJobsTest {
         assertEquals("1", stored.first().tickets.first().mTicketId)
         assertEquals(listOf(orders[0]), orders.filterByResaleEligible())
         assertEquals(listOf(orders[1]), orders.filterByTransferEligible())
+    }
+
+    @Test
+    fun anOrderWithoutOrderDataCanBePicked() {
+        val intent = Intent(app, SeatRangeActivity::class.java).putExtra(SeatRangeActivity.SEATS_ARRAY, arrayOf("5"))
+        val activity = Robolectric.buildActivity(SeatRangeActivity::class.java, intent).setup().get()
+        var picked: OrderData? = null
+        val dialog = SelectOrdersDialogView.newInstance(app, listOf(OrderData(null, listOf(ticket("1")))))
+        dialog.setListener(object : SelectOrdersDialogView.OrderSelectorListener {
+            override fun select(orderData: OrderData) { picked = orderData }
+        })
+        dialog.show(activity.supportFragmentManager, SelectOrdersDialogView.TAG)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rows = dialog.requireView().findViewById<RecyclerView>(com.dranotix.tickets.R.id.tickets_rv_select_orders)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("1", picked?.tickets?.single()?.mTicketId)
     }
 
     @Test
