@@ -34,6 +34,11 @@ class CountrySelectorTest {
     }
 
     @Test
+    fun aUkDeviceRegionPicksTheUkCode() {
+        assertEquals(R.string.country_name_uk, get<GetCountryCodeByCurrentPhoneRegionUseCase>()("GB").id)
+    }
+
+    @Test
     fun storedNumbersSplitIntoCountryAndLocalPart() {
         val byNumber = get<GetCountryCodeByPhoneNumberUseCase>()
         assertEquals(R.string.country_name_uk, byNumber("+447700900123").id)
