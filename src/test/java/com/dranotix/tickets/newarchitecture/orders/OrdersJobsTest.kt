@@ -13,7 +13,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.tickets.TicketsRig
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.orders.domain.resale.legacy.LegacySendSellButtonsModuleResaleUseCase
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity
@@ -145,5 +149,13 @@ class OrdersJobsTest {
             compose.onNodeWithText("Try again").performClick()
             TicketsRig.idleUntil { TicketsRig.api.requests.size > before }
         }
+    }
+
+    @Test
+    fun aMicroflexSellOpensTheOrderTicketsTransferPage() {
+        val intent = LegacySendSellButtonsModuleResaleUseCase(context, ConfigManager.getInstance())
+            .invoke("E1", "O1", "ENC-1", "U-1", EventSource.MICROFLEX, false)
+        val url = intent.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!
+        assertTrue(url, url.contains("/user/order/ENC-1/U-1/transfer?f_app=true"))
     }
 }

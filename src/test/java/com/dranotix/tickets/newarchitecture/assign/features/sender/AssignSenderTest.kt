@@ -1,6 +1,9 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,6 +31,7 @@ import com.dranotix.tickets.stub.TicketsApiStub
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +121,19 @@ class AssignSenderTest {
         assertEquals("DELETE /api/v1/assign/AS-2.json", stub.requests.last())
         assertEquals(Stepper.STEP_2, state.stepper)
         assertEquals(R.string.tickets_assign_transfer_cancelled, state.snackMessage)
+    }
+
+    @Test
+    fun withAMailAppTheSenderIsOfferedItOnce() {
+        val mailApp = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(context.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(context.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        keepOneAndGiveOneToJane()
+
+        val chooser = await { shadowOf(screen).nextStartedActivityForResult }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
     }
 
     @Test
