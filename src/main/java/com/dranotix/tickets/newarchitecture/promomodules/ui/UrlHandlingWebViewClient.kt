@@ -15,8 +15,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 class UrlHandlingWebViewClient(private val context: Context) : WebViewClient() {
 
     private fun isAppInstalled(uri: String) = try {
-        context.packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-        true
+        Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(context.packageManager) != null
     } catch (e: PackageManager.NameNotFoundException) {
         // A failed lookup is logged with its URL and then treated as not installed.
         LogInstrumentation.e(
