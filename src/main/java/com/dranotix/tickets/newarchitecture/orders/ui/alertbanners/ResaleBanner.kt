@@ -60,6 +60,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
     }
 }
 
+@Preview
 @Composable fun ResaleBannerPreview(){
     TicketsSDKTheme {
         ResaleBanner()
