@@ -111,6 +111,22 @@ class OrdersScreenTest {
     }
 
     @Test
+    fun aWebPageOpensOnceWhileTheScreenRedraws() {
+        ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, event("E-R1"))).use { scenario ->
+            TicketsRig.idleUntil { compose.onAllNodesWithText("Order #O-100").fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.OpenWebpage("https://www.club.example/help")) }
+            compose.waitForIdle()
+            // A refresh redraws the screen while the page is open.
+            scenario.onActivity { it.ordersViewModel(OrdersViewModel.Intent.OnRefreshRequested) }
+            compose.waitForIdle()
+            TicketsRig.idleUntil { compose.onAllNodesWithText("Order #O-100").fetchSemanticsNodes().isNotEmpty() }
+            val started = mutableListOf<Intent>()
+            scenario.onActivity { activity -> generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it } }
+            assertEquals(1, started.count { it.component?.className == OrdersWebViewActivity::class.java.name })
+        }
+    }
+
+    @Test
     fun theReceiptPageGetsTheMembersCookie() {
         ActivityScenario.launch<OrdersActivity>(OrdersActivity.newInstance(context, event("E-R1"))).use { scenario ->
             TicketsRig.idleUntil { compose.onAllNodesWithText("Order #O-100").fetchSemanticsNodes().isNotEmpty() }
