@@ -78,6 +78,24 @@ class EventsScreenAccountsTest {
     }
 
     @Test
+    fun termsWhoseAcceptanceFailedStayUntilTheServerTakesIt() {
+        signIn("member-3")
+        waitFor("TERMS AND CONDITIONS")
+        val agree = hasText("Agree") and hasClickAction()
+        TicketsRig.api.down = true
+        compose.onNode(agree).performClick()
+        idleUntil {
+            "POST /api/v1/member/account/termsOfUse/accept" in TicketsRig.api.requests &&
+                (compose.onAllNodes(agree).fetchSemanticsNodes().isNotEmpty() || !shown("TERMS AND CONDITIONS"))
+        }
+        compose.waitForIdle()
+        assertTrue(shown("TERMS AND CONDITIONS"))
+        TicketsRig.api.down = false
+        compose.onNode(agree).performClick()
+        waitFor("No Upcoming Events")
+    }
+
+    @Test
     fun disagreeingWithTheTermsSignsOutToTheSignedOutScreen() {
         signIn("member-3")
         waitFor("TERMS AND CONDITIONS")
