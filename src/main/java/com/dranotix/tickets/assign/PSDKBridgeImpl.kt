@@ -49,7 +49,7 @@ class PSDKBridgeImpl(
         return DateUtil.formatDateTimeForDelayedTicket(
             pattern,
             datetime,
-            Locale(LocaleHelper.getLocale(context))
+            Locale.forLanguageTag(LocaleHelper.getLocale(context).replace("_", "-"))
         )
     }
 
