@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Color
 import android.os.Looper
+import android.util.Patterns
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +26,9 @@ import com.dranotix.authenticationsdk.stub.PlayIntegrityStandIn
 import com.dranotix.core.arch.presentation.state.ContentState
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsRig
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.NavigationType
@@ -33,9 +37,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents.OnOwner
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
+import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.CancelTransferView
+import com.dranotix.tickets.transfer.TmxTransferDetailsRepoImpl
+import com.dranotix.tickets.transfer.TmxTransferDialogModel
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +176,21 @@ class TransferJobsTest {
             assertTrue(requests().any { it.startsWith("DELETE /api/transfers/TR-1.json") })
             assertTrue(!shown("Transfer to Jane Doe pending") && shown("21"))
         }
+    }
+
+    @Test
+    fun bothSeatsOfATeamTransferGetItsTransferId() {
+        val seats = listOf("3", "4").map {
+            TmxEventTicketsResponseBody.EventTicket(mEventId = "A-R6", mSectionLabel = "M5", mRowLabel = "C", mSeatLabel = it, source = EventSource.ARCHTICS)
+        }
+        val koin = TicketsSdkKoinContext.koin
+        val model = TmxTransferDialogModel(context, Patterns.EMAIL_ADDRESS, TmxNetworkRequestQueue.getInstance(), seats,
+            TmxTransferDetailsRepoImpl(koin.get(), koin.get()), koin.get())
+        model.createTransferPostBody(seats)
+        // The transfer details as the team backend answers them: one transfer holding both seats.
+        model.processTransferDetailsResponse("""[{"transfer_id": "TR-7", "tickets": [
+            {"seat_label": "3", "section_label": "M5", "row_label": "C"}, {"seat_label": "4", "section_label": "M5", "row_label": "C"}]}]""")
+        assertEquals(listOf("TR-7", "TR-7"), seats.map { it.mTransferId })
     }
 
     @Test
