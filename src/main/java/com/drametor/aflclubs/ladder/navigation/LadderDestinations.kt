@@ -10,7 +10,7 @@ sealed class LadderDestinations : Destination {
     /**
      * Both destinations report Root as their root route, the name tab lookup uses.
      */
-    override val rootRoute: Destination = Root
+    override val rootRoute: Destination get() = Root
 
     @Serializable
     @Parcelize
