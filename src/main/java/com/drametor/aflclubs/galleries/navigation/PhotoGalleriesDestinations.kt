@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 sealed class PhotoGalleriesDestinations : Destination {
 
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination? get() = Root
 
     /**
      * Photo Gallery root destination
