@@ -10,7 +10,7 @@ sealed class MoreDestinations : Destination {
      * Default root for every subtype. Notifications, BaseUrls, TeamsPlayers and ScreenPreview
      * override it with null.
      */
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination? get() = Root
 
     @Parcelize
     @Serializable
