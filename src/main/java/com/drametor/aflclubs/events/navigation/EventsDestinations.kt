@@ -52,5 +52,5 @@ sealed class EventsDestinations : Destination {
      * Default for events destinations; only EventDetail and FullscreenMap override it, both
      * returning null.
      */
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination? get() = Root
 }
