@@ -21,5 +21,5 @@ sealed class ExclusiveHubDestinations : Destination {
     /**
      * Final, so neither Root nor Main can override it, unlike the events destinations.
      */
-    final override val rootRoute: Destination = Root
+    final override val rootRoute: Destination get() = Root
 }
