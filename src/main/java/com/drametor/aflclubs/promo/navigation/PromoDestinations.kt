@@ -9,7 +9,7 @@ public sealed class PromoDestinations : Destination {
   /**
    * Final, so every promo screen 1 destination reports Root as its root route.
    */
-  final override val rootRoute: Destination = PromoDestinations.Root
+  final override val rootRoute: Destination get() = PromoDestinations.Root
 
   @Parcelize
   @Serializable
