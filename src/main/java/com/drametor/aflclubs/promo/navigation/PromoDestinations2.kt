@@ -9,7 +9,7 @@ public sealed class PromoDestinations2 : Destination {
   /**
    * Final, so every promo screen 2 destination reports Root as its root route.
    */
-  final override val rootRoute: Destination = PromoDestinations2.Root
+  final override val rootRoute: Destination get() = PromoDestinations2.Root
 
   @Parcelize
   @Serializable
