@@ -9,7 +9,7 @@ public sealed class PromoDestinations3 : Destination {
   /**
    * Final, so every promo screen 3 destination reports Root as its root route.
    */
-  final override val rootRoute: Destination = PromoDestinations3.Root
+  final override val rootRoute: Destination get() = PromoDestinations3.Root
 
   @Parcelize
   @Serializable
