@@ -9,7 +9,7 @@ public sealed class PromoDestinations4 : Destination {
   /**
    * Final, so every promo screen 4 destination reports Root as its root route.
    */
-  final override val rootRoute: Destination = PromoDestinations4.Root
+  final override val rootRoute: Destination get() = PromoDestinations4.Root
 
   @Parcelize
   @Serializable
