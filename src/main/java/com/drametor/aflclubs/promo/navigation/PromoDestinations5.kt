@@ -9,7 +9,7 @@ public sealed class PromoDestinations5 : Destination {
   /**
    * Final, so every promo screen 5 destination reports Root as its root route.
    */
-  final override val rootRoute: Destination = PromoDestinations5.Root
+  final override val rootRoute: Destination get() = PromoDestinations5.Root
 
   @Parcelize
   @Serializable
