@@ -9,7 +9,7 @@ sealed class NewsDestinations : Destination {
     /**
      * Root and Main keep this default. Article and NewsListing override it with null.
      */
-    override val rootRoute: Destination? = Root
+    override val rootRoute: Destination? get() = Root
 
     @Parcelize
     @Serializable
