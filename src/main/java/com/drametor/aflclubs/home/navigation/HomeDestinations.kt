@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 sealed class HomeDestinations : Destination {
 
-    override val rootRoute: Destination = Root
+    override val rootRoute: Destination get() = Root
 
     @Serializable
     @Parcelize
