@@ -9,7 +9,7 @@ public sealed class OnboardingDestinations : Destination {
   /**
    * Final, so every destination in this graph reports Root as its root route.
    */
-  final override val rootRoute: Destination = OnboardingDestinations.Root
+  final override val rootRoute: Destination get() = OnboardingDestinations.Root
 
   @Parcelize
   @Serializable
