@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 sealed class GameDayGuideDestinations: Destination {
 
-    override val rootRoute: Destination = Root
+    override val rootRoute: Destination get() = Root
 
     /**
      * GameDayGuide root destination
