@@ -64,7 +64,7 @@ class ApigeeService_VenueSuppressionRuleJsonAdapter(moshi: Moshi) :
                 3 -> venueIds = nullableVenueIdsAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     // Unknown keys are skipped so that new server fields do not break older
                     // readers.
                     reader.skipValue()
