@@ -43,7 +43,7 @@ class ApigeeService_VenueIdsJsonAdapter(moshi: Moshi) : JsonAdapter<VenueIds>() 
                 -1 -> {
                     // The unknown key and its whole value are skipped, so extra fields never fail
                     // parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
