@@ -35,7 +35,7 @@ internal class CompleteDeviceBindingRequestJsonAdapter(
                 -1 -> {
                     // Unknown names are skipped, so extra fields in the payload are ignored rather
                     // than failing the read.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
