@@ -3,6 +3,10 @@ package com.dranotix.authenticationsdk
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
+import com.dranotix.authenticationsdk.internal.external.ServerException
+import com.dranotix.authenticationsdk.internal.external.data.repositories.ExternalRepository
+import com.dranotix.authenticationsdk.internal.external.domain.ExternalTokenRefreshWrapper
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenSaverRepository
@@ -14,8 +18,10 @@ import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLoginReposito
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRTokenFetcher
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import kotlin.concurrent.thread
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -50,6 +56,24 @@ class AuthRulesTest {
         val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized").build()
         val base = TMApigeeConfig.Base(LoginFlow.ModernAccounts, null, null, null, false, false, null)
         assertNull(ModernAccountsAuthenticator(TMApigeeConfig(base, null, null, null, null, null)).authenticate(null, response))
+    }
+
+    @Test
+    fun aRefreshThatTheHostFailsEndsInAServerErrorInsteadOfWaiting() {
+        val provider = object : ExternalTokenProvider {
+            override suspend fun refresh(oldExternalToken: String, success: (String) -> Unit, failure: (Throwable) -> Unit) {
+                thread { runCatching { failure(IllegalStateException("signed out")) } }
+            }
+        }
+        val exchange = object : ExternalRepository {
+            override suspend fun loginWithExternalToken(backendServices: List<BackendService>?, externalToken: String, config: TMApigeeConfig) = "t"
+        }
+        val base = TMApigeeConfig.Base(LoginFlow.ModernAccounts, null, null, null, false, false, null)
+        val wrapper = ExternalTokenRefreshWrapper(provider, repository, "key", exchange)
+        val error = runBlocking {
+            withTimeoutOrNull(5_000) { runCatching { wrapper.refreshToken(TMApigeeConfig(base, null, null, null, null, null)) }.exceptionOrNull() }
+        }
+        assertTrue(error is ServerException)
     }
 
     @Test
