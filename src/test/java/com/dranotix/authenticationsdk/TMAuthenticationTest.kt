@@ -87,6 +87,14 @@ class TMAuthenticationTest {
     }
 
     @Test
+    fun aSuppressionRuleWithAFieldThisVersionDoesNotKnowIsStillRead() {
+        server.configuration["venueTicketSuppressionRules"] =
+            listOf(mapOf("ruleIdentifier" to "rule-1", "priority" to 1, "venueIds" to mapOf("discovery" to listOf("KovZ1"), "legacy" to listOf("12"))))
+        val rebuilt = runBlocking { TMAuthentication.Builder("club-key", "Club").modernAccountsQuickLogin(false).build(context) }.getOrThrow()
+        assertEquals(listOf("KovZ1"), rebuilt.configuration.base.venueSuppressionRules?.single()?.getVenueDiscoveryIds())
+    }
+
+    @Test
     fun loginFromTheRedirectSavesTheTokenThatGetTokenReturns() {
         val token = login()
         assertTrue(server.isValidAccessToken(token))
