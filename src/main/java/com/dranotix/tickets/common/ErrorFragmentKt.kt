@@ -25,10 +25,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.text.font.FontWeight as u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows an error badge, a generic title, HTTP detail for HttpError, and up to two buttons chosen
@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Color as x_2
 @Composable
 internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onLogout: (() -> Unit)?, modifier: Modifier = Modifier) {
     val primaryColor = TicketsSDKTheme.colors.primary
-    val onPrimaryColor = x_2.White
+    val onPrimaryColor = Color.White
     Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(
             modifier.padding(16.dp),
@@ -63,7 +63,7 @@ internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onL
                 Text(
                     text = stringResource(R.string.tickets_tmx_error_view_generic_error),
                     fontSize = 20.sp,
-                    fontWeight = u_2.Bold,
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = 0.02.em,
                     lineHeight = 28.sp,
                 )
@@ -84,7 +84,7 @@ internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onL
                                 )
                             },
                             fontSize = 18.sp,
-                            fontWeight = u_2.Normal,
+                            fontWeight = FontWeight.Normal,
                             letterSpacing = 0.02.em,
                             textAlign = TextAlign.Center,
                             lineHeight = 26.sp,
@@ -108,7 +108,7 @@ internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onL
                         Text(
                             text = onRetry?.let { stringResource(id = R.string.tickets_tmx_error_view_button_try_again) } ?: stringResource(id = R.string.tickets_logout),
                             fontSize = 14.sp,
-                            fontWeight = u_2.SemiBold,
+                            fontWeight = FontWeight.SemiBold,
                             letterSpacing = 0.02.em,
                             lineHeight = 18.sp,
                         )
@@ -122,7 +122,7 @@ internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onL
                         modifier = Modifier.fillMaxWidth(fraction = 1f),
                         shape = RoundedCornerShape(4.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = x_2.Transparent,
+                            containerColor = Color.Transparent,
                             contentColor = primaryColor
                         ),
                         border = BorderStroke(width = 1.dp, color = primaryColor)
@@ -130,7 +130,7 @@ internal fun ErrorScreen(error: ErrorFragment.Error, onRetry: (() -> Unit)?, onL
                         Text(
                             text = stringResource(id = R.string.tickets_logout),
                             fontSize = 14.sp,
-                            fontWeight = u_2.SemiBold,
+                            fontWeight = FontWeight.SemiBold,
                             letterSpacing = 0.02.em,
                             lineHeight = 18.sp,
                         )

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsPageNavigationBinding
-import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as k_2
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 
 class TmxPageNavigationView @JvmOverloads constructor(
     context: Context,
@@ -65,8 +65,8 @@ class TmxPageNavigationView @JvmOverloads constructor(
         binding.xOfyText.announceForAccessibility(text)
     }
 
-    private val simpleOnPageChangeListener: k_2 =
-        object : k_2() {
+    private val simpleOnPageChangeListener: SimpleOnPageChangeListener =
+        object : SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 mPosition = position
                 updateText(position)
@@ -88,7 +88,7 @@ class TmxPageNavigationView @JvmOverloads constructor(
         pageChanged(mPosition)
     }
 
-    fun setViewPager(viewPager: ViewPager, position: Int, pageChangeListener: k_2) {
+    fun setViewPager(viewPager: ViewPager, position: Int, pageChangeListener: SimpleOnPageChangeListener) {
         this.viewPager = viewPager
         viewPager.addOnPageChangeListener(simpleOnPageChangeListener)
         viewPager.addOnPageChangeListener(pageChangeListener)

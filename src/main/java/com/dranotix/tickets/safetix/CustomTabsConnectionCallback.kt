@@ -3,10 +3,10 @@
  */
 package com.dranotix.tickets.safetix
 
-import androidx.browser.customtabs.CustomTabsClient as l_2
+import androidx.browser.customtabs.CustomTabsClient
 
  interface CustomTabsConnectionCallback
 {
-    fun onConnect(client: l_2)
+    fun onConnect(client: CustomTabsClient)
     fun onDisconnect()
 }

@@ -1,11 +1,11 @@
 /*
- * Carries both ID tokens for binding, each tagged with its c_2 key.
+ * Carries both ID tokens for binding, each tagged with its SerializedName key.
  */
 package com.dranotix.tickets.safetix
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GoogleBindingData(
-    @c_2("tmIdToken") val tmIdToken: String,
-    @c_2("googleIdToken") val googleIdToken: String,
+    @SerializedName("tmIdToken") val tmIdToken: String,
+    @SerializedName("googleIdToken") val googleIdToken: String,
 )

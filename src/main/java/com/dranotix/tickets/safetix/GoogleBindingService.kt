@@ -3,10 +3,10 @@
  */
 package com.dranotix.tickets.safetix
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface GoogleBindingService {
-    @o_2("binding/complete")
-    suspend fun googleBingingComplete(@a_2 googleBindingData: GoogleBindingData): String
+    @POST("binding/complete")
+    suspend fun googleBingingComplete(@Body googleBindingData: GoogleBindingData): String
 }

@@ -8,9 +8,9 @@
  */
 package com.dranotix.tickets.safetix
 
-import androidx.browser.customtabs.CustomTabsClient as l_2
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.browser.customtabs.CustomTabsSession as t_2
+import androidx.browser.customtabs.CustomTabsSession
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,8 +25,8 @@ import com.dranotix.tickets.util.LocaleHelper
 
 class GoogleSignInClient : CustomTabsConnectionCallback {
 
-    private var customTabsClient: l_2? = null
-    private var customTabsSession: t_2? = null
+    private var customTabsClient: CustomTabsClient? = null
+    private var customTabsSession: CustomTabsSession? = null
     private var customTabsService: CustomTabsService? = null
     private var context: Context? = null
 
@@ -34,7 +34,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
      * Creates a session from customTabsClient once per connection and caches it. Whenever no
      * client is connected, it drops the cached session and yields null.
      */
-    private val session: t_2?
+    private val session: CustomTabsSession?
         get() {
             if (customTabsClient == null) {
                 customTabsSession = null
@@ -46,7 +46,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
 
     /**
      * Records the application context, then stops if a client is already connected. Otherwise it
-     * creates a new CustomTabsService and passes it, with PACKAGE_NAME, to l_2.a.
+     * creates a new CustomTabsService and passes it, with PACKAGE_NAME, to CustomTabsClient.a.
      */
     fun bind(activity: Activity) {
         LogInstrumentation.i(LOG_TAG, "Binding to activity: " + activity.componentName)
@@ -56,7 +56,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             return
         }
         customTabsService = CustomTabsService(this)
-        l_2.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
+        CustomTabsClient.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
     }
 
     fun unbind(activity: Activity) {
@@ -126,7 +126,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
         }
     }
 
-    override fun onConnect(client: l_2) {
+    override fun onConnect(client: CustomTabsClient) {
         LogInstrumentation.i(LOG_TAG, "Connecting to customTabsClient")
 
         // The session is not built here; it is created the next time session is read.

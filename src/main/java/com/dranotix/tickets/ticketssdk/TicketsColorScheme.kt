@@ -1,7 +1,7 @@
 package com.dranotix.tickets.ticketssdk
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material3.ColorScheme as z1_2
+import androidx.compose.material3.ColorScheme
 
 /**
  * Represents the color system for the Tickets SDK
@@ -18,7 +18,7 @@ data class TicketsColorScheme(
         /**
          * Creates a TicketsColorScheme from a Material ColorScheme applying the eventsTopBar color
          */
-        fun fromMaterialScheme(colorScheme: z1_2, eventsTopBar: Color) = TicketsColorScheme(
+        fun fromMaterialScheme(colorScheme: ColorScheme, eventsTopBar: Color) = TicketsColorScheme(
             TicketsColor.fromMaterialColor(colorScheme.primary),
             TicketsColor.fromMaterialColor(eventsTopBar)
         )

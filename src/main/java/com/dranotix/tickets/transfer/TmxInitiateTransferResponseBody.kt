@@ -11,20 +11,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TmxInitiateTransferResponseBody(
-    @c_2("transfer_url")
+    @SerializedName("transfer_url")
     val transferUrl: String? = null,
     var recipient: InitiateTransferPostBody.TransferRecipient? = null,
     var note: String? = null,
     var transferType: TransferRecipientType? = null,
     val pollingKey: String?,
-    @c_2("transferReference")
+    @SerializedName("transferReference")
     val transferId: String?,
-    @c_2("transferStatus")
+    @SerializedName("transferStatus")
     val pollingStatus: PollingTransferStatus?,
-    @c_2("unprocessedOrder")
+    @SerializedName("unprocessedOrder")
     val unprocessedOrder: UnprocessedOrder?,
     val pollingRate: Long?
 ) : Parcelable {

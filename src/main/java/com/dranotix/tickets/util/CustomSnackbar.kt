@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.CustomSnackbarMessageViewBinding
-import com.google.android.material.snackbar.Snackbar as h_2
+import com.google.android.material.snackbar.Snackbar
 
 internal class CustomSnackbar(private val layoutInflater: LayoutInflater, private val parentView: View) {
 
@@ -15,7 +15,7 @@ internal class CustomSnackbar(private val layoutInflater: LayoutInflater, privat
             layoutInflater.inflate(R.layout.custom_snackbar_message_view, null)
         )
 
-        val snackbar = h_2.make(parentView, "", h_2.LENGTH_LONG)
+        val snackbar = Snackbar.make(parentView, "", Snackbar.LENGTH_LONG)
         val snackbarLayout = snackbar.view as ViewGroup
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
         binding.ticketsUpgradedText.text = toastMessage

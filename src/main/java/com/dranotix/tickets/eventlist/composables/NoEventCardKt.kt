@@ -34,7 +34,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.ticketssdk.TicketsUiSingleton
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Full-screen empty state for the events list. The message depends on screenType, and refreshing
@@ -57,12 +57,12 @@ internal fun NoEventsCard(
         }
     }
     val isDarkTheme = isSystemInDarkTheme()
-    // The background and the label swap the same two x_2 values between themes, so the text always
+    // The background and the label swap the same two Color values between themes, so the text always
     // uses the value the background does not.
     val backgroundColor =
-        if (isDarkTheme) x_2.Black else x_2.White
+        if (isDarkTheme) Color.Black else Color.White
     val labelColor =
-        if (isDarkTheme) x_2.White else x_2.Black
+        if (isDarkTheme) Color.White else Color.Black
     // Read here during composition because the button's onClick runs outside composition, where
     // LocalContext cannot be read.
     val context = LocalContext.current
@@ -160,10 +160,10 @@ internal fun NoEventsCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
-                    .border(0.5.dp, if (isDarkTheme) x_2.White else x_2.Black, shape = RectangleShape),
+                    .border(0.5.dp, if (isDarkTheme) Color.White else Color.Black, shape = RectangleShape),
                 shape = RoundedCornerShape(0),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = if (isDarkTheme) x_2.Black else x_2.White,
+                    containerColor = if (isDarkTheme) Color.Black else Color.White,
                     contentColor = colorResource(R.color.tickets_white),
                 ),
             ) {

@@ -4,16 +4,16 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class SuspendedAccountResponseObject(
-    @field:c_2("supportEmail") var supportEmail: String? = null,
-    @field:c_2("supportPhone") var supportPhone: String? = null,
-    @field:c_2("errorType") var errorType: ErrorType? = null,
-    @field:c_2("errorCode") var errorCode: String? = null,
-    @field:c_2("message") var message: String? = null
+    @field:SerializedName("supportEmail") var supportEmail: String? = null,
+    @field:SerializedName("supportPhone") var supportPhone: String? = null,
+    @field:SerializedName("errorType") var errorType: ErrorType? = null,
+    @field:SerializedName("errorCode") var errorCode: String? = null,
+    @field:SerializedName("message") var message: String? = null
 ): Serializable {
     @Instrumented
     companion object {

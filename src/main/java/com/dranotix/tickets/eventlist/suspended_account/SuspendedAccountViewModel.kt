@@ -2,9 +2,9 @@ package com.dranotix.tickets.eventlist.suspended_account
 
 import androidx.compose.runtime.mutableStateOf
 
-import androidx.lifecycle.ViewModel as h1_2
+import androidx.lifecycle.ViewModel
 
-class SuspendedAccountViewModel : h1_2() {
+class SuspendedAccountViewModel : ViewModel() {
 
     /**
      * Starts false, so the dialog stays hidden until showSuspendedAccountDialog is called.

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.newarchitecture.util.text
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 import kotlin.math.absoluteValue
 import kotlin.math.sqrt
 
@@ -70,7 +70,7 @@ private fun androidx.compose.ui.graphics.drawscope.DrawScope.drawEdgeSegmentSamp
         // Samples at or below ALPHA_INTENSITY are skipped rather than drawn almost invisible.
         if (finalAlpha > ALPHA_INTENSITY) {
             drawLine(
-                color = x_2.White,
+                color = Color.White,
                 start = p0,
                 end = p1,
                 strokeWidth = 5.0f,

@@ -2,12 +2,12 @@ package com.dranotix.tickets.transfer.inapp.polling.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PollingTicket(
-    @c_2("id") val id: String,
-    @c_2("status") val status: Int,
-    @c_2("message") val message: String
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String
 ) : Parcelable {
 
     /**

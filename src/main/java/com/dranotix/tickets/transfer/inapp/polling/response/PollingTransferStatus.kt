@@ -1,17 +1,17 @@
 package com.dranotix.tickets.transfer.inapp.polling.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation string repeats its constant's name, so keep the two in step.
  */
 enum class PollingTransferStatus {
-    @c_2("ACCEPTED")
+    @SerializedName("ACCEPTED")
     ACCEPTED,
 
-    @c_2("COMPLETED")
+    @SerializedName("COMPLETED")
     COMPLETED,
 
-    @c_2("FAILED")
+    @SerializedName("FAILED")
     FAILED
 }

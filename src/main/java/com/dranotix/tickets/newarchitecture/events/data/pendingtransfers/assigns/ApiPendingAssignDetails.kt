@@ -5,108 +5,108 @@ import com.dranotix.tickets.assign.mapToTmxEventDate
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.util.DateUtil
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the details of an event for a pending transfer
  */
 data class ApiPendingAssignDetails(
-    @c_2("event_id")
+    @SerializedName("event_id")
     val eventId: String,
 
-    @c_2("host_event_id")
+    @SerializedName("host_event_id")
     val hostEventId: String,
 
-    @c_2("unique_id")
+    @SerializedName("unique_id")
     val uniqueId: String,
 
-    @c_2("archtics_event_code")
+    @SerializedName("archtics_event_code")
     val archticsEventCode: String,
 
     val name: String,
 
     val description: String,
 
-    @c_2("ticket_count")
+    @SerializedName("ticket_count")
     val ticketCount: Int,
 
-    @c_2("event_type_name")
+    @SerializedName("event_type_name")
     val eventTypeName: String,
 
-    @c_2("event_date")
+    @SerializedName("event_date")
     val eventDate: EventDate,
 
-    @c_2("event_image")
+    @SerializedName("event_image")
     val eventImage: EventImage?,
 
-    @c_2("event_url")
+    @SerializedName("event_url")
     val eventUrl: String,
 
-    @c_2("event_color")
+    @SerializedName("event_color")
     val eventColor: String,
 
     val venue: Venue,
 
-    @c_2("host_order_ids")
+    @SerializedName("host_order_ids")
     val hostOrderIds: List<String>,
 
-    @c_2("host_orders")
+    @SerializedName("host_orders")
     val hostOrders: List<String>,
 
-    @c_2("host_event")
+    @SerializedName("host_event")
     val hostEvent: Boolean,
 
-    @c_2("past_event")
+    @SerializedName("past_event")
     val pastEvent: Boolean,
 
-    @c_2("is_large")
+    @SerializedName("is_large")
     val isLarge: Boolean,
 
-    @c_2("series_master")
+    @SerializedName("series_master")
     val seriesMaster: Boolean,
 
-    @c_2("series_child")
+    @SerializedName("series_child")
     val seriesChild: Boolean,
 
-    @c_2("orders_api")
+    @SerializedName("orders_api")
     val ordersApi: Boolean,
 
-    @c_2("child_event_ids")
+    @SerializedName("child_event_ids")
     val childEventIds: List<String>,
 
-    @c_2("ret_enabled")
+    @SerializedName("ret_enabled")
     val retEnabled: Boolean,
 
-    @c_2("f2f_exchange_enabled")
+    @SerializedName("f2f_exchange_enabled")
     val f2fExchangeEnabled: Boolean,
 
-    @c_2("streaming_event")
+    @SerializedName("streaming_event")
     val streamingEvent: Boolean,
 
-    @c_2("secure_entry")
+    @SerializedName("secure_entry")
     val secureEntry: Boolean,
 
     val tickets: List<Ticket>,
 
-    @c_2("event_images")
+    @SerializedName("event_images")
     val eventImages: List<Any>,
 
-    @c_2("related_event_ids")
+    @SerializedName("related_event_ids")
     val relatedEventIds: List<String>,
 
-    @c_2("sportxr_event")
+    @SerializedName("sportxr_event")
     val sportxrEvent: Boolean,
 
-    @c_2("microflex_event")
+    @SerializedName("microflex_event")
     val microflexEvent: Boolean,
 
-    @c_2("third_party_resale")
+    @SerializedName("third_party_resale")
     val thirdPartyResale: Boolean,
 
-    @c_2("encoded_host_order_ids")
+    @SerializedName("encoded_host_order_ids")
     val encodedHostOrderIds: List<String>,
 
-    @c_2("change_status")
+    @SerializedName("change_status")
     val changeStatus: String
 ) {
 
@@ -121,19 +121,19 @@ data class ApiPendingAssignDetails(
 
         val time: String?,
 
-        @c_2("datetime_utc")
+        @SerializedName("datetime_utc")
         val datetimeUtc: String?,
 
-        @c_2("datetime_offset")
+        @SerializedName("datetime_offset")
         val datetimeOffset: String?,
 
-        @c_2("multi_day")
+        @SerializedName("multi_day")
         val multiDay: Boolean = false,
 
-        @c_2("has_date_override")
+        @SerializedName("has_date_override")
         val hasDateOverride: Boolean = false,
 
-        @c_2("has_time_override")
+        @SerializedName("has_time_override")
         val hasTimeOverride: Boolean = false,
 
         val duration: Long = 0,
@@ -154,14 +154,14 @@ data class ApiPendingAssignDetails(
         val address: Address?,
         val geolocation: Geolocation,
         val name: String,
-        @c_2("venue_id")
+        @SerializedName("venue_id")
         val venueId: String
     )
 
     data class Address(
-        @c_2("line_1")
+        @SerializedName("line_1")
         val line1: String,
-        @c_2("line_2")
+        @SerializedName("line_2")
         val line2: String,
         val city: String,
         val region: String,
@@ -177,62 +177,62 @@ data class ApiPendingAssignDetails(
     // The last field is the only one in a ticket with a default, false when omitted. Each label
     // field pairs with its own override.
     data class Ticket(
-        @c_2("event_id")
+        @SerializedName("event_id")
         val eventId: String,
 
-        @c_2("ticket_id")
+        @SerializedName("ticket_id")
         val ticketId: String,
 
-        @c_2("is_host_ticket")
+        @SerializedName("is_host_ticket")
         val isHostTicket: Boolean,
 
-        @c_2("section_label_override")
+        @SerializedName("section_label_override")
         val sectionLabelOverride: LabelOverride,
 
-        @c_2("section_label")
+        @SerializedName("section_label")
         val sectionLabel: String,
 
-        @c_2("row_label_override")
+        @SerializedName("row_label_override")
         val rowLabelOverride: LabelOverride,
 
-        @c_2("row_label")
+        @SerializedName("row_label")
         val rowLabel: String,
 
-        @c_2("seat_label_override")
+        @SerializedName("seat_label_override")
         val seatLabelOverride: LabelOverride,
 
-        @c_2("seat_label")
+        @SerializedName("seat_label")
         val seatLabel: String,
 
-        @c_2("seat_qty")
+        @SerializedName("seat_qty")
         val seatQty: Int,
 
-        @c_2("entry_gate")
+        @SerializedName("entry_gate")
         val entryGate: String,
 
-        @c_2("entry_gate_label_override")
+        @SerializedName("entry_gate_label_override")
         val entryGateLabelOverride: LabelOverride,
 
         val delivery: Delivery,
 
-        @c_2("third_party_resale")
+        @SerializedName("third_party_resale")
         val thirdPartyResale: Boolean,
 
-        @c_2("orders_api")
+        @SerializedName("orders_api")
         val ordersApi: Boolean,
 
-        @c_2("general_admission")
+        @SerializedName("general_admission")
         val generalAdmission: Boolean,
 
-        @c_2("streaming_ticking")
+        @SerializedName("streaming_ticking")
         val streamingTicking: Boolean,
 
-        @c_2("mfa_on_view_barcode_enabled")
+        @SerializedName("mfa_on_view_barcode_enabled")
         val mfaOnViewBarcodeEnabled: Boolean,
 
         val dependent: Boolean,
 
-        @c_2("assign_use_alternate_dependent_messaging")
+        @SerializedName("assign_use_alternate_dependent_messaging")
         val alternateDependentMessaging: Boolean = false
     )
 
@@ -247,7 +247,7 @@ data class ApiPendingAssignDetails(
     // Carries the barcode and its display form as two separate strings.
     data class Delivery(
         val barcode: String,
-        @c_2("display_barcode")
+        @SerializedName("display_barcode")
         val displayBarcode: String
     )
 }

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
-import retrofit2.Response as u0_2
+import retrofit2.Response
 
 internal interface PendingAssignRemoteDataSource {
     suspend fun getPendingAssigns(): List<ApiPendingAssign>
@@ -9,5 +9,5 @@ internal interface PendingAssignRemoteDataSource {
      * acceptAssign takes assignId first.
      */
     suspend fun fetchPendingAssignDetails(isArchtics: Boolean, eventId: String, assignId: String): ApiPendingAssignDetails
-    suspend fun acceptAssign(isArchtics: Boolean, assignId: String, eventId: String): u0_2<Unit>
+    suspend fun acceptAssign(isArchtics: Boolean, assignId: String, eventId: String): Response<Unit>
 }

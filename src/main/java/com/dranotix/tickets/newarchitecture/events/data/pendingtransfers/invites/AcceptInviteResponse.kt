@@ -4,14 +4,14 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dranotix.tickets.util.Log
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pollingRate is a Long in milliseconds-style units defaulting to 5000; pollingKey may be absent.
  */
 data class AcceptInviteResponse(
-    @c_2("polling_key") val pollingKey: String? = null,
-    @c_2("polling_rate") var pollingRate: Long = 5000
+    @SerializedName("polling_key") val pollingKey: String? = null,
+    @SerializedName("polling_rate") var pollingRate: Long = 5000
 ) {
     @Instrumented
     companion object {

@@ -5,20 +5,20 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiPendingInviteDetails(
     val name: String?,
-    @c_2("event_image") val eventImage: TmxEventListResponseBody.EventImage?,
-    @c_2("venue") val venue: TmxEventListResponseBody.Venue?,
+    @SerializedName("event_image") val eventImage: TmxEventListResponseBody.EventImage?,
+    @SerializedName("venue") val venue: TmxEventListResponseBody.Venue?,
     val streamingEvent: Boolean?,
-    @c_2("ticket_count") val ticketCount: Int,
+    @SerializedName("ticket_count") val ticketCount: Int,
     val transferCount: Int?,
     val transferCompleteCount: Int?,
     val transferSentCount: Int?,
     val resaleCount: Int?,
     val resaleSoldCount: Int?,
-    @c_2("event_date") val eventDate: TmxEventListResponseBody.EventDate?,
+    @SerializedName("event_date") val eventDate: TmxEventListResponseBody.EventDate?,
     val tickets: List<TmxEventTicketsResponseBody.EventTicket>?,
 ) {
     /**
