@@ -1,6 +1,6 @@
 /*
  * Supplies the file name of the common shared preferences by calling CommonModule.Companion and
- * passing the result to wa_2.g before returning it. The factory has no state, so the single
+ * passing the result to checkNotNullFromProvides before returning it. The factory has no state, so the single
  * instance held in InstanceHolder serves every create call. get forwards to the static method, so
  * both paths return the same name.
  */
@@ -34,7 +34,7 @@ public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$a
 
     public static String bindsCommonSharedPreferencesFileName$authentication_release() {
         String fileName = CommonModule.Companion.bindsCommonSharedPreferencesFileName$authentication_release();
-        // Any value returned by wa_2.g is ignored, and fileName is returned exactly as
+        // Any value returned by checkNotNullFromProvides is ignored, and fileName is returned exactly as
         // CommonModule.Companion produced it.
         Preconditions.checkNotNullFromProvides(fileName);
         return fileName;

@@ -187,7 +187,7 @@ public final class DaggerModernAccountsComponent {
      */
     @Override
     public ModernAccountsComponent build() {
-      // wa_2.f is called once per input, with the declared type and the current field value,
+      // checkBuilderRequirement is called once per input, with the declared type and the current field value,
       // before anything is constructed. The calls follow the constructor's parameter order.
       Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
       Preconditions.checkBuilderRequirement(consumerKey, String.class);
@@ -476,7 +476,7 @@ public final class DaggerModernAccountsComponent {
      */
     @Override
     public ModernAccountsTokenRefreshComponent build() {
-      // wa_2.f receives the field as it stands, which is null if data() was never called.
+      // checkBuilderRequirement receives the field as it stands, which is null if data() was never called.
       Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ModernAccountsTokenRefreshComponentImpl(modernAccountsComponentImpl, data);
     }

@@ -73,7 +73,7 @@ public final class DaggerSportXRComponent {
     }
 
     /**
-     * All eight fields start null and build() passes each one to wa_2.f before constructing the
+     * All eight fields start null and build() passes each one to checkBuilderRequirement before constructing the
      * component. The order of setter calls does not matter, but a setter that is never called
      * leaves its field null.
      */
@@ -159,7 +159,7 @@ public final class DaggerSportXRComponent {
          */
         @Override
         public SportXRComponent build() {
-            // Each stored value is handed to wa_2.f with its declared type, in a fixed order, and
+            // Each stored value is handed to checkBuilderRequirement with its declared type, in a fixed order, and
             // construction starts only after all eight inputs have gone through this step.
             Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
             Preconditions.checkBuilderRequirement(consumerKey, String.class);
@@ -660,7 +660,7 @@ public final class DaggerSportXRComponent {
     }
 
     /**
-     * Takes no input beyond the parent, so build() has nothing to pass through wa_2.f before
+     * Takes no input beyond the parent, so build() has nothing to pass through checkBuilderRequirement before
      * constructing a component.
      */
     public static final class SportXRDetailsComponentBuilder implements SportXRDetailsComponent.Builder {

@@ -1,7 +1,7 @@
 /*
  * Supplies the ModernAccounts shared-preferences file name as a provider. Both get() and the
  * static method fetch the name from ModernAccountsComponent.SingletonModule.Companion, pass it
- * through wa_2.g and return it, while create() hands out one shared factory instance.
+ * through checkNotNullFromProvides and return it, while create() hands out one shared factory instance.
  */
 package com.dranotix.authenticationsdk.internal.di;
 

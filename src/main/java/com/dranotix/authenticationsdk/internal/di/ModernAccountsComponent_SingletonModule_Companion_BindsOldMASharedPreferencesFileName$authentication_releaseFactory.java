@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies the file name from ModernAccountsComponent.SingletonModule.Companion. get() delegates
- * to the static method, so both paths pass the name through ec_2.b.
+ * to the static method, so both paths pass the name through checkNotNullFromProvides.
  */
 public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements Factory {
   @Override

@@ -2,7 +2,7 @@
  * Supplies the SportXRLoginRepository.Service: get() reads a retrofit value and a String base URL
  * from the two stored suppliers and passes them to the static method, which asks
  * SportXRLoginComponent.LoginModule.Companion to build the service. The service is passed to
- * wa_2.g before it is returned, and every get() call repeats the whole chain.
+ * checkNotNullFromProvides before it is returned, and every get() call repeats the whole chain.
  */
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
@@ -42,7 +42,7 @@ public final class SportXRLoginComponent_LoginModule_Companion_ProvidesLoginServ
   public static SportXRLoginRepository.Service providesLoginService$authentication_release(
       Retrofit retrofit, String baseUrl) {
     SportXRLoginRepository.Service service = SportXRLoginComponent.LoginModule.Companion.providesLoginService$authentication_release(retrofit, baseUrl);
-    // The built service goes to wa_2.g and the same reference is then returned, since the local
+    // The built service goes to checkNotNullFromProvides and the same reference is then returned, since the local
     // variable is not reassigned.
     Preconditions.checkNotNullFromProvides(service);
     return service;

@@ -1,7 +1,7 @@
 /*
  * Supplies the SportXRLogoutRepository.Service: get() takes a retrofit value and a String base URL
  * from the stored suppliers and calls the static method, which delegates the build to
- * SportXRLogoutComponent.LogoutModule.Companion. The result passes through wa_2.g before it is
+ * SportXRLogoutComponent.LogoutModule.Companion. The result passes through checkNotNullFromProvides before it is
  * returned, and nothing is cached, so each get() asks the companion again.
  */
 package com.dranotix.authenticationsdk.internal.sportxr.di;
@@ -42,7 +42,7 @@ public final class SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutS
   public static SportXRLogoutRepository.Service providesLogoutService$authentication_release(
       Retrofit retrofit, String baseUrl) {
     SportXRLogoutRepository.Service service = SportXRLogoutComponent.LogoutModule.Companion.providesLogoutService$authentication_release(retrofit, baseUrl);
-    // wa_2.g receives the service before the return, and the caller gets the reference the
+    // checkNotNullFromProvides receives the service before the return, and the caller gets the reference the
     // companion built.
     Preconditions.checkNotNullFromProvides(service);
     return service;

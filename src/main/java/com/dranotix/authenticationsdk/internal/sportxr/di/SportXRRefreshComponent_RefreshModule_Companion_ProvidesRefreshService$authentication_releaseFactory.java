@@ -2,7 +2,7 @@
  * Supplies the SportXRRefreshRepository.Service: get() pulls a retrofit value and a String base
  * URL from the two suppliers and hands them to the static method, which has
  * SportXRRefreshComponent.RefreshModule.Companion build the service. The service passes through
- * wa_2.g before being returned; create and the constructor only keep the suppliers, so nothing is
+ * checkNotNullFromProvides before being returned; create and the constructor only keep the suppliers, so nothing is
  * read until get() runs.
  */
 package com.dranotix.authenticationsdk.internal.sportxr.di;
@@ -43,7 +43,7 @@ public final class SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefre
   public static SportXRRefreshRepository.Service providesRefreshService$authentication_release(
       Retrofit retrofit, String baseUrl) {
     SportXRRefreshRepository.Service service = SportXRRefreshComponent.RefreshModule.Companion.providesRefreshService$authentication_release(retrofit, baseUrl);
-    // The service is handed to wa_2.g, then the same reference is returned to the caller.
+    // The service is handed to checkNotNullFromProvides, then the same reference is returned to the caller.
     Preconditions.checkNotNullFromProvides(service);
     return service;
   }

@@ -2,7 +2,7 @@
  * Supplies a UserDetailsLocalRepository by delegating to LocalUserDetailsModule.Companion instead
  * of calling a constructor. get() reads the application Context from its stored source and passes
  * it to the static helper, which forwards it to the companion method and passes the result to
- * wa_2.g before returning it.
+ * checkNotNullFromProvides before returning it.
  */
 package com.dranotix.authenticationsdk.internal.userDetails.di;
 

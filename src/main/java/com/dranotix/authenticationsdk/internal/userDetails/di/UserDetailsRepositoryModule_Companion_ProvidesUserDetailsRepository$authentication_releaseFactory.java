@@ -1,6 +1,6 @@
 /*
  * Supplies UserDetailsRepository.Service by passing the object from retrofitProvider, cast to
- * Retrofit, to UserDetailsRepositoryModule.Companion, then passing the returned service to wa_2.g
+ * Retrofit, to UserDetailsRepositoryModule.Companion, then passing the returned service to checkNotNullFromProvides
  * before returning it. No constructor is called here, so how the Service is built is left to the
  * companion method.
  */
