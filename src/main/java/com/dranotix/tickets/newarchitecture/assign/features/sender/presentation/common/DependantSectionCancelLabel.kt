@@ -9,7 +9,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 
 /**
- * The cast throws ClassCastException unless the current value of ke.a is an he_2. The colour comes
+ * The style is the theme's titleMedium (MaterialTheme.typography). The colour comes
  * from AssignTheme, so it follows the client primary colour.
  */
 val dependantSectionCancelLabel: @Composable RowScope.() -> Unit = {

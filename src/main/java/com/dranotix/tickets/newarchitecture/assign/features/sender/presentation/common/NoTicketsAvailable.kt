@@ -32,7 +32,7 @@ fun NoTicketsAvailable() {
 @Preview
 @Composable
 fun NoTicketsAvailablePreview() {
-    // Nothing is provided around this call, so it only renders if the default value of ke.a is an
-    // he_2.
+    // Nothing is provided around this call, so it renders with the default value of
+    // LocalTypography (a Typography).
     NoTicketsAvailable()
 }
