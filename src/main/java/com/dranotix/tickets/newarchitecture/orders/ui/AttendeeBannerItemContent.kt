@@ -15,7 +15,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 internal class AttendeeBannerItemContent(private val modifier: Modifier) :
     @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         AttendeeBanner(
             modifier =
                 modifier

@@ -25,7 +25,7 @@ internal class LoadedContentBody(
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(
-        p1: AnimatedVisibilityScope,
+        visibilityScope: AnimatedVisibilityScope,
     ) {
         Box(
             modifier =

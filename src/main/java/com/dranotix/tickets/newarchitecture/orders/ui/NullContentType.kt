@@ -4,5 +4,5 @@ package com.dranotix.tickets.newarchitecture.orders.ui
  * Always null, so every item shares one default content type.
  */
 object NullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

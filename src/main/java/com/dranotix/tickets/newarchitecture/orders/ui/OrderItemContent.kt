@@ -14,11 +14,11 @@ class OrderItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        itemScope: LazyItemScope,
+        index: Int,
     ) {
-        // p2 must be a valid index into the list this instance was built with.
-        val item = items[p2]
+        // index must be a valid index into the list this instance was built with.
+        val item = items[index]
 
         OrderContent(
             item.id,

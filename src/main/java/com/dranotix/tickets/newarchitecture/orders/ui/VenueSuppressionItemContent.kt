@@ -16,7 +16,7 @@ internal class VenueSuppressionItemContent(
     private val onGoToPartnerAppClicked: (String) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // Precondition: the event's venue suppression status must be TmxSuppressedVenue, or this
         // cast throws ClassCastException during composition; its appUrl is the partner link.
         VenueSuppressionBanner(
