@@ -48,12 +48,10 @@ internal class TmxTicketAccessModel(
      */
     fun isSafetix(availableTicket: TmxEventTicketsResponseBody.EventTicket?): Boolean {
         val ticket = availableTicket?.delivery ?: return false
-        val safetix =
-            ticket.segmentType.equals("ROTATING_SYMBOLOGY", ignoreCase = true) || ticket.segmentType.equals(
+        return ticket.segmentType.equals("ROTATING_SYMBOLOGY", ignoreCase = true) || ticket.segmentType.equals(
                 "NFC_ROTATING_SYMBOLOGY",
                 ignoreCase = true,
             )
-        return safetix
     }
 
     private fun convertAllToAvailableTicketsPosition(allTicketsPosition: Int): Int {

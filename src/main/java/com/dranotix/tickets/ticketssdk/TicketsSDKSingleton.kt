@@ -292,8 +292,7 @@ object TicketsSDKSingleton {
 
     fun presentOrderUpgrade(context: Context, forClientID: String) {
         ensureInitialized()
-        val c = OrderUpgrade()
-        c.openOrderUpgradeWebView(context, forClientID)
+        OrderUpgrade().openOrderUpgradeWebView(context, forClientID)
     }
 
     var moduleDelegate: TicketsModuleDelegate? = null

@@ -12,13 +12,11 @@ import android.util.TypedValue
 import com.dranotix.tickets.login.ConfigManager
 
 fun Context.dpToPx(dp: Float): Float {
-    val r = resources
-    val px = TypedValue.applyDimension(
+    return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
-        r.displayMetrics
+        resources.displayMetrics
     )
-    return px
 }
 
 /**

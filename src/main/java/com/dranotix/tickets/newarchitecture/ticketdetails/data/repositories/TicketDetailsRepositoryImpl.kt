@@ -84,12 +84,11 @@ class TicketDetailsRepositoryImpl(
      * in sequence.
      */
     suspend fun List<ApiTicketInfo>.addRetVersion(): List<TicketInfo> {
-        val list = map { ticketInfo ->
+        return map { ticketInfo ->
             ticketInfo.toTicketInfo().apply {
                 retVersion = getRetVersion(context, ticketInfo.retVersion, ticketInfo.eventSource?.toAuthSource())
             }
         }
-        return list
     }
 
     override suspend fun loadTicketDetails(
