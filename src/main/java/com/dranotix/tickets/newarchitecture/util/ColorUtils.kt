@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 fun Color.isDark(): Boolean{
     // Scales to 0–255 and truncates to match THRESHOLD, so white gives 255 and is not dark, while
     // 0.5 gray gives 127 and is dark.
-    val red = (this.red * 255).toInt()
-    val green = (this.green * 255).toInt()
-    val blue = (this.blue * 255).toInt()
+    val red = (this.red * COLOR_CHANNEL_MAX).toInt()
+    val green = (this.green * COLOR_CHANNEL_MAX).toInt()
+    val blue = (this.blue * COLOR_CHANNEL_MAX).toInt()
     val brightness = (LUMINOSITY_RED * red + LUMINOSITY_GREEN * green + LUMINOSITY_BLUE * blue)
     return brightness < THRESHOLD
 }
@@ -30,7 +30,7 @@ fun parseColorString(colorString: String): Int {
 
     // Handle different hex formats
     return when (cleanColor.length) {
-        6 -> {
+        COLOR_STRING_LENGTH -> {
             // RGB hex (e.g., "FF5722")
             val fullHex = "FF$cleanColor" // Add alpha
             // "FF5722" becomes "FFFF5722", and toInt keeps the low 32 bits, giving a negative Int.
