@@ -30,9 +30,9 @@ fun AddToWalletBottomSheet(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             OutlinedButton(onClick = onAddAllTickets, modifier = Modifier.fillMaxWidth(),
-                content = ComposableSingletonsAddToWalletBottomSheetKt.lambda1)
+                content = ComposableSingletonsAddToWalletBottomSheetKt.addAllTicketsText)
             Button(onClick = onAddMyTickets, modifier = Modifier.fillMaxWidth(),
-                content = ComposableSingletonsAddToWalletBottomSheetKt.lambda2)
+                content = ComposableSingletonsAddToWalletBottomSheetKt.addMyTicketsText)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 internal object ComposableSingletonsAddToWalletBottomSheetKt {
     //region Static Lambda 1
     @JvmField
-    val lambda1: @Composable (RowScope.() -> Unit) = @Composable {
+    val addAllTicketsText: @Composable (RowScope.() -> Unit) = @Composable {
         // Held to one line and cut with an ellipsis when too long. Uses the outlined-button text
         // color from AssignTheme.
         Text(
@@ -31,7 +31,7 @@ internal object ComposableSingletonsAddToWalletBottomSheetKt {
     
     //region Static Lambda 2
     @JvmField
-    val lambda2: @Composable (RowScope.() -> Unit) = @Composable {
+    val addMyTicketsText: @Composable (RowScope.() -> Unit) = @Composable {
         // No color is given here, so the text takes its color from the style or the surrounding
         // content.
         Text(

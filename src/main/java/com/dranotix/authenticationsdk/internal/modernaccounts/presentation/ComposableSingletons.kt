@@ -1,7 +1,7 @@
 /*
  * Holds four shared text contents, so callers reuse one instance instead of building a new one on
- * every pass. lambda1 and lambda3 take a row scope and serve as button content for the clear-error
- * and link-accounts buttons; lambda2 and lambda4 are the error text and the link-accounts title.
+ * every pass. errorOkButtonText and linkAccountsOkButtonText take a row scope and serve as button content for the clear-error
+ * and link-accounts buttons; genericErrorText and linkAccountsTitle are the error text and the link-accounts title.
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.presentation
 
@@ -14,26 +14,26 @@ import com.dranotix.authenticationsdk.R
 
 internal object ComposableSingletons {
     // "OK" label of the error dialog button
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val errorOkButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.ok))
     }
 
     // Generic error message text
-    internal val lambda2: @Composable () -> Unit = {
+    internal val genericErrorText: @Composable () -> Unit = {
         Text(stringResource(R.string.generic_error_message))
     }
 
     /**
-     * A separate instance from lambda1 even though the text is the same, so changing one button's
+     * A separate instance from errorOkButtonText even though the text is the same, so changing one button's
      * label leaves the other untouched.
      */
     // "OK" label of the link accounts dialog button
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val linkAccountsOkButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.ok))
     }
 
     // "Link accounts" title with a 16sp font size
-    internal val lambda4: @Composable () -> Unit = {
+    internal val linkAccountsTitle: @Composable () -> Unit = {
         Text(stringResource(R.string.link_accounts), fontSize = 16.sp)
     }
 }

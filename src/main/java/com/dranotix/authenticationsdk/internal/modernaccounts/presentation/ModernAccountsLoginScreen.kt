@@ -128,7 +128,7 @@ class ModernAccountsLoginScreen : ComponentActivity() {
             AlertDialog(
                 onDismissRequest = { sendError(null) },
                 confirmButton = { ScreenClearErrorLambda(this)() },
-                text = ComposableSingletons.lambda2
+                text = ComposableSingletons.genericErrorText
             )
         }
         when (uiState.nextAction) {
@@ -138,7 +138,7 @@ class ModernAccountsLoginScreen : ComponentActivity() {
                 AlertDialog(
                     onDismissRequest = { finishLogin() },
                     confirmButton = { ScreenLinkAccountsLambda(this)() },
-                    title = ComposableSingletons.lambda4
+                    title = ComposableSingletons.linkAccountsTitle
                 )
             }
             null -> Unit

@@ -1,5 +1,5 @@
 /*
- * Draws a button whose click passes a null error to the screen. It uses lambda1 as the button
+ * Draws a button whose click passes a null error to the screen. It uses errorOkButtonText as the button
  * content and Blue700 with white text. The click handler is kept across passes and
  * rebuilt only when the screen reference changes, so the button does not get a fresh closure each
  * time.
@@ -21,7 +21,7 @@ internal class ScreenClearErrorLambda(private val screen: ModernAccountsLoginScr
         Button(
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(containerColor = Blue700, contentColor = Color.White),
-            content = ComposableSingletons.lambda1
+            content = ComposableSingletons.errorOkButtonText
         )
     }
 

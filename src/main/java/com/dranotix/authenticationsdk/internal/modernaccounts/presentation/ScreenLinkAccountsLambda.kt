@@ -1,5 +1,5 @@
 /*
- * Draws the confirm button of the link-accounts dialog. Its content is the shared lambda3, and a
+ * Draws the confirm button of the link-accounts dialog. Its content is the shared linkAccountsOkButtonText, and a
  * click links the accounts and then dismisses the dialog through the screen's view model. It uses
  * the same remembered-handler pattern as the clear-error button. The
  * handler survives recomposition and is rebuilt only for a new screen instance.
@@ -21,7 +21,7 @@ internal class ScreenLinkAccountsLambda(private val screen: ModernAccountsLoginS
         Button(
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(containerColor = Blue700, contentColor = Color.White),
-            content = ComposableSingletons.lambda3
+            content = ComposableSingletons.linkAccountsOkButtonText
         )
     }
 
