@@ -34,9 +34,9 @@ internal class ServerErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ServerError>()
         reader.beginObject()
         // Every field starts as null, so an empty object or absent keys yield a ServerError with
         // null fields instead of failing.
-        var status = null as Int?
-        var error = null as String?
-        var message = null as String?
+        var status: Int? = null
+        var error: String? = null
+        var message: String? = null
 
         while (reader.hasNext()) {
             val index = reader.selectName(this.options)
