@@ -41,19 +41,10 @@ internal class ServerErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ServerError>()
         while (reader.hasNext()) {
             val index = reader.selectName(this.options)
             if (index != -1) {
-                fun set0(delegate: Int?) {
-                    status = delegate
-                }
-                fun set1(delegate: String?) {
-                    error = delegate
-                }
-                fun set2(delegate: String?) {
-                    message = delegate
-                }
                 when (index) {
-                    0 -> set0(this.nullableIntAdapter.fromJson(reader))
-                    1 -> set1(this.nullableStringAdapter.fromJson(reader))
-                    2 -> set2(this.nullableStringAdapter.fromJson(reader))
+                    0 -> status = this.nullableIntAdapter.fromJson(reader)
+                    1 -> error = this.nullableStringAdapter.fromJson(reader)
+                    2 -> message = this.nullableStringAdapter.fromJson(reader)
                 }
             } else {
                 // Unknown keys are skipped along with their values, so extra fields in the payload
