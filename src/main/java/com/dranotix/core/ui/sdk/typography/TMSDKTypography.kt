@@ -1,27 +1,27 @@
 package com.dranotix.core.ui.sdk.typography
 
-import style.TypographyStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * All seventeen roles lack defaults, so every style must be supplied; being a data class, variants
  * come from copy() and compare by value.
  */
 data class TMSDKTypography(
-    val displayXLarge: TypographyStyle,
-    val displayLarge: TypographyStyle,
-    val displayMedium: TypographyStyle,
-    val displaySmall: TypographyStyle,
-    val displayXSmall: TypographyStyle,
-    val headingMedium: TypographyStyle,
-    val headingSmall: TypographyStyle,
-    val titleLarge: TypographyStyle,
-    val titleMedium: TypographyStyle,
-    val titleSmall: TypographyStyle,
-    val labelLarge: TypographyStyle,
-    val labelMedium: TypographyStyle,
-    val labelSmall: TypographyStyle,
-    val bodyMedium: TypographyStyle,
-    val bodySmall: TypographyStyle,
-    val captionMedium: TypographyStyle,
-    val captionSmall: TypographyStyle
+    val displayXLarge: TextStyle,
+    val displayLarge: TextStyle,
+    val displayMedium: TextStyle,
+    val displaySmall: TextStyle,
+    val displayXSmall: TextStyle,
+    val headingMedium: TextStyle,
+    val headingSmall: TextStyle,
+    val titleLarge: TextStyle,
+    val titleMedium: TextStyle,
+    val titleSmall: TextStyle,
+    val labelLarge: TextStyle,
+    val labelMedium: TextStyle,
+    val labelSmall: TextStyle,
+    val bodyMedium: TextStyle,
+    val bodySmall: TextStyle,
+    val captionMedium: TextStyle,
+    val captionSmall: TextStyle
 )
