@@ -44,7 +44,23 @@ public final class EventDao_Impl implements EventDao {
         }
       }
     };
-    this.__deletionAdapterOfCoreDbEvent = new EventDao_Impl$2(this, __db);
+    // Deletes event rows by id; delete runs it inside a transaction.
+    this.__deletionAdapterOfCoreDbEvent = new EntityDeletionOrUpdateAdapter<CoreDbEvent>(__db) {
+      @Override
+      public void bind(SupportSQLiteStatement statement, CoreDbEvent entity) {
+        // A null id binds SQL NULL, and "id = NULL" never matches, so such an event deletes nothing.
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+      }
+
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `event` WHERE `id` = ?";
+      }
+    };
   }
 
   /**
