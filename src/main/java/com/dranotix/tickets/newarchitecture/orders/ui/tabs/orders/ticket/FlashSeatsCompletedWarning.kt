@@ -8,6 +8,5 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Composable, so it can only be invoked during composition; reads the theme's warning color.
  */
 internal val FlashSeatsCompletedWarning: @Composable () -> Color = {
-    val colors = TicketsSDKTheme.colors.warning
-    colors
+    TicketsSDKTheme.colors.warning
 }

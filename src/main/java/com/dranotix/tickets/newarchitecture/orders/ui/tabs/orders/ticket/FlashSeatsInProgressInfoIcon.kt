@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; shares Icons.info with the other info lambdas.
  */
 internal val FlashSeatsInProgressInfoIcon: @Composable () -> Painter = {
-    val icon = Icons.info
-    icon
+    Icons.info
 }

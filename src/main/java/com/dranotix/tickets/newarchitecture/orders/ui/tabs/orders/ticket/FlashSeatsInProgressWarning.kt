@@ -8,6 +8,5 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Same theme warning color as the completed and notification warning lambdas here.
  */
 internal val FlashSeatsInProgressWarning: @Composable () -> Color = {
-    val colors = TicketsSDKTheme.colors.warning
-    colors
+    TicketsSDKTheme.colors.warning
 }

@@ -9,6 +9,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * NotificationTicketErrorIcon.
  */
 internal val FlashSeatsNotificationErrorIcon: @Composable () -> Painter = {
-    val icon = Icons.error
-    icon
+    Icons.error
 }

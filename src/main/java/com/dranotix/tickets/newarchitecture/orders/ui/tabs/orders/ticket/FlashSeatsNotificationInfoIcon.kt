@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Same Icons.info as the in-progress and mobile transfer info lambdas.
  */
 internal val FlashSeatsNotificationInfoIcon: @Composable () -> Painter = {
-    val icon = Icons.info
-    icon
+    Icons.info
 }

@@ -10,6 +10,5 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.warningColor
  * during composition.
  */
 internal val FlashSeatsNotificationThemeColor: @Composable () -> Color = {
-    val colors = TicketsSDKTheme.warningColor
-    colors
+    TicketsSDKTheme.warningColor
 }

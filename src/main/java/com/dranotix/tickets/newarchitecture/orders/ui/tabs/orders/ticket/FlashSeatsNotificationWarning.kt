@@ -8,6 +8,5 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Composable, so call only during composition; returns the theme warning color.
  */
 internal val FlashSeatsNotificationWarning: @Composable () -> Color = {
-    val colors = TicketsSDKTheme.colors.warning
-    colors
+    TicketsSDKTheme.colors.warning
 }

@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; the only lambda here returning Icons.collection.
  */
 internal val InProgressSuperbowlCollectionIcon: @Composable () -> Painter = {
-    val icon = Icons.collection
-    icon
+    Icons.collection
 }

@@ -10,7 +10,5 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.warningColor
  * currentComposer.
  */
 internal val InProgressSuperbowlThemeColor: @Composable () -> Color = {
-    val theme = TicketsSDKTheme
-    val warning = theme.warningColor
-    warning
+    TicketsSDKTheme.warningColor
 }

@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; shares Icons.external with other external lambdas.
  */
 internal val MobileTransferCompletedExternalIcon: @Composable () -> Painter = {
-    val icon = Icons.external
-    icon
+    Icons.external
 }

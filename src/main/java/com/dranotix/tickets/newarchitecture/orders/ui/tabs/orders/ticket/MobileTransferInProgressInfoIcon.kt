@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Same Icons.info as the flash seats and notification info lambdas.
  */
 internal val MobileTransferInProgressInfoIcon: @Composable () -> Painter = {
-    val icon = Icons.info
-    icon
+    Icons.info
 }

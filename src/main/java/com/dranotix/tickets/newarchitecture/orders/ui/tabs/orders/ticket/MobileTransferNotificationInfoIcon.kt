@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; returns the shared Icons.info.
  */
 internal val MobileTransferNotificationInfoIcon: @Composable () -> Painter = {
-    val icon = Icons.info
-    icon
+    Icons.info
 }

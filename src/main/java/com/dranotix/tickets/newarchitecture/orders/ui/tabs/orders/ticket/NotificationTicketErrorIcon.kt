@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; same Icons.error as the flash seats error lambda.
  */
 internal val NotificationTicketErrorIcon: @Composable () -> Painter = {
-    val icon = Icons.error
-    icon
+    Icons.error
 }

@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; returns the shared Icons.external.
  */
 internal val NotificationTicketExternalIcon: @Composable () -> Painter = {
-    val icon = Icons.external
-    icon
+    Icons.external
 }

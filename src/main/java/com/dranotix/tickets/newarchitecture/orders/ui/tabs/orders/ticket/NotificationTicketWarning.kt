@@ -8,6 +8,5 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Same theme warning color as the flash seats warning lambdas.
  */
 internal val NotificationTicketWarning: @Composable () -> Color = {
-    val colors = TicketsSDKTheme.colors.warning
-    colors
+    TicketsSDKTheme.colors.warning
 }

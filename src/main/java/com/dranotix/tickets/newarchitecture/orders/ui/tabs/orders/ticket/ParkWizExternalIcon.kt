@@ -8,6 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  * Composable, so call only during composition; same Icons.external as ReadyByExternalIcon.
  */
 internal val ParkWizExternalIcon: @Composable () -> Painter = {
-    val icon = Icons.external
-    icon
+    Icons.external
 }
