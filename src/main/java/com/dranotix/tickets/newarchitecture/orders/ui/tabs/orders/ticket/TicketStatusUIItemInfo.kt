@@ -24,30 +24,30 @@ sealed class TicketStatusUIItemInfo(
     object Digital {
         data object PrintAtHome : TicketStatusUIItemInfo(
             text(R.string.orders_screen_status_print_at_home),
-            status(TicketStatusUIItemInfoDigitalPrintAtHome1, TicketStatusUIItemInfoDigitalPrintAtHome2),
-            TicketStatusUIItemInfoDigitalPrintAtHome4,
-            action(TicketStatusUIItemInfoDigitalPrintAtHome3, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.PRINT_AT_HOME)),
+            status(printAtHomeIcon, printAtHomeColor),
+            printAtHomeBackgroundColor,
+            action(printAtHomeActionIcon, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.PRINT_AT_HOME)),
         )
 
         data object BoxOffice : TicketStatusUIItemInfo(
             text(R.string.orders_screen_status_box_office),
-            status(TicketStatusUIItemInfoDigitalBoxOffice1, TicketStatusUIItemInfoDigitalBoxOffice2),
-            TicketStatusUIItemInfoDigitalBoxOffice4,
-            action(TicketStatusUIItemInfoDigitalBoxOffice3, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.BOX_OFFICE)),
+            status(boxOfficeIcon, boxOfficeColor),
+            boxOfficeBackgroundColor,
+            action(boxOfficeActionIcon, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.BOX_OFFICE)),
         )
 
         data object CreditCard : TicketStatusUIItemInfo(
             text(R.string.orders_screen_status_credit_card),
-            status(TicketStatusUIItemInfoDigitalCreditCard1, TicketStatusUIItemInfoDigitalCreditCard2),
-            TicketStatusUIItemInfoDigitalCreditCard4,
-            action(TicketStatusUIItemInfoDigitalCreditCard3, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.CREDIT_CARD)),
+            status(creditCardIcon, creditCardColor),
+            creditCardBackgroundColor,
+            action(creditCardActionIcon, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.CREDIT_CARD)),
         )
 
         data object SentByMail : TicketStatusUIItemInfo(
             text(R.string.orders_screen_status_sent_by_mail),
-            status(TicketStatusUIItemInfoDigitalSentByMail1, TicketStatusUIItemInfoDigitalSentByMail2),
-            TicketStatusUIItemInfoDigitalSentByMail4,
-            action(TicketStatusUIItemInfoDigitalSentByMail3, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.SENT_BY_MAIL)),
+            status(sentByMailIcon, sentByMailColor),
+            sentByMailBackgroundColor,
+            action(sentByMailActionIcon, Intent.OpenDigitalTicketSheet(Intent.OpenDigitalTicketSheet.Type.SENT_BY_MAIL)),
         )
     }
 
@@ -228,7 +228,7 @@ sealed class TicketStatusUIItemInfo(
 
     data class Delayed(val date: String?) : TicketStatusUIItemInfo(
         if (date == null) text(R.string.orders_screen_status_delayed) else text(R.string.orders_screen_status_delayed_until, date),
-        status(TicketStatusUIItemInfoDelayed1, TicketStatusUIItemInfoDelayed2), TicketStatusUIItemInfoDelayed3,
+        status(delayedIcon, delayedColor), delayedBackgroundColor,
     )
 }
 

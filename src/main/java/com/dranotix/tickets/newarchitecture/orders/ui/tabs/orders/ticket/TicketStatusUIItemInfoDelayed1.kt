@@ -7,4 +7,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 /**
  * Supplies the delayed-delivery icon.
  */
-internal val TicketStatusUIItemInfoDelayed1: @Composable () -> Painter = { Icons.delayedDelivery }
+internal val delayedIcon: @Composable () -> Painter = { Icons.delayedDelivery }

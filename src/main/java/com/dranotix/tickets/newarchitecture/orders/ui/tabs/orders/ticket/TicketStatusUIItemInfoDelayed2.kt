@@ -8,4 +8,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
 /**
  * Supplies the theme color.
  */
-internal val TicketStatusUIItemInfoDelayed2: @Composable () -> Color = { TicketsSDKTheme.themeColor }
+internal val delayedColor: @Composable () -> Color = { TicketsSDKTheme.themeColor }

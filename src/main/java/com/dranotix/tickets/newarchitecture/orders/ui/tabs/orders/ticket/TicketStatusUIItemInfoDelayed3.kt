@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.core.ui.sdk.forceLight
 
-internal val TicketStatusUIItemInfoDelayed3: @Composable () -> Color = { TicketsSDKTheme.colors.forceLight().secondary }
+internal val delayedBackgroundColor: @Composable () -> Color = { TicketsSDKTheme.colors.forceLight().secondary }

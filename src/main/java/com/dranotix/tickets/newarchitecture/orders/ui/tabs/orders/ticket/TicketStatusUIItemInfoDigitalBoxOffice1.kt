@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 
-internal val TicketStatusUIItemInfoDigitalBoxOffice1: @Composable () -> Painter = { Icons.collection }
+internal val boxOfficeIcon: @Composable () -> Painter = { Icons.collection }

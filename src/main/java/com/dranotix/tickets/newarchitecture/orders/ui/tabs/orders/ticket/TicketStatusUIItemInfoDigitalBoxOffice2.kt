@@ -9,4 +9,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
  * Identical to the other themeColor objects apart from the startGroup key; wraps one theme color
  * in ProgressColors.
  */
-internal val TicketStatusUIItemInfoDigitalBoxOffice2: @Composable () -> Color = { TicketsSDKTheme.themeColor }
+internal val boxOfficeColor: @Composable () -> Color = { TicketsSDKTheme.themeColor }

@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 
-internal val TicketStatusUIItemInfoDigitalBoxOffice3: @Composable () -> Painter = { Icons.info }
+internal val boxOfficeActionIcon: @Composable () -> Painter = { Icons.info }

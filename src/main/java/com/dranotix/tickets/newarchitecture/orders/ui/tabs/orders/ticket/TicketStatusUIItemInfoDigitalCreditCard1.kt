@@ -8,4 +8,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
  * Returns the credit card icon; composer must be a ComposerImpl or the cast throws
  * ClassCastException.
  */
-internal val TicketStatusUIItemInfoDigitalCreditCard1: @Composable () -> Painter = { Icons.creditCard }
+internal val creditCardIcon: @Composable () -> Painter = { Icons.creditCard }

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
 
-internal val TicketStatusUIItemInfoDigitalCreditCard2: @Composable () -> Color = { TicketsSDKTheme.themeColor }
+internal val creditCardColor: @Composable () -> Color = { TicketsSDKTheme.themeColor }

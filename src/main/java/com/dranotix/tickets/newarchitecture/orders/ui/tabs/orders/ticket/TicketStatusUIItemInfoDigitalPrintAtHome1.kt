@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 
-internal val TicketStatusUIItemInfoDigitalPrintAtHome1: @Composable () -> Painter = { Icons.print }
+internal val printAtHomeIcon: @Composable () -> Painter = { Icons.print }

@@ -9,4 +9,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
  * Wraps a single TicketsSDKTheme color from SdkThemeColors.themeColor in ProgressColors; the cast
  * throws for other Composer implementations.
  */
-internal val TicketStatusUIItemInfoDigitalPrintAtHome2: @Composable () -> Color = { TicketsSDKTheme.themeColor }
+internal val printAtHomeColor: @Composable () -> Color = { TicketsSDKTheme.themeColor }

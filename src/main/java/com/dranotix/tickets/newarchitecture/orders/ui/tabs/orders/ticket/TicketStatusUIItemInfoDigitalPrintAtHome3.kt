@@ -7,4 +7,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 /**
  * Supplies the shared info icon; differs from the other info objects only in its group key.
  */
-internal val TicketStatusUIItemInfoDigitalPrintAtHome3: @Composable () -> Painter = { Icons.info }
+internal val printAtHomeActionIcon: @Composable () -> Painter = { Icons.info }

@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 
-internal val TicketStatusUIItemInfoDigitalSentByMail1: @Composable () -> Painter = { Icons.message }
+internal val sentByMailIcon: @Composable () -> Painter = { Icons.message }

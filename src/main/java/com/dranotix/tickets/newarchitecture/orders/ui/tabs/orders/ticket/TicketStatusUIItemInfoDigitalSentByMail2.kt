@@ -9,4 +9,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.themeColor
  * Theme-color ProgressColors for this status; the body matches the other themeColor objects, with
  * only the startGroup key changed.
  */
-internal val TicketStatusUIItemInfoDigitalSentByMail2: @Composable () -> Color = { TicketsSDKTheme.themeColor }
+internal val sentByMailColor: @Composable () -> Color = { TicketsSDKTheme.themeColor }

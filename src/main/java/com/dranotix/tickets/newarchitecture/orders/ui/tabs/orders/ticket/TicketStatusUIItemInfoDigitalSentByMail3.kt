@@ -7,4 +7,4 @@ import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 /**
  * Returns the info icon; an early return before end(false) would leave the group open.
  */
-internal val TicketStatusUIItemInfoDigitalSentByMail3: @Composable () -> Painter = { Icons.info }
+internal val sentByMailActionIcon: @Composable () -> Painter = { Icons.info }

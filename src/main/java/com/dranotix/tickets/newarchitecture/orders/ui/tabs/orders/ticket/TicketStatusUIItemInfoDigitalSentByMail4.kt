@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.core.ui.sdk.forceLight
 
-internal val TicketStatusUIItemInfoDigitalSentByMail4: @Composable () -> Color = { TicketsSDKTheme.colors.forceLight().secondary }
+internal val sentByMailBackgroundColor: @Composable () -> Color = { TicketsSDKTheme.colors.forceLight().secondary }
