@@ -5,15 +5,15 @@
  */
 package com.dranotix.tickets.safetix
 
-import androidx.browser.customtabs.CustomTabsClient as l_2
-import androidx.browser.customtabs.CustomTabsServiceConnection as s_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import android.content.ComponentName
 import java.lang.ref.WeakReference
 
-class CustomTabsService(customTabsConnectionCallback: CustomTabsConnectionCallback) : s_2() {
+class CustomTabsService(customTabsConnectionCallback: CustomTabsConnectionCallback) : CustomTabsServiceConnection() {
     private var connectionCallback: WeakReference<CustomTabsConnectionCallback>? = WeakReference(customTabsConnectionCallback)
 
-    override fun onCustomTabsServiceConnected(name: ComponentName, client: l_2) {
+    override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         if (connectionCallback?.get() != null) {
             connectionCallback?.get()?.onConnect(client)
         }

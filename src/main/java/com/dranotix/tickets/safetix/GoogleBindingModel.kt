@@ -2,7 +2,7 @@
  * Builds wallet save links for stored tickets and completes the Google account binding for the
  * signed-in user. Wallet links are read synchronously from the serialized ticket list on disk.
  * completeGoogleBinding instead runs the repository call inside the suspending block given to
- * f0_2.A and publishes the outcome into _response, which callers read through response. Factory
+ * viewModelScope.launch and publishes the outcome into _response, which callers read through response. Factory
  * hands back this one instance whenever a model is requested.
  */
 package com.dranotix.tickets.safetix
@@ -16,21 +16,21 @@ import com.dranotix.tickets.newarchitecture.GoogleAccountBindingError
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PresenceSdkFileUtils
-import androidx.lifecycle.LiveData as i0_2
-import androidx.lifecycle.MutableLiveData as k0_2
-import androidx.lifecycle.ViewModel as h1_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepository) : h1_2() {
+class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepository) : ViewModel() {
 
     /**
      * Only completeGoogleBinding writes this, and callers see it only through response.
      */
-    private val _response = k0_2<BaseResult<String, GoogleAccountBindingError>>()
+    private val _response = MutableLiveData<BaseResult<String, GoogleAccountBindingError>>()
 
-    val response: i0_2<BaseResult<String, GoogleAccountBindingError>> get() = _response
+    val response: LiveData<BaseResult<String, GoogleAccountBindingError>> get() = _response
 
     /**
      * Loads the ticket list saved under BARCODE_VIEW_TICKET_LIST and picks the first ticket whose
@@ -83,7 +83,7 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
     }
 
     class Factory(private val viewModel: GoogleBindingModel) : ViewModelProvider.Factory {
-        override fun <T : h1_2> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }

@@ -47,14 +47,14 @@ import com.dranotix.tickets.util.TransferUrlUtils
 import java.util.Locale
 import java.util.regex.Pattern
 
-import com.google.gson.GsonBuilder as c_2
-import com.google.gson.JsonSyntaxException as o_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The recipient and recipient type are set while the request is built and are copied into the
@@ -331,7 +331,7 @@ class TmxTransferDialogModel(
             note = note,
             recipient = recipient,
         )
-        val gsonBuilder = c_2().disableHtmlEscaping()
+        val gsonBuilder = GsonBuilder().disableHtmlEscaping()
         return GsonInstrumentation.toJson(gsonBuilder.create(), body)
     }
 
@@ -527,7 +527,7 @@ class TmxTransferDialogModel(
                 GsonInstrumentation.fromJson(
                     Gson(),
                     response,
-                    object : a_2<List<TmxTransferDetailItem>>() {}.type
+                    object : TypeToken<List<TmxTransferDetailItem>>() {}.type
                 ) as List<TmxTransferDetailItem>?
             this.transferringTickets?.let { tickets ->
                 detailsArray!!.mapNotNull { item -> item.tickets?.map { it to item.transferId } }.flatten()
@@ -559,7 +559,7 @@ class TmxTransferDialogModel(
                         }
                     }
             }
-        } catch (e: o_2) {
+        } catch (e: JsonSyntaxException) {
             // A malformed details response leaves the tickets without transfer ids.
         }
     }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.platform.ComposeView
 import com.dranotix.tickets.R
-import androidx.compose.ui.graphics.Color as x_2
-import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
+import androidx.compose.ui.graphics.Color
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -22,7 +22,7 @@ private fun BottomSheetWrapper(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = if (isDarkMode) colorResource(
             R.color.tickets_obsidian
-        ) else x_2.White,
+        ) else Color.White,
         onDismissRequest = {
             hide()
         }
@@ -31,7 +31,7 @@ private fun BottomSheetWrapper(
     }
 }
 
-internal fun f_2.show(onDismiss: () -> Unit, content: @Composable (onDismiss: () -> Unit) -> Unit) {
+internal fun BottomSheetDialog.show(onDismiss: () -> Unit, content: @Composable (onDismiss: () -> Unit) -> Unit) {
     setContentView(ComposeView(context).apply {
         setContent {
             BottomSheetWrapper(content) {

@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.compose.ui.text.font.FontWeight as u_2
+import androidx.compose.ui.text.font.FontWeight
 import coil.compose.AsyncImage
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerAccountData
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import androidx.compose.ui.Alignment as c_2
+import androidx.compose.ui.Alignment
 
 @Composable
 fun AccountIcons(
@@ -156,7 +156,7 @@ fun AccountManager(
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            horizontalAlignment = c_2.CenterHorizontally
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AccountIcons(
                 hostAccountData = hostAccountData,
@@ -165,7 +165,7 @@ fun AccountManager(
             Text(
                 text = stringResource(R.string.tickets_account_manager_title),
                 fontSize = 12.sp,
-                fontWeight = u_2.Medium,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 17.sp
             )
         }
@@ -277,7 +277,7 @@ fun BrandIcon(
                 .clip(CircleShape)
                 .background(TicketsSDKTheme.colors.primary),
             horizontalArrangement = Arrangement.Center,
-            verticalAlignment = c_2.CenterVertically
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = teamName?.let { getTeamInitials(it) } ?: "",

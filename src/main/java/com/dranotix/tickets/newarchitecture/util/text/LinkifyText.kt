@@ -8,12 +8,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.sp
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import androidx.compose.ui.text.style.TextDecoration as l_2
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.text.SpanStyle as h0_2
-import androidx.compose.ui.text.LinkAnnotation.Url as m_2
-import androidx.compose.ui.text.TextLinkStyles as n0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.LinkAnnotation.Url
+import androidx.compose.ui.text.TextLinkStyles
 
 @Composable
 fun LinkifyText(
@@ -39,16 +39,16 @@ fun LinkifyText(
                 // Each match becomes a URL annotation whose click hands the address to onLinkClick
                 // instead of opening it directly.
                 withLink(
-                    m_2(
+                    Url(
                         url = url,
-                        styles = n0_2(
-                            h0_2(
-                                color = if (isLight) x_2(0xFF3074F3) else x_2.Cyan,
-                                textDecoration = l_2.Underline
+                        styles = TextLinkStyles(
+                            SpanStyle(
+                                color = if (isLight) Color(0xFF3074F3) else Color.Cyan,
+                                textDecoration = TextDecoration.Underline
                             )
                         ),
                         linkInteractionListener = { link ->
-                            onLinkClick((link as m_2).url)
+                            onLinkClick((link as Url).url)
                         }
                     )
                 ) {

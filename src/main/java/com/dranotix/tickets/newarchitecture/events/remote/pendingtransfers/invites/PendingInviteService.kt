@@ -20,11 +20,11 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 
-import io.ktor.client.HttpClient as e_2
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 
 
 
@@ -34,7 +34,7 @@ internal class PendingInviteService(
     private val requestQueue: TmxNetworkRequestQueue,
     private val userInfoManager: UserInfoManager,
     private val tokenManager: TokenManager,
-    private val client: e_2
+    private val client: HttpClient
 ) : PendingInviteRemoteDataSource {
     /**
      * Returns null when no member info is stored or the access token is empty. The backend data
@@ -62,7 +62,7 @@ internal class PendingInviteService(
     ): AcceptInviteResponse = suspendCoroutine { continuation ->
         val url = "${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId.json"
         // event_id and order_id are sent only for HOST. Other sources send the status alone.
-        val body = j_2().apply {
+        val body = JsonObject().apply {
             addProperty("status", "accepted")
             if (source == EventSource.HOST) {
                 addProperty("event_id", eventId)
