@@ -206,7 +206,11 @@ fun NewContact(
             )
             Spacer(modifier = Modifier.height(16.dp))
 
-            val doneCountryCode = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) } ?: ""
+            // The selected country's code is a string resource id, resolved here. It is empty
+            // when there are no selector params or no selected option. The value field's Done action
+            // and the Confirm button below prepend it, only for phone: with a code resolving to "+44"
+            // and value "7700900123", the contact carries "+447700900123".
+            val countryCode = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) } ?: ""
 
             // This field is the e-mail or phone entry, chosen by viewState. It is the only field
             // given countriesSelectorParams, so only it gets the country view.
@@ -267,7 +271,7 @@ fun NewContact(
                         Contact(
                             firstName,
                             lastName,
-                            if (viewState is Source.Mail) value else doneCountryCode + value,
+                            if (viewState is Source.Mail) value else countryCode + value,
                             if (viewState is Source.Mail) Contact.Type.MAIL else Contact.Type.PHONE,
                         )
                     )
@@ -316,12 +320,6 @@ fun NewContact(
                 ) {
                     Text(text = stringResource(R.string.tickets_assign_cancel))
                 }
-
-                // The selected country's code is a string resource id, resolved here. It is empty
-                // when there are no selector params or no selected option. The button below and the
-                // value field's Done action prepend it, only for phone: with a code resolving to "+44" and value
-                // "7700900123", the contact carries "+447700900123".
-                val countryCode = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) } ?: ""
 
                 // Confirm sends the current field contents as they are. Validation results come
                 // back through viewState.error, not from this call.
