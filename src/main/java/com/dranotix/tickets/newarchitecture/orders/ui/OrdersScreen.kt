@@ -863,8 +863,9 @@ private fun rememberHeaderNestedScrollConnection(
                     // before the list, so the header collapses first. The new offset is clamped
                     // between topBarHeight and headerHeight, so it can never fall below the top
                     // bar or exceed the measured header.
-                    onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    return Offset(0f, (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight) - previousOffset)
+                    val newOffset = (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight)
+                    onOffsetChanged(newOffset)
+                    return Offset(0f, newOffset - previousOffset)
                 }
                 return Offset.Zero
             }
@@ -876,8 +877,9 @@ private fun rememberHeaderNestedScrollConnection(
                     // A downward drag (positive y) reaches this point only as the part the list
                     // did not use, which in practice means the list is already at its top. Only
                     // then does the header expand back towards headerHeight.
-                    onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    return Offset(0f, (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight) - previousOffset)
+                    val newOffset = (underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight)
+                    onOffsetChanged(newOffset)
+                    return Offset(0f, newOffset - previousOffset)
                 }
                 return Offset.Zero
             }
