@@ -1,7 +1,6 @@
 package com.dranotix.tickets.event_tickets.installments.webview
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.URLUtil
 import android.webkit.WebView
@@ -10,14 +9,8 @@ import android.webkit.WebViewClient
 class InstallmentsWebViewClient(private val activity: InstallmentsWebViewActivity) :
     WebViewClient() {
 
-    private fun isAppInstalled(uri: String): Boolean {
-        val pm = activity.packageManager
-        return try {
-            pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), PackageManager.MATCH_DEFAULT_ONLY) != null
-        } catch (e: PackageManager.NameNotFoundException) {
-            false
-        }
-    }
+    private fun isAppInstalled(uri: String): Boolean =
+        Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(activity.packageManager) != null
 
     private fun openUrlInExternalApp(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -1,22 +1,17 @@
 package com.dranotix.tickets.newarchitecture.promomodules.ui
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-@Suppress("TooGenericExceptionCaught")
 internal class PromoModulesWebViewActivityWebViewClient(
     private val activity: PromoModulesWebViewActivity
 ) : WebViewClient() {
 
-    private fun isAppInstalled(uri: String) = try {
+    private fun isAppInstalled(uri: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(activity.packageManager) != null
-    } catch (e: PackageManager.NameNotFoundException) {
-        false
-    }
 
     private fun openUrlInExternalApp(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

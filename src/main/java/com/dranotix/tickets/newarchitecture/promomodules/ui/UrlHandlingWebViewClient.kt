@@ -2,28 +2,17 @@ package com.dranotix.tickets.newarchitecture.promomodules.ui
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
-@Suppress("TooGenericExceptionCaught")
 @Instrumented
 class UrlHandlingWebViewClient(private val context: Context) : WebViewClient() {
 
-    private fun isAppInstalled(uri: String) = try {
+    private fun isAppInstalled(uri: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(context.packageManager) != null
-    } catch (e: PackageManager.NameNotFoundException) {
-        // A failed lookup is logged with its URL and then treated as not installed.
-        LogInstrumentation.e(
-            TAG,
-            "App not found for URL: $uri", e
-        )
-        false
-    }
 
     private fun openUrlInExternalApp(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
