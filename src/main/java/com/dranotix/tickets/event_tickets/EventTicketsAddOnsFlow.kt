@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 internal object EventTicketsAddOnsFlow {
 
     /**
-     * A StateFlow drops a value equal to the current one. A repeated TicketsStateUpdated, or the
-     * same order id twice, is not emitted again.
+     * A StateFlow drops a value equal to the current one: the same order id twice is not emitted
+     * again, and TicketsStateUpdated is emitted again only once its refresh has set Idle back.
      */
     private val _moreTicketActionsState: MutableStateFlow<EventTicketsAddOnsState> = MutableStateFlow(
         EventTicketsAddOnsState.Idle)
@@ -18,6 +18,9 @@ internal object EventTicketsAddOnsFlow {
 
     fun ticketStateUpdated() {
         _moreTicketActionsState.update { EventTicketsAddOnsState.TicketsStateUpdated }
+    }
+    fun ticketsStateRefreshed() {
+        _moreTicketActionsState.compareAndSet(EventTicketsAddOnsState.TicketsStateUpdated, EventTicketsAddOnsState.Idle)
     }
     fun updateOrderId(orderId: String) {
         _moreTicketActionsState.update { EventTicketsAddOnsState.UpdateOrderId(orderId) }

@@ -120,6 +120,7 @@ internal class EventTicketsAddOnsView : Fragment(),
             EventTicketsAddOnsFlow.moreTicketActionsState.collect { result ->
                 if (result is EventTicketsAddOnsState.TicketsStateUpdated) {
                     callToRefresh()
+                    EventTicketsAddOnsFlow.ticketsStateRefreshed()
                 }
             }
         }

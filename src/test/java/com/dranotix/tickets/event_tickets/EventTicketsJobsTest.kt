@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.util.Base64
 import android.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,6 +16,7 @@ import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsState
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.google.android.material.appbar.MaterialToolbar
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,6 +73,30 @@ class EventTicketsJobsTest {
             "/post-purchase/addons?eventId=E1&qty=2&f_appview=true&f_appview_version=6&lang_code=en-us",
             viewModel.uiState.value.encodedData
         )
+    }
+
+    @Test
+    fun eachCloseOfTheAddOnsPageRefreshesTheTicketsOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val refreshes = mutableListOf<WebViewState>()
+        activity.lifecycleScope.launch { WebViewStateFlow.webViewState.collect { refreshes += it } }
+        val addPage = {
+            val page = EventTicketsAddOnsView()
+            // As the tickets list hands the event to the add-ons page's model.
+            EventTicketsListViewAddOnsResolver(page, null, { activity }, null, null)().invoke(EventTicketsAddOnsViewModel.Intent.SetData(
+                AddOnsEventInfo("E1", null, "Grand Final", null, 2, false, null, null, null, "US", null, null, EventSource.ARCHTICS), "en-us"))
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        addPage()
+        repeat(2) {
+            EventTicketsAddOnsJSInterface().appviewCloseWebview()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, refreshes.size)
+        // A page opened afterwards starts without a refresh.
+        addPage()
+        assertEquals(2, refreshes.size)
     }
 
     @Test
