@@ -10,6 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.event_tickets.modules.model.EventDetails
+import com.dranotix.tickets.event_tickets.modules.next_home_game.NextHomeGameModule
+import com.dranotix.tickets.event_tickets.modules.next_home_game.model.EventSearchResults
+import com.dranotix.tickets.event_tickets.modules.repository.DiscoveryEventRepository
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsFlow
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
@@ -136,6 +140,21 @@ class EventTicketsJobsTest {
         val toolbar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
             .let { (it as android.view.ViewGroup).getChildAt(0) as MaterialToolbar }
         assertEquals("Grand Final", toolbar.title)
+    }
+
+    @Test
+    fun aNextHomeGameWithoutAFittingImageLeavesItsCardEmpty() = runBlocking {
+        val repository = object : DiscoveryEventRepository {
+            override suspend fun getEventDetails(eventId: String) =
+                EventDetails(listOf(EventDetails.Attractions("A1")), listOf(EventDetails.Venues("V1")))
+            override suspend fun searchEvents(params: Map<String, String>) = EventSearchResults(listOf(
+                EventSearchResults.Event("E2", "Club vs. Rivals", "2031-04-11T09:30:00Z",
+                    listOf(EventSearchResults.Event.Image("16_9", 100_000, "https://img.example/wide.jpg")))
+            ))
+        }
+        val themed = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val module = NextHomeGameModule(themed, "E1", repository) {}.build()
+        assertEquals("", module.getFirstButton().text.toString())
     }
 
     @Test

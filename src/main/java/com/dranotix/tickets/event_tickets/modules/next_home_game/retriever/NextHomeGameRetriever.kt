@@ -2,7 +2,7 @@
  * Finds the next game for a given event. It fetches the event's details, then searches for events
  * with the same first attraction and first venue, sorted by date ascending. From those results it
  * picks the first event that is not the given one and starts after now. It returns null when
- * either repository call yields null.
+ * either repository call yields null, or when that event has no fitting image.
  */
 package com.dranotix.tickets.event_tickets.modules.next_home_game.retriever
 
@@ -54,11 +54,11 @@ class NextHomeGameRetriever(
                         upcomingGame?.run {
                             // attractionId comes from the original event, not the matched one. The
                             // image URL is whichever image imageManager picks for the matched
-                            // event.
+                            // event; with none, there is no game to show.
                             NextHomeGame(
                                 attractionId,
                                 this.title,
-                                imageManager.getEventImage(this).url
+                                imageManager.getEventImage(this)?.url ?: return null
                             )
                         }
 

@@ -4,5 +4,5 @@ import com.dranotix.tickets.event_tickets.modules.next_home_game.model.EventSear
 
 /** Picks the image an event is shown with. */
 interface NextHomeImageManager {
-    fun getEventImage(event: EventSearchResults.Event): EventSearchResults.Event.Image
+    fun getEventImage(event: EventSearchResults.Event): EventSearchResults.Event.Image?
 }
