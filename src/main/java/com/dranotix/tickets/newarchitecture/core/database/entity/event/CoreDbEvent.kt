@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Rows are keyed by id, so two events with the same id cannot coexist.
  */
-@Entity
+@Entity(tableName = "event")
 data class CoreDbEvent(
     @PrimaryKey
     val id: String,
