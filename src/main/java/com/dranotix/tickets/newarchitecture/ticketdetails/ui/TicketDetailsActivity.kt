@@ -296,12 +296,13 @@ internal class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinCompon
         // both use this lateinit field.
         googleBindingModel = ViewModelProvider(this, viewModelFactory)[GoogleBindingModel::class]
 
+        checkEventInfoBundle()
+
         saveToPayUrl = googleBindingModel.getAndroidWalletUrl(
             this.applicationContext,
             eventId ?: ""
         )
 
-        checkEventInfoBundle()
         observeGoogleBindingResponse()
 
         // Every extra may be null when the intent has no extras. Defaults are applied where the
