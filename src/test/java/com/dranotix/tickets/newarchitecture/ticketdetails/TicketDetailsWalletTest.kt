@@ -83,4 +83,26 @@ class TicketDetailsWalletTest {
             scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
         }
     }
+
+    @Test
+    fun aMicroflexTicketShowsTheLevelOfItsVenue() {
+        TicketsRig.api.addEvent(
+            "member-1",
+            """{"mGlobalEventId": "G-L1", "mHostEventId": "E-L1", "mName": "Round 4: Club v Levels",
+                "mEventDate": {"dateTime": "2031-04-11T19:30:00", "dateTimeUtc": "2031-04-11T09:30:00Z", "timeZone": "Australia/Melbourne"},
+                "mVenue": {"name": "Docklands Stadium", "address": {"city": "Docklands", "region": "VIC", "country": "AU"}},
+                "event_source": "HOST", "mTicketCount": 1,
+                "mHostOrders": [{"order_id": "O-400", "display_order_id": "400", "encoded_order_id": "ENC-400"}]}""",
+            """[{"event_id": "E-L1", "ticket_id": "T-41", "order_id": "O-400", "encoded_order_id": "ENC-400", "section_label": "L2",
+                 "row_label": "C", "seat_label": "3", "ticket_source": "MICROFLEX"}]"""
+        )
+        TicketsRig.signInOnTicketsScreen()
+        val intent = Intent(context, TicketDetailsActivity::class.java)
+            .putExtra("selected_event", TicketsRig.eventInfo("E-L1"))
+            .putExtra("event_tickets", "presence_sdk_tickets_for_barcode_view.ser")
+        ActivityScenario.launch<TicketDetailsActivity>(intent).use {
+            waitForText("Level")
+            waitForText("Docklands VIC AU")
+        }
+    }
 }

@@ -59,7 +59,7 @@ fun EventTicketItemDetails(
             if (ticketUIItem.shouldShowLevelInfo && levelInfo != null) {
                 EventTicketItemLevel(
                     levelInfo,
-                    false
+                    ticketUIItem.shouldShowLevelInfo
                 )
                 Spacer(modifier = Modifier
                     .fillMaxWidth()
