@@ -7,9 +7,9 @@ class GetTicketsCancelledMessageUseCase(private val repository: AssignSenderRepo
 
     suspend operator fun invoke(ticket: Ticket): CancelledTicketsMessage? {
         return if (repository.isAssigneeTicketAccepted(ticket)) {
-            // Count is the accepted ticket plus the first assignee's dependants, e.g. 2 dependants
-            // give 3; with no assignees or dependants it is 1.
-            val ticketsAmount = 1 + (repository.getAssignees()?.firstOrNull()?.dependantTickets?.size ?: 0)
+            // Count is the accepted ticket plus the dependants of the assignee holding it, e.g. 2
+            // dependants give 3; with no dependants it is 1.
+            val ticketsAmount = 1 + (repository.getAssignees()?.firstOrNull { it.selectedTicket.id == ticket.id }?.dependantTickets?.size ?: 0)
             CancelledTicketsMessage(
                 repository.getEvent().name,
                 ticketsAmount
