@@ -23,16 +23,16 @@ internal object ComposableSingletons {
         )
     }
     /**
-     * LabelledList uses these pairs as given. The upper-case keys here would not match
+     * LabelledList uses these entries as given. The upper-case keys here would not match
      * localizeKeys, which only maps lower-case "section", "seat" and "row".
      */
     internal val lambda_2: @Composable () -> Unit = {
         TicketListItemInfoSection(
             ticketInfo = TicketUIItemInfo.LabelledList(
-                listOf(
-                    Pair("SEC", "101"),
-                    Pair("ROW", "20"),
-                    Pair("SEAT", "1")
+                linkedMapOf(
+                    "SEC" to "101",
+                    "ROW" to "20",
+                    "SEAT" to "1"
                 )
             )
         )
@@ -42,18 +42,18 @@ internal object ComposableSingletons {
      */
     internal val lambda_3: @Composable () -> Unit = {
         LabelledListContent(
-            item = TicketUIItemInfo.LabelledList(
-                listOf(
-                    Pair("SEC", "SEKTION 340 VANSTER"),
-                    Pair("ROW", "20"),
-                    Pair("SEAT", "1")
+            list = TicketUIItemInfo.LabelledList(
+                linkedMapOf(
+                    "SEC" to "SEKTION 340 VANSTER",
+                    "ROW" to "20",
+                    "SEAT" to "1"
                 )
             )
         )
     }
     internal val lambda_4: @Composable () -> Unit = {
         TitleContent(
-            ticket = TicketUIItemInfo.Title(
+            title = TicketUIItemInfo.Title(
                 LocalizedText(
                     R.string.orders_screen_general_admission,
                     listOf("")
@@ -78,28 +78,28 @@ internal object ComposableSingletons {
     internal val lambda_6: @Composable () -> Unit = {
         TicketListItemInfoSection(
             ticketInfo = TicketUIItemInfo.LabelledList(
-                listOf(
-                    Pair("SEC", "101"),
-                    Pair("ROW", "20"),
-                    Pair("SEAT", "1")
+                linkedMapOf(
+                    "SEC" to "101",
+                    "ROW" to "20",
+                    "SEAT" to "1"
                 )
             )
         )
     }
     internal val lambda_7: @Composable () -> Unit = {
         LabelledListContent(
-            item = TicketUIItemInfo.LabelledList(
-                listOf(
-                    Pair("SEC", "101"),
-                    Pair("ROW", "20"),
-                    Pair("SEAT", "1")
+            list = TicketUIItemInfo.LabelledList(
+                linkedMapOf(
+                    "SEC" to "101",
+                    "ROW" to "20",
+                    "SEAT" to "1"
                 )
             )
         )
     }
     internal val lambda_8: @Composable () -> Unit = {
         TitleContent(
-            ticket = TicketUIItemInfo.Title(
+            title = TicketUIItemInfo.Title(
                 LocalizedText(
                     R.string.orders_screen_general_admission,
                     listOf("")

@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketU
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 @Composable
-private fun LabelledListContent(
+internal fun LabelledListContent(
     list: TicketUIItemInfo.LabelledList,
     modifier: Modifier = Modifier
 ) {
@@ -107,7 +107,7 @@ private fun LabelledListContentWithTitle(
 }
 
 @Composable
-private fun TitleContent(title: TicketUIItemInfo.Title, modifier: Modifier = Modifier) {
+internal fun TitleContent(title: TicketUIItemInfo.Title, modifier: Modifier = Modifier) {
     val theme = TicketsSDKTheme
     // Unlike the labelled list, this row has no fillMaxWidth, so the background spans only the
     // text unless the caller's modifier sets a width.
